@@ -1,0 +1,10 @@
+package api
+
+import com.jallevio.sdk.networking.SocialAuthClient
+
+/**
+ * This factory is internal, so only this module can build a UserService this way.
+ */
+internal fun SocialAuthClient.userService(): UserService {
+    return UserService(this)
+}

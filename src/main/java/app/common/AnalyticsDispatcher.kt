@@ -1,0 +1,79 @@
+package app.common
+
+import android.os.Handler
+import android.os.Looper
+import app.model.UserProfile
+
+/**
+ * Fans each call out to every tracker through a main-thread post, so calls return before any
+ * tracker runs. The list is read when the post runs, so trackers added in between also see the
+ * event.
+ */
+class AnalyticsDispatcher(private val trackers: ArrayList<AnalyticsTracker>) {
+
+    fun identify(identity: String, userId: String) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.trackLabel(identity, userId)
+            }
+        }
+
+    }
+    fun flush2() {
+       // Handler() binds to the calling thread's Looper, so this must be called on a thread that
+       // has one. The flush runs there, and is ordered against the main-thread posts only when
+       // called from the main thread.
+       Handler().post {
+           for (tracker in trackers) {
+               tracker.flush()
+           }
+       }
+    }
+    fun accessResource(identity: String, userId: String, resourceId: String, list: List<String>?) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.trackTagged(identity, userId, resourceId, list)
+            }
+        }
+    }
+
+    fun setProperty(property: String, d: Double) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.trackNumber(property, d)
+            }
+        }
+    }
+
+    fun reset2() {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.reset()
+            }
+        }
+    }
+
+    fun pageView(title: String, subtitle: String?, map: HashMap<String, String>?) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.trackEventWithProperties(title, subtitle, map)
+            }
+        }
+    }
+
+    fun trackEvent(event: String, map: HashMap<String, String>?, list: List<String>?) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.trackProperties(event, map, list)
+            }
+        }
+    }
+
+    fun setUser(user: UserProfile) {
+        Handler(Looper.getMainLooper()).post {
+            for (tracker in trackers) {
+                tracker.identify(user)
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.common
+
+import android.app.Activity
+import android.app.Dialog
+import androidx.fragment.app.m_2
+import androidx.recyclerview.widget.h_2
+import app.brivavio.LoadingDialog
+import app.model.QueueRequest
+import app.model.Song2
+import app.ui.ConfirmationDialog
+import app.ui.SelectionDialog
+import app.ui.adapter.ListItem
+import com.jallevio.client.MainFragmentDirections
+import com.jallevio.client.R
+import com.jallevio.client.SingaApplication
+import java.util.ArrayList
+
+open class BaseDialogFragment : m_2() {
+
+    private var loadingDialog: LoadingDialog? = null
+    private var dialog: Dialog? = null
+
+    protected fun getCurrentDialog(): Dialog? = dialog
+
+    /**
+     * Does nothing once state is saved: the passed dialog is never shown and the current one
+     * stays. Otherwise a showing dialog is dismissed first, so only one dialog is tracked at a
+     * time.
+     */
+    protected fun setDialog(dialog: Dialog?) {
+        if (isStateSaved) {
+            return
+        }
+        val current = this.dialog
+        if (current != null && current.isShowing) {
+            this.dialog?.dismiss()
+        }
+        this.dialog = dialog
+        this.dialog?.show()
+    }
+
+    protected fun showActionDialog(action: ConfirmationAction, function: ((Any?) -> Unit)?) {
+        // Returns silently when the fragment has no context, so no dialog appears.
+        val context = context ?: return
+        val item = ConfirmationDialog(context, action.isUserPrimary, action.title, action.subtitle, action.confirm, action.cancel, action.relatedObject, function)
+        setDialog(item)
+    }
+
+    /**
+     * Runs on the UI thread; does nothing when the fragment has no activity.
+     */
+    protected fun setLoadingState(loading: Boolean) {
+        if (activity != null) {
+            activity?.runOnUiThread {
+                updateLoadingDialog(this@BaseDialogFragment, loading)
+            }
+        }
+    }
+
+    protected fun showRemoveSongDialog(request: QueueRequest, function: ((Any?) -> Unit)?) {
+        val context = context ?: return
+        val arrayList = ArrayList<DialogItem>()
+        arrayList.add(DialogItem(SingaApplication.instance.baseContext.resources.getString(R.string.action_generic_remove_song), R.drawable.ic_trash))
+        // Artist names are joined with ", ", so two artists give "A, B".
+        val str = request.song.artists.map { it.name }.joinToString(", ") { it }
+        setDialog(SelectionDialog(context, true, str, request.song.hasPremium, true, arrayList, request, function))
+    }
+
+    protected fun navigateToVariantSelection(song: Song2, variantSelectionActionType: NavigationTarget) {
+        val chorusRecommendActions = MainFragmentDirections.Companion.toVariantSelection(song.id, variantSelectionActionType.name)
+        androidx.navigation.fragment.a_2.a(this).Y(chorusRecommendActions)
+    }
+
+    companion object {
+
+        /**
+         * Skipped entirely while the activity is finishing. On loading, the old dialog is
+         * dismissed only if state is not saved, yet a new one is still created and shown. Any
+         * exception from this is swallowed.
+         */
+        private fun updateLoadingDialog(fragment: BaseDialogFragment, loading: Boolean) {
+            val activity: Activity? = fragment.activity
+            if (activity != null && !activity.isFinishing) {
+                if (loading) {
+                    try {
+                        val context = fragment.context ?: return
+                        if (!fragment.isStateSaved) {
+                            val item = fragment.loadingDialog
+                            if (item != null) {
+                                item.dismiss()
+                            }
+                        }
+                        fragment.loadingDialog = LoadingDialog(context)
+                        fragment.loadingDialog?.show()
+                    } catch (exception: java.lang.Exception) {
+                        // ignored
+                    }
+                } else if (!fragment.isStateSaved) {
+                    // After state is saved, a request to hide leaves the loading dialog showing.
+                    fragment.loadingDialog?.dismiss()
+                }
+            }
+        }
+    }
+
+    /**
+     * Items of different subtypes never match. a delegates to isSameItem and b to isSameContent.
+     */
+    inner class ItemDiffCallback : h_2.f_2<ListItem>() {
+
+        override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+            return isSameItem(oldItem, newItem)
+        }
+
+        override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+            return isSameContent(oldItem, newItem)
+        }
+
+        fun isSameItem(oldItem: ListItem, newItem: ListItem): Boolean {
+            var same: Boolean
+            if ((oldItem is ListItem.ContentItem) && (newItem is ListItem.ContentItem)) {
+                // ContentItem uses full equality here but only the id in isSameContent.
+                same = oldItem == newItem
+            } else if ((oldItem is ListItem.HeaderItem) && (newItem is ListItem.HeaderItem)) {
+                same = oldItem.header == newItem.header
+            } else if ((oldItem is ListItem.FooterItem) && (newItem is ListItem.FooterItem)) {
+                same = oldItem.footer == newItem.footer
+            } else if ((oldItem is ListItem.EmptyItem) && (newItem is ListItem.EmptyItem)) {
+                same = oldItem.empty == newItem.empty && oldItem.views == newItem.views
+            } else {
+                same = false
+            }
+            return same
+        }
+
+        fun isSameContent(oldItem: ListItem, newItem: ListItem): Boolean {
+            var same: Boolean
+            if ((oldItem is ListItem.ContentItem) && (newItem is ListItem.ContentItem)) {
+                same = oldItem.item.id == newItem.item.id
+            } else if ((oldItem is ListItem.HeaderItem) && (newItem is ListItem.HeaderItem)) {
+                same = oldItem.header == newItem.header
+            } else if ((oldItem is ListItem.FooterItem) && (newItem is ListItem.FooterItem)) {
+                same = oldItem.footer == newItem.footer
+            } else if ((oldItem is ListItem.EmptyItem) && (newItem is ListItem.EmptyItem)) {
+                same = oldItem.empty == newItem.empty && oldItem.views == newItem.views
+            } else {
+                same = false
+            }
+            return same
+        }
+    }
+}

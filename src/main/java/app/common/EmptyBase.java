@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * It declares no members, so subclasses inherit only the type.
+ */
+public abstract class EmptyBase {
+}

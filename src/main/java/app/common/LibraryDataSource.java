@@ -1,0 +1,17 @@
+package app.common;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Each library list is exposed as observable LiveData rather than as a snapshot.
+ */
+public interface LibraryDataSource {
+    LiveData getFavorites();
+    LiveData getHistory();
+    LiveData getQueue();
+    LiveData getDownloads();
+    LiveData getRecentSongs();
+    LiveData getSearchResults();
+    LiveData getStatus();
+    LiveData getSettings();
+}

@@ -1,0 +1,9 @@
+package app.common
+
+/**
+ * Price is held as a ready-to-show string, not as a number.
+ */
+internal data class MonthlyPremium(
+    val price: String,
+    val subscriptionType: SubscriptionState
+)

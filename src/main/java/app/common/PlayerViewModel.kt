@@ -1,0 +1,385 @@
+package app.common
+
+import android.app.Activity
+import android.app.Application
+import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.core2.DataRepository
+import app.core2.RequestError
+import app.flow.awaitTerminal
+import app.flow.hasFinished
+import app.model.Artist2
+import app.model.PlaylistEntity
+import app.model.QueueEntry
+import app.model.Song2
+import app.model.UserProfile
+import app.sync.FetchResult
+import app.sync.ResourceState
+import app.sync.model
+import app.sync.toStore
+import app.ui.PlaylistEntryObject
+import app.ui.SubscriptionPrompt
+import com.jallevio.client.AppInitializer
+import com.jallevio.client.R
+import com.jallevio.client.SingaApplication
+import kotlinx.coroutines.launch
+import navigation.NavigationController
+
+/**
+ * ViewModel that acts as its own ActivityNavigator and LibraryDataSource. Menu actions are routed
+ * here, and their results come back through the read-only LiveData views declared below.
+ */
+open class PlayerViewModel constructor(application: Application) : AndroidViewModel(application), LibraryDataSource, ActivityNavigator {
+    private var actionFilter: ((MenuAction) -> Boolean)? = null
+    val repository: DataRepository = AppInitializer.sdkInstance.store
+    /**
+     * Defaults to this instance. It is open so a subclass can hand navigation to a different
+     * implementation.
+     */
+    open val navigator: ActivityNavigator = this
+    open val songActions: LibraryDataSource = this
+    protected val songState = MutableLiveData<FetchResult>()
+    protected val errorMessages = OneTimeLiveData<Pair<String, Int>>()
+    protected val uiEvents = OneTimeLiveData<SongMenuResult>()
+    private val dialogEvents = OneTimeLiveData<DialogAction>()
+    protected val modalEvents = SingleEventLiveData<NavigateBackEvent>()
+    protected val navigationEvents = SingleEventLiveData<Any>()
+    protected val subscriptionEvents = SingleEventLiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>>()
+
+    final override val recentSongs: LiveData<FetchResult> = songState
+
+    final override val status: LiveData<Pair<String, Int>> = errorMessages
+
+    final override val settings: LiveData<SongMenuResult> = uiEvents
+
+    private val dialogEventsData: LiveData<DialogAction> = dialogEvents
+
+    final override val searchResults: LiveData<NavigateBackEvent> = modalEvents
+
+    final override val favorites: LiveData<Any> = navigationEvents
+
+    /**
+     * asLiveData collects the store flow only while the LiveData has active observers.
+     */
+    final override val queue = AppInitializer.sdkInstance.store.ratings.asLiveData()
+
+    private val preferencesData = AppInitializer.sdkInstance.store.preferences.asLiveData()
+
+    final override val history = AppInitializer.sdkInstance.store.languages.asLiveData()
+
+    final override val downloads: LiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>> = subscriptionEvents
+
+    /**
+     * Recomputed on every read from the system locale list. "en" always comes first. Other
+     * languages follow in system order, and duplicates are not removed: en-US, de-DE, de-AT gives
+     * ["en", "de", "de"].
+     */
+    protected val supportedLocales: List<String>
+        get() {
+            val configurationCompat =
+                ConfigurationCompat.getLocales(Resources.getSystem().configuration)
+            val result = mutableListOf("en")
+            for (i in 0..<configurationCompat.size()) {
+                var language: String? = null
+                val locale = configurationCompat.get(i)
+                if (locale != null) {
+                    language = locale.language
+                }
+                if (language != "en" && language != null) {
+                    result.add(language)
+                }
+            }
+            return result
+        }
+
+    /**
+     * When the filter returns true for an action, showInActivity drops that action. Pass null to
+     * handle every action.
+     */
+    protected fun setActionFilter(filter: ((MenuAction) -> Boolean)?) {
+        actionFilter = filter
+    }
+
+    /**
+     * Dispatches on the runtime type of action.relatedObject. Checks run in this order, the first
+     * matching type handles the action and returns, and objects of any other type are ignored.
+     */
+    override fun showInActivity(activity: Activity, action: MenuAction, navController: NavigationController) {
+        val filter = actionFilter
+        if (filter != null && filter.invoke(action)) {
+            return
+        }
+        val relatedObject = action.relatedObject
+        if (relatedObject is Artist2) {
+            val artistFlow = ArtistActions.showArtist(
+                activity,
+                action.name,
+                relatedObject,
+                navController
+            )
+            // Collection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+            // A null flow emits nothing.
+            viewModelScope.launch {
+                artistFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                }
+            }
+            return
+        }
+        if (relatedObject is PlaylistEntity) {
+            val playlistFlow = PlaylistMenu.showPlaylist(
+                activity,
+                action.name,
+                relatedObject,
+                navController
+            )
+            viewModelScope.launch {
+                playlistFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    val dialog = it.third
+                    if (dialog != null) {
+                        if (dialog is DialogAction.ConfirmDialog) {
+                            uiEvents.value = SongMenuResult.RequiresConfirmation(dialog.action)
+                        } else if (dialog is DialogAction.DismissDialog) {
+                            uiEvents.value = SongMenuResult.Dismissed()
+                        }
+                    }
+                }
+            }
+            return
+        }
+        if (relatedObject is QueueEntry) {
+            // Only the remove action applies to queue entries. It is matched by its localized
+            // label, so the comparison follows the current resource text.
+            if (action.name != SingaApplication.instance.baseContext.resources
+                    .getString(R.string.action_generic_remove_song)
+            ) return
+
+            viewModelScope.launch {
+                // The outcome of the removal is awaited but not reported to observers.
+                repository.toStore().remove(relatedObject.id)
+                    .awaitTerminal()
+            }
+            return
+        }
+        if (relatedObject is PlaylistEntryObject) {
+            val entryFlow = SongActions.showPlaylistEntry(
+                activity,
+                action.name,
+                relatedObject,
+                navController
+            )
+            viewModelScope.launch {
+                entryFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    // A successful update of a playlist entry also signals the screen to navigate
+                    // back.
+                    if (it.first is FetchResult.Success<*>) modalEvents.value =
+                        NavigateBackEvent()
+                }
+            }
+            return
+        }
+        if (relatedObject is Song2) {
+            val songFlow = SongMenuActions.showSong(
+                activity,
+                action.name,
+                relatedObject,
+                SearchScope.SONG,
+                navController
+            )
+            viewModelScope.launch {
+                songFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    // A variant choice is requested only when the song action failed and the
+                    // dialog asks for a variant. The original action is kept so it can be resumed.
+                    if (it.first is FetchResult.Failure) {
+                        val dialog = it.third
+                        if (dialog is DialogAction.OpenVariantSelectionDialog) {
+                            uiEvents.value = SongMenuResult.RequiresVariant(
+                                dialog.song,
+                                dialog.variantSelectionActionType,
+                                action
+                            )
+                        }
+                    }
+                }
+            }
+            return
+        }
+        if (relatedObject is SendSongRequest) {
+            val requestFlow = SongRequests.sendRequest(action.name, relatedObject)
+            viewModelScope.launch {
+                requestFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    // The request is tracked only on success, and the event map is sent empty.
+                    if (it.first is FetchResult.Success<*>) {
+                        val songRequestEventData: MutableMap<String?, Any?> = HashMap()
+                        AppInitializer.sdkInstance.trackerfy.trackEvent(
+                            "User created song request",
+                            songRequestEventData,
+                            listOf(
+                                AnalyticsProvider.MIXPANEL,
+                                AnalyticsProvider.INTERCOM
+                            )
+                        )
+                    }
+                }
+            }
+            return
+        }
+        if (relatedObject is QueueCountdownNavArgs) {
+            val variantChangeFlow = BrivaVioChanger.changeVariant(action.name, relatedObject)
+            viewModelScope.launch {
+                variantChangeFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    if (it.first is FetchResult.Success<*>) uiEvents.value =
+                        SongMenuResult.Completed()
+                }
+            }
+            return
+        }
+        if (relatedObject is TermsOfUseContainer) {
+            val legalFlow = LegalLinks.showLegal(
+                activity,
+                action.name
+            )
+            viewModelScope.launch {
+                legalFlow?.collect {
+                    songState.value = it.first
+                    val message = it.second
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                }
+            }
+            return
+        }
+        // This is the last branch, so there is no return after it.
+        if (relatedObject is VariantContainer) {
+            val variantFlow = VariantActions.selectVariant(action.name, relatedObject)
+            viewModelScope.launch {
+                variantFlow?.collect {
+                    songState.value = it.state
+                    val message = it.message
+                    if (message != null) {
+                        errorMessages.value = Pair(message.first, message.second)
+                    }
+                    if (it.state is FetchResult.Success<*>) {
+                        val dialog = it.dialog
+                        if (dialog is DialogAction.Proceed) {
+                            uiEvents.value = SongMenuResult.Completed()
+                            // Continue with the action that was waiting for the variant choice
+                            val followingAction = action.followingMenuAction
+                            if (followingAction != null) {
+                                showInActivity(
+                                    activity,
+                                    MenuAction(
+                                        followingAction.name,
+                                        it.relatedObject,
+                                        null
+                                    ),
+                                    navController
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the user profile and publishes which subscription prompt should precede the song.
+     * Result states other than Success or Error publish nothing.
+     */
+    override fun handleEvent(song: Song2) {
+        viewModelScope.launch {
+            repository.model()
+                .fetch()
+                .hasFinished()
+                .let { state ->
+                    if (state is ResourceState.Success<*>) {
+                        val data = state.resource as UserProfile?
+                        // Decide which prompt to show before the song starts
+                        val isSubscribed = data?.subscription?.isEntitledToSubscription ?: false
+                        val remainingSongs = data?.songLimits?.remainingFreePerformances ?: 0
+                        val maxSongs = data?.songLimits?.totalFreePerformanceCount ?: 0
+                        if (isSubscribed) {
+                            subscriptionEvents.setValue(
+                                Triple(SubscriptionPrompt.SUBSCRIBER, data, song)
+                            )
+                        } else if (remainingSongs == maxSongs) {
+                            subscriptionEvents.setValue(
+                                Triple(SubscriptionPrompt.SUBSCRIBER, data, song)
+                            )
+                        } else if (remainingSongs < maxSongs) {
+                            subscriptionEvents.setValue(
+                                Triple(SubscriptionPrompt.SHOW_PREMIUM_AD, data, song)
+                            )
+                        } else {
+                            // This branch is reached only when remaining exceeds the total. The
+                            // song id is tracked before the prompt is published.
+                            val outOfSongsData = hashMapOf("song_id" to song.id)
+                            AppInitializer.sdkInstance.trackerfy.trackEvent(
+                                "User sees songs out modal when trying to start a new song",
+                                outOfSongsData,
+                                listOf(
+                                    AnalyticsProvider.MIXPANEL,
+                                    AnalyticsProvider.INTERCOM
+                                )
+                            )
+                            subscriptionEvents.setValue(
+                                Triple(SubscriptionPrompt.OUT_OF_SONGS, data, song)
+                            )
+                        }
+                    } else if (state is ResourceState.Error) {
+                        // Connection failures get their own message. Every other error shows the
+                        // generic loading message. Both use 0 as the second value.
+                        if (state.error is RequestError.Connection) {
+                            errorMessages.value = Pair(
+                                SingaApplication.instance.resources.getString(
+                                    R.string.error_connection
+                                ), 0
+                            )
+                        } else {
+                            errorMessages.value = Pair(
+                                SingaApplication.instance.resources.getString(
+                                    R.string.error_song_loading_failed
+                                ), 0
+                            )
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package app.common
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core2.ConnectionEvent
+import app.flow.awaitResult
+import app.flow.awaitTerminal
+import app.model.QueueRequest
+import app.model.Venue2
+import app.model.VenueQueueInfo
+import app.queue.PendingSongAction
+import app.sync.createVenueQueueRepository
+import app.sync.toVenueStore
+import com.jallevio.client.AppInitializer
+import com.jallevio.client.MainActivity
+import com.jallevio.client.QueueActions
+import com.jallevio.client.R
+import com.jallevio.client.SingaApplication
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Maintains the current venue / queue connection and derived queue snapshots backed by streaming flows.
+ */
+class VenueConnectionManager(private val context: Context) {
+   private val repository = AppInitializer.instance.store
+   private var venueId: String? = null
+   private var sessionJob: Job? = null
+
+   // Maps every connection event to the active venue/queue, broadcasting connect and disconnect.
+   private val connectionEvents = repository.pagedFlow.map { event ->
+      val connected: Triple<Venue2, VenueQueueInfo, String?>? = when (event) {
+         is ConnectionEvent.Connected -> {
+            val venue = event.venue
+            val queue = event.queue
+            // A Connected event missing its venue or queue is treated like a disconnect, so the
+            // session becomes null.
+            if (venue == null || queue == null) {
+               LocalBroadcastManager.getInstance(SingaApplication.instance)
+                  .sendBroadcast(Intent(QueueActions.userDisconnectsFromQueueAction))
+               null
+            } else {
+               // Runs before the connect broadcast; a queue that no longer accepts requests clears
+               // the session here.
+               refreshQueues(queue)
+               LocalBroadcastManager.getInstance(SingaApplication.instance)
+                  .sendBroadcast(Intent(QueueActions.userConnectsToQueueAction))
+               Triple(venue, queue, event.userId)
+            }
+         }
+         is ConnectionEvent.Disconnected -> {
+            LocalBroadcastManager.getInstance(SingaApplication.instance)
+               .sendBroadcast(Intent(QueueActions.userDisconnectsFromQueueAction))
+            null
+         }
+      }
+      connected
+   }
+
+   // Holds the queue request resource of the current venue session.
+   private val queuesState = connectionEvents.transformLatest { session ->
+      if (session?.first != null) {
+         // transformLatest cancels the previous session's emission when a new session arrives; a
+         // new repository is built for each session.
+         val store = createVenueQueueRepository(repository.toVenueStore())
+         emitAll(
+            flowOf(
+               store.venueQueues(
+                  venueId = session.first.id,
+                  queueId = session.second.id,
+                  states = listOf(
+                     QueueRequest.RequestState.ACCEPTED,
+                     QueueRequest.RequestState.PENDING,
+                     QueueRequest.RequestState.DENIED,
+                  ),
+                  limit = 25,
+                  includeInactive = false,
+                  flowName = "venueConnectionManager_venueQueues_all",
+               )
+            )
+         )
+      } else {
+         // A null session sets queuesState to null, which empties every derived list.
+         emitAll(kotlinx.coroutines.flow.flowOf(null))
+      }
+   }.stateIn(
+      scope = GlobalScope,
+      started = SharingStarted.Eagerly,
+      initialValue = null,
+   )
+
+   /**
+    * Collects connectionEvents separately from queuesState, so the map's broadcasts and refresh
+    * run for this collector as well.
+    */
+   val venueSession: StateFlow<Triple<Venue2, VenueQueueInfo, String?>?> =
+      connectionEvents.stateIn(GlobalScope, SharingStarted.Eagerly, null)
+
+   private val currentQueueFlow = queuesState.transformLatest { state ->
+      val resource = state?.resource
+      if (resource != null) {
+         emitAll(resource)
+      } else {
+         // With no resource the snapshot becomes an empty list instead of keeping the old
+         // session's requests.
+         emitAll(kotlinx.coroutines.flow.flowOf(emptyList<QueueRequest>()))
+      }
+   }
+
+   private val queueSnapshot = currentQueueFlow
+      .map { requests ->
+         requests
+            .filter {
+               // DENIED requests are left out here and exposed only through deniedQueues.
+               it.state == QueueRequest.RequestState.ACCEPTED ||
+                  it.state == QueueRequest.RequestState.PENDING
+            }
+            .sortedWith { first, second ->
+               val stateComparison = compareValues(second.state, first.state)
+               if (stateComparison != 0) stateComparison else compareValues(
+                  first.minutesUntilStart,
+                  second.minutesUntilStart
+               )
+            }
+      }
+      .stateIn(GlobalScope, SharingStarted.Eagerly, emptyList())
+
+   private val deniedQueueFlow = queuesState.transformLatest { state ->
+      val resource = state?.resource
+      if (resource != null) {
+         emitAll(resource)
+      } else {
+         emitAll(kotlinx.coroutines.flow.flowOf(emptyList<QueueRequest>()))
+      }
+   }.map { requests -> requests.filter { it.state == QueueRequest.RequestState.DENIED } }
+
+   // Accepted request that starts soonest.
+   val firstQueue: StateFlow<QueueRequest?> = queueSnapshot
+      .map { requests ->
+         requests
+            .filter { it.state == QueueRequest.RequestState.ACCEPTED }
+            .minByOrNull { it.minutesUntilStart ?: Int.MAX_VALUE }
+      }
+      .stateIn(GlobalScope, SharingStarted.Eagerly, null)
+
+   // Full set of denied queue requests available in the current venue.
+   val deniedQueues: StateFlow<List<QueueRequest>> = deniedQueueFlow
+      .stateIn(GlobalScope, SharingStarted.Eagerly, emptyList())
+
+   val queueSummary: StateFlow<PendingSongAction> = queueSnapshot
+      .map { PendingSongAction.from(it) }
+      .stateIn(GlobalScope, SharingStarted.Eagerly, PendingSongAction.empty())
+
+   init {
+      GlobalScope.launch {
+         firstQueue.collect { queue ->
+            if (queue?.singersAhead == 1 && queue?.identifier != venueId) {
+               venueId = queue?.identifier
+               val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+               val resultInent = Intent(context, MainActivity::class.java)
+               val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(context).run {
+                  addParentStack(MainActivity::class.java)
+                  addNextIntent(resultInent)
+                  // From Android 12 (S) a PendingIntent must state its mutability, so
+                  // FLAG_IMMUTABLE is added there.
+                  val immutableFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                  } else {
+                     PendingIntent.FLAG_UPDATE_CURRENT
+                  }
+                  // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
+                  // its extras on each notification.
+                  getPendingIntent(0, immutableFlag)
+               }
+
+               val notification = Notification.Builder(context)
+                  .setSmallIcon(R.drawable.ic_singa)
+                  .setContentTitle(context.resources.getString(R.string.notice_venue_songrequest_get_ready))
+                  .setContentText(context.resources.getString(R.string.notice_venue_songrequest_almost_turn))
+                  .setAutoCancel(true)
+                  .setProgress(0, 0, false)
+                  .setVibrate(longArrayOf(500, 500))
+                  .setContentIntent(resultPendingIntent)
+                  .build()
+
+               // Fixed id 0, so a new "get ready" notification replaces the previous one.
+               notificationManager.notify(0, notification)
+            }
+         }
+      }
+
+      GlobalScope.launch {
+         venueSession.distinctUntilChangedBy { session ->
+            sessionJob?.cancel()
+            sessionJob = if (session != null) {
+               GlobalScope.launch {
+                  while (true) {
+                     syncVenueQueues(session.first, session.second, session.third)
+                     delay(30_000)
+                  }
+               }
+            } else null
+         }
+      }
+   }
+
+   private suspend fun refreshQueues(queue: VenueQueueInfo) {
+      // A closed queue shows a toast, clears the session and skips the refresh.
+      if (!queue.isAcceptingRequests) {
+         Toaster.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
+         val store = repository.toVenueStore()
+         awaitTerminal(store.setCurrentSession(null))
+         return
+      }
+
+      // Refreshes whatever resource queuesState holds now; first() suspends until that resource
+      // emits once.
+      val current = queuesState.value
+      if (current != null) {
+         current.refresh(Unit)
+         current.resource.first()
+      }
+   }
+
+   private suspend fun syncVenueQueues(venue: Venue2, queue: VenueQueueInfo, unlockCode: String?) {
+      // A private venue with an unlock code is resynced through the code, any other venue by its
+      // id.
+      if (venue.isPrivate && unlockCode != null) {
+         awaitResult(repository.toVenueStore().queueByCode(unlockCode))
+      } else {
+         repository.toVenueStore().queues(venue.id, true).flow.first()
+      }
+      refreshQueues(queue)
+   }
+
+   fun onVenueCheckedIn(venue: Venue2?, queue: VenueQueueInfo?, unlockCode: String?) {
+      val sessionUpdate = if (venue != null && queue != null) {
+         AppInitializer.instance.tracker.trackValue("Total venue checkins", 1.0)
+         val extras = hashMapOf<String, Any?>()
+         AppInitializer.instance.tracker.trackEvent("User checked in to a venue", extras, listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM))
+         repository.toVenueStore().setCurrentSession(Triple(venue, queue, unlockCode))
+      } else {
+         repository.toVenueStore().setCurrentSession(null)
+      }
+      val userHash = AppInitializer.instance.store.filteredFlow.value?.hash
+      val segment = hashMapOf(
+         "venue_id" to venue?.id,
+         "user_id" to userHash,
+      )
+      AppInitializer.instance.tracker.trackEvent("Venue User Connected", segment, listOf(AnalyticsProvider.SEGMENT))
+      // setCurrentSession returns a flow that does nothing until it is launched here.
+      sessionUpdate.launchIn(GlobalScope)
+   }
+
+   fun restartSync() {
+      // Cancel first so at most one polling loop runs at a time.
+      sessionJob?.cancel()
+      // With no current session no loop is started, so polling stays stopped.
+      venueSession.value?.let { session ->
+         sessionJob = GlobalScope.launch {
+            while (true) {
+               syncVenueQueues(session.first, session.second, session.third)
+               // Polls every 30 seconds until sessionJob is cancelled.
+               delay(30_000)
+            }
+         }
+      }
+   }
+
+   companion object {
+   }
+}

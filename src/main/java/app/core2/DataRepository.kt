@@ -1,0 +1,127 @@
+package app.core2
+
+import app.model.Language2
+import app.model.UserProfile
+import com.jallevio.sdk.store.SongStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import java.util.Date
+
+/**
+ * Aggregates the local store with auth state + remote sync.
+ */
+class DataRepository(
+    val remoteStore: ApiClient,
+    val localStore: SongStore,
+) {
+
+    /**
+     * Both stateIn calls below read this when the object is built, so pagedFlow and currentUser
+     * run on IO.
+     */
+    var dispatcher: CoroutineDispatcher = Dispatchers.IO
+        private set
+
+    // Reactive publications, shared across the app.
+    // Re-emits whenever the connected venue rows change.
+    private val venueSync = flow { emitAll(localStore.database.connectedVenueDao().observeAll()) }
+
+    /**
+     * The first connected-venue row becomes Connected, and no rows means Disconnected. It starts
+     * eagerly and reads Disconnected until the DAO first emits.
+     */
+    val pagedFlow = venueSync
+        .map { rows -> rows.firstOrNull()?.let { VenueState.Connected(it.venue, it.queue, it.code) } ?: VenueState.Disconnected }
+        .stateIn(GlobalScope + dispatcher, SharingStarted.Eagerly, VenueState.Disconnected)
+
+    val stateFlow = MutableStateFlow<AuthState>(AuthState.Loading)
+    val languagesFlow = MutableStateFlow<List<Language2>>(ArrayList())
+    val categoriesFlow = MutableStateFlow<List<Any>>(ArrayList())
+    val ratingsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val tagsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val historyFlow = MutableStateFlow<List<Any>>(emptyList())
+
+    val authState: StateFlow<AuthState> = stateFlow
+    val languages: StateFlow<List<Language2>> = languagesFlow
+    val categories: StateFlow<List<Any>> = categoriesFlow
+    val ratings: StateFlow<List<Any>> = ratingsFlow
+    val tags: MutableStateFlow<List<Any>> = tagsFlow
+    private val history: MutableStateFlow<List<Any>> = historyFlow
+
+    // Current user; leaving the signed-in state clears all per-user data.
+    var currentUser: StateFlow<UserProfile?> = authState
+        .map { state ->
+            when (state) {
+                is AuthState.SignedIn -> state.user
+                is AuthState.Expired -> {
+                    // Expired and SignedOut both empty every per-user list and wipe all tables
+                    // before currentUser turns null.
+                    languagesFlow.emit(emptyList())
+                    categoriesFlow.emit(emptyList())
+                    ratingsFlow.emit(emptyList())
+                    tagsFlow.emit(emptyList())
+                    historyFlow.emit(emptyList())
+                    localStore.database.clearAllTables()
+                    null
+                }
+                is AuthState.SignedOut -> {
+                    languagesFlow.emit(emptyList())
+                    categoriesFlow.emit(emptyList())
+                    ratingsFlow.emit(emptyList())
+                    tagsFlow.emit(emptyList())
+                    historyFlow.emit(emptyList())
+                    localStore.database.clearAllTables()
+                    null
+                }
+                is AuthState.Loading -> null
+            }
+        }
+        .stateIn(GlobalScope + dispatcher, SharingStarted.Eagerly, null)
+        private set
+
+    /**
+     * With replay = 1, a late subscriber still receives the most recent event.
+     */
+    val events = MutableSharedFlow<RepositoryEvent>(replay = 1)
+
+    init {
+        // Reactive unauthorized → reset auth state.
+        remoteStore.networkClient.setUnauthorizedCallback {
+            // This reaches the Expired/SignedOut branch of currentUser, so an unauthorized reply
+            // also clears per-user data.
+            stateFlow.value = AuthState.SignedOut
+        }
+    }
+
+    /** Clears the local database and the HTTP cache. */
+    fun refresh() {
+        (GlobalScope + dispatcher).launch {
+            // This returns at once. The in-memory flows keep their values, and venue rows re-emit
+            // after the wipe.
+            localStore.database.clearAllTables()
+            remoteStore.cache.e()
+        }
+    }
+
+    companion object {
+        val historyDays = 1
+
+        // Start of the history range, in epoch milliseconds.
+        fun historyStartTime(): Long {
+            // One day is 86,400,000 ms, so the start is 24 hours before now. The Int product fits
+            // only while historyDays is at most 24.
+            return Date().time - historyDays * 1000 * 60 * 60 * 24
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.flow
+
+import app.core2.DataRepository
+import app.core2.RequestError
+import app.sync.FetchResult
+import app.sync.ListResource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
+import retrofit2.HttpException
+import java.io.IOException
+
+fun <T, R> DataRepository.cachedFetch(
+    localCall: (value: R?) -> Flow<List<T>>,
+    remoteCall: suspend (page: Int, offline: Boolean, value: R?) -> Unit,
+    remoteFetch: Boolean = false,
+    initValue: R? = null
+): ListResource<T> {
+
+    // StateFlow skips values equal to the current one, so a refresh with an equal value while
+    // already forced does not re-run.
+    val refreshTriggerFlow = MutableStateFlow(Pair(initValue, remoteFetch))
+    val remoteCallFlow: MutableSharedFlow<FetchResult> = MutableSharedFlow()
+
+    suspend fun executeRemoteCall(value: R?) {
+        remoteCallFlow.tryEmit(FetchResult.Loading())
+
+        try {
+            remoteCall(1, true, value)
+            remoteCallFlow.tryEmit(FetchResult.Success())
+        } catch (e: HttpException) {
+            // value returned not in the HTTP 2xx range.
+            remoteCallFlow.tryEmit(FetchResult.Failure(e.toRequestError()))
+        } catch (e: IOException) {
+            // Only this exact message counts as no connection; other IO failures are unexpected.
+            when (e.message) {
+                "Connection error" -> remoteCallFlow.tryEmit(
+                    FetchResult.Failure(RequestError.NoConnection(e))
+                )
+
+                else -> remoteCallFlow.tryEmit(FetchResult.Failure(RequestError.Unexpected(e)))
+            }
+        } catch (e: Exception) {
+            remoteCallFlow.tryEmit(FetchResult.Failure(RequestError.Unexpected(e)))
+        }
+    }
+
+    // transformLatest cancels the in-flight fetch and collection when a new trigger arrives.
+    val result = refreshTriggerFlow.transformLatest { message ->
+        val (value, shouldRemoteFetch) = message
+
+        emitAll(flow {
+            // A forced remote call finishes before local collection starts.
+            if (shouldRemoteFetch) executeRemoteCall(value)
+            emitAll(localCall(value))
+        }.transformLatest { list ->
+            // If the local store does not hold a value (unless forcing remote)
+            // yield to remote call, else the local store.
+            if (list.isEmpty() && !shouldRemoteFetch) executeRemoteCall(value)
+            // Each list is flattened into single items.
+            emitAll(list.asFlow())
+        })
+    }
+
+    val loadResult = result.flowOn(dispatcher)
+
+    return ListResource(
+        loadResult,
+        remoteCallFlow,
+        { refreshTriggerFlow.tryEmit(Pair(it, true)) }
+    )
+}

@@ -1,0 +1,69 @@
+package app.flow
+
+import app.core2.DataRepository
+import app.core2.RequestError
+import app.sync.FetchResult
+import app.sync.ListResource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
+import retrofit2.HttpException
+import java.io.IOException
+
+inline fun <reified T> DataRepository.fetchWithFallback(
+    pageSize: Int,
+    noinline localCall: (Any?) -> Flow<List<T>>,
+    noinline remoteCall: suspend (Int, Boolean, Any?) -> Unit,
+    refresh: Boolean,
+    key: Any?
+): ListResource<T> {
+    val events = MutableSharedFlow<FetchResult>()
+    // Remote failures are turned into Failure events instead of being thrown, so the local list
+    // keeps flowing.
+    val pushRemote: suspend (Any?) -> Unit = { arg ->
+        events.tryEmit(FetchResult.Loading())
+        try {
+            remoteCall(pageSize, true, arg)
+            events.tryEmit(FetchResult.Success())
+        } catch (e: HttpException) {
+            events.tryEmit(FetchResult.Failure(HttpErrors.from(e)))
+        } catch (e: IOException) {
+            // Only an IOException whose message is exactly "Connection error" counts as a network
+            // failure.
+            if ((e as java.lang.Throwable).message == "Connection error")
+                events.tryEmit(FetchResult.Failure(RequestError.Network(e)))
+            else
+                events.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+        } catch (e: Exception) {
+            events.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+        }
+    }
+    // The latest key and refresh pair lives here. StateFlow drops a value equal to the current
+    // one, so setting the same pair again does not restart loading.
+    val input = MutableStateFlow(Pair(key, refresh))
+    // A new pair cancels the work for the previous pair.
+    val flow = input.transformLatest {
+        val args = it.first
+        val autoFallback = it.second
+        // Fetch remotely up front when forced, otherwise only once the local list turns out empty
+        emitAll(flow {
+            if (autoFallback)
+                pushRemote(args)
+            emitAll(localCall(args))
+        }.transformLatest {
+            // An empty local list triggers a remote fetch unless one already ran up front.
+            if (it.isEmpty() && !autoFallback)
+                pushRemote(args)
+            emitAll(it.asFlow())
+        })
+    }.flowOn(dispatcher)
+    return ListResource(flow, events) {
+        // A reload always forces a remote fetch first.
+        input.value = Pair(it, true)
+    }
+}

@@ -1,0 +1,40 @@
+package app.flow
+
+import app.sync.FetchResult
+import app.sync.ResourceState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until a result other than Loading arrives, so Idle also ends the wait.
+ */
+public suspend fun <T> Flow<FetchResult<T>>.awaitTerminal(): FetchResult<T> = this.first {
+    when (it) {
+        is FetchResult.Idle,
+        is FetchResult.Failure,
+        is FetchResult.Success<T>,
+        -> true
+        is FetchResult.Loading -> false
+    }
+}
+
+/**
+ * Suspends until Success or Error, skipping every Loading value.
+ */
+public suspend fun <T> Flow<ResourceState<T>>.hasFinished(): ResourceState<T> = this.first {
+    when (it) {
+        is ResourceState.Success<T>,
+        is ResourceState.Error<T>,
+        -> true
+        is ResourceState.Loading<T> -> false
+    }
+}
+
+/**
+ * Success keeps no data; only the error is carried over.
+ */
+public fun <T> ResourceState<T>.toCallState(): FetchResult<T> = when (this) {
+    is ResourceState.Loading<T> -> FetchResult.Loading()
+    is ResourceState.Success<T> -> FetchResult.Success()
+    is ResourceState.Error<T> -> FetchResult.Failure(this.error)
+}

@@ -1,0 +1,162 @@
+package app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.core2.Buildable
+import app.core2.Identifiable
+import java.util.Date
+
+data class Artist(val id: Int, val hash: String, val created: Date, val updated: Date, val name: String, val canonicalURL: String, val isFeaturing: Boolean?, val songs: String?, val resourceId: String) : Timestamped(), Identifiable, Parcelable {
+    override val idText: String
+        get() = id.toString()
+    /**
+     * Not written to the parcel, so an unparceled copy has it unset until assigned; equals reads
+     * it.
+     */
+    lateinit var image: List<Image2>
+
+    /**
+     * Compares id, hash, timestamps, image and resourceId only; name, canonicalURL, isFeaturing
+     * and songs are not compared.
+     */
+    override fun equals(obj: Any?): Boolean {
+
+        return when (obj) {
+            is Artist -> obj.id == this.id && obj.hash == this.hash && obj.created == this.created && obj.updated == this.updated && obj.image == this.image && obj.resourceId == this.resourceId
+            else -> super.equals(obj)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+
+        with(out) {
+
+            // This field order is the read order in ArtistCreator; change both together.
+            writeInt(id)
+            writeString(hash)
+            writeSerializable(created)
+            writeSerializable(updated)
+            writeString(name)
+            writeString(canonicalURL)
+            // 0 marks null; otherwise 1 followed by the value
+            when {
+                isFeaturing == null -> writeInt(0)
+                else -> {
+                    writeInt(1)
+                    // The boolean is stored as an int: 1 for true, 0 for false.
+                    writeInt(if (isFeaturing) 1 else 0)
+                }
+            }
+            writeString(songs)
+            writeString(resourceId)
+        }
+    }
+
+    public data class ArtistImage(val id: Int, val created: Date, val updated: Date, var artistId: Int) : Timestamped(), Identifiable, Parcelable {
+        override val idText: String
+            get() = id.toString()
+        lateinit var image: List<Image2>
+
+        override fun equals(obj: Any?): Boolean {
+
+            return when (obj) {
+                is ArtistImage -> obj.id == this.id && obj.created == this.created && obj.updated == this.updated && obj.artistId == this.artistId && obj.image == this.image
+                else -> super.equals(obj)
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+
+            with(out) {
+
+                // ArtistImageCreator reads these back in this same order; image is not parceled.
+                writeInt(id)
+                writeSerializable(created)
+                writeSerializable(updated)
+                writeInt(artistId)
+            }
+        }
+
+        override fun toString(): String {
+            return "ArtistImage(id=$id, created=$created, updated=$updated, artistId=$artistId)"
+        }
+
+        companion object ArtistImageFactory {
+
+            @JvmField val CREATOR: Parcelable.Creator<ArtistImage> = ArtistImageCreator()
+            fun create(item: app.model.Artist.Image, artistId: Int): ArtistImage {
+
+                // Every entry is tagged with the item's imageId, the same id the ArtistImage gets.
+                val images = item.image.values.map { Image2.ImageEntryFactory.create(it, imageId = item.imageId) }
+                return ArtistImage(item.imageId, item.created, item.updated, artistId).also {
+
+                    it.image = images
+                }
+            }
+        }
+
+        public class ArtistImageCreator : Parcelable.Creator<ArtistImage> {
+
+            override fun createFromParcel(parcel: Parcel): ArtistImage {
+
+                with(parcel) {
+
+                    return ArtistImage(readInt(), readSerializable() as Date, readSerializable() as Date, readInt())
+                }
+            }
+
+            override fun newArray(size: Int): Array<ArtistImage?> {
+
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class ArtistImageWithRelations(private var artistImage: ArtistImage, private var image: List<Image2>) : Buildable<ArtistImage> {
+
+        override fun build(): ArtistImage {
+
+            // Mutates and returns the wrapped instance rather than a copy.
+            artistImage.image = image
+            return artistImage
+        }
+    }
+
+    public class ArtistCreator : Parcelable.Creator<Artist> {
+
+        override fun createFromParcel(parcel: Parcel): Artist {
+
+            return with(parcel) {
+
+                // A leading 0 means null; otherwise the next int gives the value, nonzero meaning
+                // true.
+                Artist(readInt(), readString(), readSerializable() as Date, readSerializable() as Date, readString(), readString(), if (readInt() == 0) null else readInt() != 0, readString(), readString())
+            }
+        }
+
+        override fun newArray(size: Int): Array<Artist?> {
+
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object ArtistFactory {
+
+        @JvmField val CREATOR: Parcelable.Creator<Artist> = ArtistCreator()
+        fun create(item: app.model.Artist): Artist {
+
+            // A missing image map gives an empty list, so image is always assigned here.
+            val images = item.image?.values?.map { Image2.ImageEntryFactory.create(imageEntry = it, artistId = item.artistId) } ?: listOf()
+
+            return Artist(item.artistId, item.hash, item.created, item.updated, item.name, item.canonicalURL, item.isFeaturing, item.songs, item.resourceId).also { it.image = images }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+data class GenreIndexJoin(val genreId: Int, val indexId: String) {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore position.
+     */
+    var position = 0
+
+    companion object {
+        fun create(genre: Genre2, index: Index): GenreIndexJoin =
+            GenreIndexJoin(genre.id, index.id)
+    }
+}

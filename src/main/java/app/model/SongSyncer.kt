@@ -1,0 +1,98 @@
+package app.model
+
+import app.flow.PendingItemSync
+
+abstract class SongSyncer : PendingItemSync() {
+	
+	/**
+	 * Order: the songs go first, then their artists, genres and images, and last the join rows
+	 * that link them.
+	 */
+	suspend fun syncSongs(
+		favoriteListRepository: FavoriteListRepository,
+		genreSyncer: GenreSyncer,
+		imageDaoBase: ImageDaoBase,
+		queueSource: QueueSource,
+		songs: List<Song>
+	) {
+		this@SongSyncer.syncItems(songs)
+		favoriteListRepository.syncTracks(
+			imageDaoBase,
+			songs.flatMap(Song::artists)
+		)
+		genreSyncer.syncGenres(
+			queueSource,
+			songs.flatMap(Song::genres)
+		)
+		imageDaoBase.syncItems(
+			songs.flatMap(Song::image)
+		)
+		songs.forEach { song ->
+			song.artists
+				.map { ArtistRequestedSongJoin.from(it, song) }
+				.also { arTrackList ->
+					arTrackList.forEach { upsertSong(it.artistId, it.requestedSongId) }
+					removeMissingArtists(arTrackList)
+				}
+			song.genres
+				.map { GenreRequestedSongJoin.from(it, song) }
+				.also { crTrackList ->
+					crTrackList.forEach { upsertArtist(it.genreId, it.requestedSongId) }
+					removeMissingCopyrights(crTrackList)
+				}
+		}
+	}
+	
+	// Joins whose returned id is -1 are handed on for deletion.
+	suspend fun removeMissingArtists(addedJoins: List<ArtistRequestedSongJoin>) {
+		// Results are matched to addedJoins by index. The returned list must not be longer than
+		// addedJoins, or the lookup throws.
+		fetchRemoteIds(addedJoins)
+			.map { it == -1L }
+			.mapIndexedNotNull { index: Int, it: Boolean ->
+					it.ifTrue {
+						addedJoins[index]
+					}
+				}
+			.run {
+				// An empty match list becomes null, so deleteSongs is never called with nothing to
+				// delete.
+				if (this@run.isNotEmpty()) this@run else null
+			}
+			?.let { joins: List<ArtistRequestedSongJoin> ->
+				deleteSongs(joins)
+			}
+	}
+	
+	suspend fun removeMissingCopyrights(addedJoins: List<GenreRequestedSongJoin>) {
+		fetchRemoteArtists(addedJoins)
+			.map { it == -1L }
+			.mapIndexedNotNull { index: Int, it: Boolean ->
+					it.ifTrue {
+						addedJoins[index]
+					}
+				}
+			.run {
+				if (this@run.isNotEmpty()) this@run else null
+			}
+			?.let { joins: List<GenreRequestedSongJoin> ->
+				deleteArtists(joins)
+			}
+	}
+	
+	
+	abstract suspend fun clearCache()
+	
+	abstract suspend fun fetchRemoteArtists(requestedSongGenreJoins: List<GenreRequestedSongJoin>): List<Long>
+	
+	abstract suspend fun fetchRemoteIds(requestedSongArtistJoins: List<ArtistRequestedSongJoin>): List<Long>
+	
+	
+	abstract suspend fun upsertSong(artistId: Int, songId: Int)
+	
+	abstract suspend fun upsertArtist(genreId: Int, songId: Int)
+	
+	abstract suspend fun deleteArtists(crTrackList: List<GenreRequestedSongJoin>)
+	
+	abstract suspend fun deleteSongs(arTrackList: List<ArtistRequestedSongJoin>)
+}

@@ -1,0 +1,17 @@
+package app.player
+
+import app.model.Song2
+
+/**
+ * song is private but still counts in equals, hashCode and copy, and changing hasNotes changes
+ * hashCode.
+ */
+data class GameConfiguration(
+    private val song: Song2,
+    val duration: Int,
+    val singers: List<Singer>,
+    var hasNotes: Boolean,
+    val pitch: Int,
+    val showScore: Boolean,
+    val sessionId: String
+)

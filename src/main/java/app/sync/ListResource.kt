@@ -1,0 +1,12 @@
+package app.sync
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Groups a resource flow with its network state and a refresh callback.
+ */
+data class ListResource(
+    val resource: Flow<*>,
+    val networkState: Flow<*>,
+    val refresh: (Boolean) -> Unit,
+)

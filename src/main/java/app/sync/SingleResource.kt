@@ -1,0 +1,13 @@
+package app.sync
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * remoteResource may be null, while networkState and refresh are always present.
+ */
+data class SingleResource<T>(
+    val resource: Flow<T>,
+    val remoteResource: Flow<NetworkResource<T>>?,
+    val networkState: Flow<NetworkState>,
+    val refresh: (Unit) -> Flow<FetchResult<T>>,
+)

@@ -1,0 +1,124 @@
+package app.sync
+
+import api.userService
+import app.core2.AuthState
+import app.core2.DataRepository
+import app.flow.CallFlowBuilder
+import app.flow.ResultFlows
+import app.flow.ResultWrappers
+import app.model.UserProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import okhttp3.MultipartBody
+
+class UserRepository(hybridStore: DataRepository) :
+    RepositoryBase(hybridStore) {
+
+    /**
+     * Sends the new name; the profile returned by the server becomes the authenticated state
+     * first, then is written to the store.
+     */
+    fun loadUserByName(name: String): Flow<*> {
+        return ResultFlows.resultFlow(
+            hybridStore = hybridStore,
+            localFetch = {
+                val u = hybridStore.filteredFlow.value as UserProfile?
+                u?.let { database.userDao().findById(it.id) }
+            },
+            remoteFetch = { _, refresh ->
+                val dto = userService(networking).updateName(name)
+                val model = UserProfile.fromUser(dto)
+                hybridStore.stateFlow.value = AuthState.Authenticated(model)
+                store.upsertUsers(listOf(model), refresh)
+            },
+        )
+    }
+
+    fun loadUserFromFile(file: MultipartBody.Part): Flow<*> {
+
+        return ResultFlows.resultFlow(
+            hybridStore = hybridStore,
+            localFetch = {
+                val u = hybridStore.filteredFlow.value as UserProfile?
+                u?.let { database.userDao().findById(it.id) }
+            },
+            remoteFetch = { _, refresh ->
+                val response = userService(networking).uploadAvatar(file)
+
+                // Nothing is stored when the upload returns no body
+                val dto = response.body() ?: return@resultFlow
+
+                val model = UserProfile.fromUser(dto)
+                hybridStore.stateFlow.value = AuthState.Authenticated(model)
+
+                store.upsertUsers(listOf(model), refresh)
+
+            },
+        )
+    }
+
+    fun loadUserByUsername(username: String): Flow<*> {
+        return ResultFlows.resultFlow(hybridStore,
+            localFetch = {
+                val u = hybridStore.filteredFlow.value as UserProfile?
+                u?.let { database.userDao().findById(it.id) }
+            },
+            remoteFetch = { _, refresh ->
+
+                val dto = userService(networking).updateUsername(username)
+
+                val model = UserProfile.fromUser(dto)
+                hybridStore.stateFlow.value = AuthState.Authenticated(model)
+                store.upsertUsers(listOf(model), refresh)
+            },
+        )
+    }
+
+    /**
+     * The remote lambda returns the model as the call result; forceRefresh comes straight from the
+     * caller.
+     */
+    fun observeUser(refresh: Boolean): SingleResource<*> {
+        return CallFlowBuilder.createCallState(
+            hybridStore = hybridStore,
+            localQuery = {
+                val u = hybridStore.filteredFlow.value as UserProfile?
+                u?.let { database.userDao().findById(it.id) }
+            },
+            remoteCall = { _, shouldRefresh ->
+                val dto = userService(networking).getCurrentUser()
+
+                val model = UserProfile.fromUser(dto)
+                hybridStore.stateFlow.value = AuthState.Authenticated(model)
+                store.upsertUsers(listOf(model), shouldRefresh)
+                model
+            },
+            forceRefresh = refresh,
+            Unit,
+        )
+    }
+
+    /**
+     * Always hits the network with no local read, and emits Loading before the call starts.
+     */
+    fun observeUserResult(): Flow<*> {
+        return ResultWrappers.wrapResource(
+            flow {
+                emit(ResourceState.Loading())
+
+                val dto = userService(networking).getCurrentUser()
+
+                val model = UserProfile.fromUser(dto)
+                // The auth state is set before the store upsert, so stateFlow holds the new
+                // profile even if the upsert throws.
+                hybridStore.stateFlow.value = AuthState.Authenticated(model)
+
+                // Passes refresh as true, unlike callers that forward a flag.
+                store.upsertUsers(listOf(model), true)
+
+                emit(ResourceState.Success(model))
+            }
+        ).flowOn(hybridStore.dispatcher)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui
+
+import app.core2.Identifiable
+import app.model.Genre2
+
+class GenreTagEntry(val item: Genre2, val isActive: Boolean) :
+    Identifiable {
+
+    /**
+     * The id ignores isActive, so toggling it keeps the id while equals still sees a change.
+     */
+    override fun idString() = item.toString()
+
+    override fun toString() = "GenreTagEntry(item=$item, isActive=$isActive)"
+
+    override fun equals(other: Any?): Boolean {
+        return this === other || (other is GenreTagEntry && item == other.item
+                && isActive == other.isActive)
+    }
+
+    override fun hashCode(): Int {
+        var result = item.hashCode()
+        result = 31 * result + (if (isActive) 1 else 0)
+        return result
+    }
+}

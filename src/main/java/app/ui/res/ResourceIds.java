@@ -1,0 +1,1076 @@
+package app.ui.res;
+
+/**
+ * Styleable attribute sets and the indices of their entries.
+ */
+public abstract class ResourceIds {
+
+	/* array Attributes */
+
+	public static final int[]	ATTR_SET_1 = new int[] {
+		2130968662, 2130968669, 2130968670, 2130968934, 2130968935, 2130968936, 2130968937, 2130968938,
+		2130968939, 2130968981, 2130969005, 2130969006, 2130969042, 2130969181, 2130969189, 2130969197,
+		2130969198, 2130969202, 2130969222, 2130969256, 2130969401, 2130969561, 2130969622, 2130969630,
+		2130969631, 2130969822, 2130969826, 2130969963, 2130969978
+	};
+	/**
+	 * Each set is a plain int array, and its positions carry the meaning, so reading an entry
+	 * takes both the set and a position. Valid positions run from 0 to length minus 1. ATTR_SET_1
+	 * above has 29 entries (rows of 8, 8, 8 and 5), so its positions are 0 to 28, and asking for
+	 * 29 throws ArrayIndexOutOfBoundsException. The final modifier fixes only the field's
+	 * reference. The elements can still be written, and a write is seen by every holder of that
+	 * array for the rest of the process, so callers must treat all sets as read-only. Every set in
+	 * this class is in strictly ascending order with no repeated value. Inserting or removing an
+	 * entry shifts every later position, and any index constant meant for those positions then
+	 * reads a different entry without any error.
+	 */
+	public static final int[]	ATTR_SET_2 = new int[] {
+		16842931
+	};
+	/**
+	 * A value does not have one fixed position across sets. 16843071 is the only entry here, at
+	 * position 0. It sits at position 0 of ATTR_SET_27, position 11 of ATTR_SET_38 and position 3
+	 * of ATTR_SET_132. A position taken from one set cannot be reused on another even when both
+	 * hold the same value.
+	 */
+	public static final int[]	ATTR_SET_3 = new int[] {
+		16843071
+	};
+	/**
+	 * This set is empty. Its length is 0, so no index is valid, including 0, and any element read
+	 * throws. A loop over it runs zero times. ATTR_SET_14 is also empty, but each array
+	 * initializer creates its own object, so the two compare unequal with == while Arrays.equals
+	 * reports them equal.
+	 */
+	public static final int[]	ATTR_SET_4 = new int[] {
+	};
+	/**
+	 * This set starts with the same two values as ATTR_SET_1, so positions 0 and 1 read the same
+	 * numbers in both. From position 2 on they diverge. For example, 2130969181 is at position 3
+	 * here but at position 13 in ATTR_SET_1. Valid positions here are 0 to 5.
+	 */
+	public static final int[]	ATTR_SET_5 = new int[] {
+		2130968662, 2130968669, 2130968835, 2130969181, 2130969826, 2130969978
+	};
+	public static final int[]	ATTR_SET_6 = new int[] {
+		2130969071, 2130969228
+	};
+	public static final int[]	ATTR_SET_7 = new int[] {
+		16842994, 2130968740, 2130968743, 2130969389, 2130969390, 2130969556, 2130969744, 2130969762
+	};
+	/**
+	 * This set has the same six values in the same order as ATTR_SET_123. They are still two
+	 * separate arrays: == is false, Arrays.equals is true, and a write into one does not reach the
+	 * other. Keep both in step if the content of one is changed and callers expect them to match.
+	 */
+	public static final int[]	ATTR_SET_8 = new int[] {
+		16843036, 16843156, 16843157, 16843158, 16843532, 16843533
+	};
+	/**
+	 * 16843161 is at position 1 here but at position 0 in ATTR_SET_10 and ATTR_SET_124. An index
+	 * of 1 is valid for this set and for ATTR_SET_10. Applied to ATTR_SET_124, which has a single
+	 * entry, it throws.
+	 */
+	public static final int[]	ATTR_SET_9 = new int[] {
+		16842960, 16843161
+	};
+	public static final int[]	ATTR_SET_10 = new int[] {
+		16843161, 16843849, 16843850, 16843851
+	};
+	public static final int[]	ATTR_SET_11 = new int[] {
+		16842964, 16843919, 16844096, 2130969042, 2130969072, 2130969376, 2130969377, 2130969378,
+		2130969810
+	};
+	public static final int[]	ATTR_SET_12 = new int[] {
+		2130969801, 2130969802, 2130969806, 2130969807
+	};
+	public static final int[]	ATTR_SET_13 = new int[] {
+		2130969371, 2130969372, 2130969373
+	};
+	/**
+	 * This is the second empty set. The same rules as for ATTR_SET_4 apply: no index is valid, and
+	 * iteration does nothing.
+	 */
+	public static final int[]	ATTR_SET_14 = new int[] {
+	};
+	public static final int[]	ATTR_SET_15 = new int[] {
+		16843033, 2130969788, 2130969960, 2130969961
+	};
+	public static final int[]	ATTR_SET_16 = new int[] {
+		16843074, 2130969953, 2130969954, 2130969955
+	};
+	public static final int[]	ATTR_SET_17 = new int[] {
+		16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667
+	};
+	public static final int[]	ATTR_SET_18 = new int[] {
+		16842804, 2130968653, 2130968654, 2130968655, 2130968656, 2130968657, 2130969022, 2130969023,
+		2130969024, 2130969025, 2130969027, 2130969028, 2130969029, 2130969030, 2130969046, 2130969111,
+		2130969150, 2130969159, 2130969286, 2130969380, 2130969871, 2130969926
+	};
+	/**
+	 * This set has 127 entries (fifteen rows of 8 and a final row of 7), so positions 0 to 126 are
+	 * valid. Every index constant in this class lies between 0 and 73 and is therefore in range
+	 * here, which is not true of most of the shorter sets.
+	 */
+	public static final int[]	ATTR_SET_19 = new int[] {
+		16842839, 16842926, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583, 2130968584,
+		2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968591, 2130968593,
+		2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601,
+		2130968602, 2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609,
+		2130968610, 2130968611, 2130968618, 2130968623, 2130968624, 2130968625, 2130968626, 2130968651,
+		2130968712, 2130968732, 2130968733, 2130968734, 2130968735, 2130968736, 2130968745, 2130968746,
+		2130968780, 2130968791, 2130968848, 2130968849, 2130968850, 2130968852, 2130968853, 2130968854,
+		2130968855, 2130968880, 2130968882, 2130968904, 2130968949, 2130969002, 2130969003, 2130969004,
+		2130969011, 2130969016, 2130969035, 2130969036, 2130969039, 2130969040, 2130969041, 2130969197,
+		2130969215, 2130969385, 2130969386, 2130969387, 2130969388, 2130969391, 2130969392, 2130969393,
+		2130969394, 2130969395, 2130969396, 2130969397, 2130969398, 2130969399, 2130969590, 2130969591,
+		2130969592, 2130969621, 2130969623, 2130969638, 2130969641, 2130969642, 2130969643, 2130969690,
+		2130969693, 2130969694, 2130969695, 2130969773, 2130969774, 2130969834, 2130969894, 2130969896,
+		2130969897, 2130969898, 2130969900, 2130969901, 2130969902, 2130969903, 2130969914, 2130969915,
+		2130969981, 2130969982, 2130969984, 2130969985, 2130970037, 2130970057, 2130970058, 2130970059,
+		2130970060, 2130970061, 2130970062, 2130970063, 2130970064, 2130970065, 2130970066
+	};
+	public static final int[]	ATTR_SET_20 = new int[] {
+		2130968649, 2130968663, 2130968673, 2130968674, 2130968675, 2130968676, 2130968677, 2130968679,
+		2130968680, 2130968681, 2130968682, 2130968683, 2130968684, 2130968685, 2130968686, 2130968687,
+		2130968688, 2130968689, 2130969199, 2130969200, 2130969285, 2130969481, 2130969487, 2130969568,
+		2130969570, 2130970035, 2130970036
+	};
+	public static final int[]	ATTR_SET_21 = new int[] {
+		16843065, 2130969186, 2130969223, 2130969500, 2130969734, 2130969736, 2130969995, 2130969998,
+		2130970003
+	};
+	public static final int[]	ATTR_SET_22 = new int[] {
+		2130968622, 2130968671, 2130969042, 2130969090, 2130969091, 2130969092, 2130969093, 2130969094,
+		2130969095, 2130969096, 2130969190, 2130969493, 2130969560, 2130969581, 2130969583, 2130969584,
+		2130969653
+	};
+	public static final int[]	ATTR_SET_23 = new int[] {
+		16843072, 2130968924, 2130969250, 2130969701, 2130969709
+	};
+	/**
+	 * This set has 24 entries in three rows of 8, so 23 is its last valid position and 24 throws.
+	 * ATTR_INDEX_84 equals 23, so it would read the final entry, 2130969733, if applied here.
+	 */
+	public static final int[]	ATTR_SET_24 = new int[] {
+		16843039, 16843040, 16843840, 2130968671, 2130968698, 2130968699, 2130968700, 2130968701,
+		2130968702, 2130968704, 2130968705, 2130968706, 2130968707, 2130969174, 2130969428, 2130969429,
+		2130969430, 2130969581, 2130969583, 2130969584, 2130969588, 2130969701, 2130969709, 2130969733
+	};
+	public static final int[]	ATTR_SET_25 = new int[] {
+		2130968629
+	};
+	public static final int[]	ATTR_SET_26 = new int[] {
+		2130969637, 2130969732
+	};
+	public static final int[]	ATTR_SET_27 = new int[] {
+		16843071, 16843072, 2130968756, 2130968757, 2130968758, 2130968760, 2130968761, 2130968762,
+		2130968940, 2130968941, 2130968943, 2130968944, 2130968946
+	};
+	public static final int[]	ATTR_SET_28 = new int[] {
+		16843016, 2130968777, 2130968778, 2130968779
+	};
+	public static final int[]	ATTR_SET_29 = new int[] {
+		16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130968783, 2130968784,
+		2130968788, 2130968789, 2130968792, 2130968793, 2130968794, 2130968796, 2130968797, 2130968798,
+		2130968799, 2130968800, 2130968801, 2130968802, 2130968807, 2130968808, 2130968809, 2130968811,
+		2130968828, 2130968829, 2130968830, 2130968831, 2130968832, 2130968833, 2130968834, 2130969058,
+		2130969187, 2130969203, 2130969207, 2130969658, 2130969701, 2130969709, 2130969741, 2130969916,
+		2130969931
+	};
+	public static final int[]	ATTR_SET_30 = new int[] {
+		2130968782, 2130968803, 2130968804, 2130968805, 2130969698, 2130969763, 2130969764
+	};
+	public static final int[]	ATTR_SET_31 = new int[] {
+		2130969224, 2130969226, 2130969227
+	};
+	public static final int[]	ATTR_SET_32 = new int[] {
+		2130968824, 2130968827
+	};
+	public static final int[]	ATTR_SET_33 = new int[] {
+		2130968825, 2130969459, 2130969699
+	};
+	public static final int[]	ATTR_SET_34 = new int[] {
+		2130968839, 2130968840, 2130968841, 2130968947, 2130969074, 2130969075, 2130969076, 2130969077,
+		2130969078, 2130969079, 2130969080, 2130969081, 2130969089, 2130969168, 2130969486, 2130969679,
+		2130969681, 2130969811, 2130969963, 2130969965, 2130969966, 2130969974, 2130969977, 2130969980
+	};
+	public static final int[]	ATTR_SET_35 = new int[] {
+		2130969301, 2130969302
+	};
+	public static final int[]	ATTR_SET_36 = new int[] {
+		16843173, 16843551, 16844359, 2130968630, 2130969281
+	};
+	public static final int[]	ATTR_SET_37 = new int[] {
+		16843015, 2130968737, 2130968747, 2130968748
+	};
+	/**
+	 * 16842948 opens this set at position 0, and it also opens ATTR_SET_39, ATTR_SET_41,
+	 * ATTR_SET_66, ATTR_SET_110 and ATTR_SET_141. In ATTR_SET_67 it sits at position 1 instead.
+	 * Runs of equal values between this set and ATTR_SET_39 and ATTR_SET_41 do not line up by
+	 * position, because the sets differ earlier in their lists.
+	 */
+	public static final int[]	ATTR_SET_38 = new int[] {
+		16842948, 16842960, 16842972, 16842996, 16842997, 16842999, 16843000, 16843001, 16843002,
+		16843039, 16843040, 16843071, 16843072, 16843551, 16843552, 16843553, 16843554, 16843555, 16843556,
+		16843557, 16843558, 16843559, 16843560, 16843701, 16843702, 16843770, 16843840, 2130968635, 2130968638,
+		2130968693, 2130968694, 2130968695, 2130968776, 2130968929, 2130968930, 2130969021, 2130969130,
+		2130969131, 2130969132, 2130969133, 2130969134, 2130969135, 2130969136, 2130969137, 2130969138,
+		2130969139, 2130969140, 2130969141, 2130969142, 2130969144, 2130969145, 2130969146, 2130969147,
+		2130969148, 2130969177, 2130969303, 2130969304, 2130969305, 2130969306, 2130969307, 2130969308,
+		2130969309, 2130969310, 2130969311, 2130969312, 2130969313, 2130969314, 2130969315, 2130969316,
+		2130969317, 2130969318, 2130969319, 2130969320, 2130969321, 2130969322, 2130969323, 2130969324,
+		2130969325, 2130969326, 2130969327, 2130969328, 2130969329, 2130969330, 2130969331, 2130969332,
+		2130969333, 2130969334, 2130969335, 2130969336, 2130969337, 2130969338, 2130969339, 2130969340,
+		2130969341, 2130969342, 2130969343, 2130969344, 2130969345, 2130969346, 2130969347, 2130969348,
+		2130969350, 2130969351, 2130969355, 2130969356, 2130969357, 2130969358, 2130969359, 2130969360,
+		2130969361, 2130969364, 2130969375, 2130969550, 2130969551, 2130969598, 2130969605, 2130969614,
+		2130969632, 2130969633, 2130969634, 2130970006, 2130970008, 2130970010, 2130970042
+	};
+	public static final int[]	ATTR_SET_39 = new int[] {
+		16842948, 16842965, 16842966, 16842967, 16842968, 16842969, 16842972, 16842996, 16842997,
+		16842998, 16842999, 16843000, 16843001, 16843002, 16843039, 16843040, 16843071, 16843072, 16843699,
+		16843700, 16843701, 16843702, 16843840, 16844091, 16844092, 2130968693, 2130968694, 2130968695,
+		2130968776, 2130968815, 2130968816, 2130968817, 2130968818, 2130968819, 2130968926, 2130968929,
+		2130968930, 2130969130, 2130969131, 2130969132, 2130969133, 2130969134, 2130969135, 2130969136,
+		2130969137, 2130969138, 2130969139, 2130969140, 2130969141, 2130969142, 2130969144, 2130969145,
+		2130969146, 2130969147, 2130969148, 2130969177, 2130969294, 2130969303, 2130969304, 2130969305,
+		2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311, 2130969312, 2130969313,
+		2130969314, 2130969315, 2130969316, 2130969317, 2130969318, 2130969319, 2130969320, 2130969321,
+		2130969322, 2130969323, 2130969324, 2130969325, 2130969326, 2130969327, 2130969328, 2130969329,
+		2130969330, 2130969331, 2130969332, 2130969333, 2130969334, 2130969335, 2130969336, 2130969337,
+		2130969338, 2130969339, 2130969340, 2130969341, 2130969342, 2130969343, 2130969344, 2130969345,
+		2130969346, 2130969347, 2130969348, 2130969350, 2130969351, 2130969355, 2130969356, 2130969357,
+		2130969358, 2130969359, 2130969360, 2130969361, 2130969364, 2130969369, 2130969375
+	};
+	public static final int[]	ATTR_SET_40 = new int[] {
+		2130968932, 2130969610
+	};
+	public static final int[]	ATTR_SET_41 = new int[] {
+		16842948, 16842960, 16842972, 16842996, 16842997, 16842999, 16843000, 16843001, 16843002,
+		16843039, 16843040, 16843071, 16843072, 16843189, 16843190, 16843551, 16843552, 16843553, 16843554,
+		16843555, 16843556, 16843557, 16843558, 16843559, 16843560, 16843701, 16843702, 16843770, 16843840,
+		2130968635, 2130968638, 2130968693, 2130968694, 2130968695, 2130968776, 2130968925, 2130968929,
+		2130968930, 2130969000, 2130969021, 2130969130, 2130969131, 2130969132, 2130969133, 2130969134,
+		2130969135, 2130969136, 2130969137, 2130969138, 2130969139, 2130969140, 2130969141, 2130969142,
+		2130969144, 2130969145, 2130969146, 2130969147, 2130969148, 2130969177, 2130969303, 2130969304,
+		2130969305, 2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311, 2130969312,
+		2130969313, 2130969314, 2130969315, 2130969316, 2130969317, 2130969318, 2130969319, 2130969320,
+		2130969322, 2130969323, 2130969324, 2130969325, 2130969326, 2130969327, 2130969328, 2130969329,
+		2130969330, 2130969331, 2130969332, 2130969333, 2130969334, 2130969335, 2130969336, 2130969337,
+		2130969338, 2130969339, 2130969340, 2130969341, 2130969342, 2130969343, 2130969345, 2130969346,
+		2130969347, 2130969348, 2130969350, 2130969351, 2130969355, 2130969356, 2130969357, 2130969358,
+		2130969359, 2130969360, 2130969361, 2130969364, 2130969375, 2130969550, 2130969551, 2130969598,
+		2130969605, 2130969614, 2130969634, 2130970008, 2130970010
+	};
+	public static final int[]	ATTR_SET_42 = new int[] {
+		2130969280, 2130969809
+	};
+	public static final int[]	ATTR_SET_43 = new int[] {
+		16842931, 2130969298, 2130969299, 2130969300, 2130969349, 2130969362, 2130969363
+	};
+	public static final int[]	ATTR_SET_44 = new int[] {
+		2130968648, 2130968975, 2130968976, 2130968977, 2130968978, 2130968979, 2130968980, 2130968982,
+		2130968983, 2130968984, 2130969497
+	};
+	public static final int[]	ATTR_SET_45 = new int[] {
+		2130968646, 2130968647, 2130968690, 2130968847, 2130969026, 2130969172, 2130969772, 2130969937
+	};
+	/**
+	 * The single value 2130969042 recurs at many positions elsewhere: 12 in ATTR_SET_1, 2 in
+	 * ATTR_SET_22 and 1 in ATTR_SET_47. Only position 0 is valid in this set.
+	 */
+	public static final int[]	ATTR_SET_46 = new int[] {
+		2130969042
+	};
+	public static final int[]	ATTR_SET_47 = new int[] {
+		2130968838, 2130969042, 2130969082, 2130969083, 2130969187, 2130969741, 2130969754
+	};
+	public static final int[]	ATTR_SET_48 = new int[] {
+		2130968696, 2130968697
+	};
+	public static final int[]	ATTR_SET_49 = new int[] {
+		16842766, 2130968671, 2130968672, 2130968711, 2130969042, 2130969058, 2130969097, 2130969098,
+		2130969187, 2130969201, 2130969484, 2130969628, 2130969658, 2130969701, 2130969709, 2130969741,
+		2130970028
+	};
+	/**
+	 * This set holds the first entry of ATTR_SET_48 alone. Position 0 reads 2130968696 in both,
+	 * while position 1 is valid only in ATTR_SET_48.
+	 */
+	public static final int[]	ATTR_SET_50 = new int[] {
+		2130968696
+	};
+	public static final int[]	ATTR_SET_51 = new int[] {
+		2130969267, 2130969382
+	};
+	public static final int[]	ATTR_SET_52 = new int[] {
+		2130969151, 2130969152, 2130969153, 2130969154, 2130969155, 2130969156, 2130969157
+	};
+	public static final int[]	ATTR_SET_53 = new int[] {
+		16844082, 16844083, 16844095, 16844143, 16844144, 2130969149, 2130969158, 2130969159, 2130969160,
+		2130970015
+	};
+	public static final int[]	ATTR_SET_54 = new int[] {
+		16843017, 16843264, 2130969170
+	};
+	/**
+	 * 16842961 is at position 2 here but at position 1 in ATTR_SET_56, because this set also holds
+	 * 16842960 in between. Dropping that middle value from this set would move 16842961 to
+	 * position 1 and change what any index of 2 reads.
+	 */
+	public static final int[]	ATTR_SET_55 = new int[] {
+		16842755, 16842960, 16842961
+	};
+	public static final int[]	ATTR_SET_56 = new int[] {
+		16842755, 16842961
+	};
+	public static final int[]	ATTR_SET_57 = new int[] {
+		16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048,
+		16844049, 16844050, 16844051
+	};
+	public static final int[]	ATTR_SET_58 = new int[] {
+		16843173, 16844052
+	};
+	public static final int[]	ATTR_SET_59 = new int[] {
+		2130968632, 2130968708, 2130968730, 2130968948, 2130968970, 2130969216, 2130969217, 2130969218,
+		2130969219, 2130969579, 2130969672, 2130969673, 2130969675, 2130970050
+	};
+	public static final int[]	ATTR_SET_60 = new int[] {
+		2130969428, 2130969429, 2130969430, 2130969581, 2130969583, 2130969584, 2130969586, 2130969588
+	};
+	/**
+	 * This set has 19 entries (rows of 9, 9 and 1). It holds 16843552 and 16843553, which
+	 * ATTR_SET_62 and ATTR_SET_64 lack. As a result, 16843554 is at position 3 here but at
+	 * position 1 in those two sets.
+	 */
+	public static final int[]	ATTR_SET_61 = new int[] {
+		16843551, 16843552, 16843553, 16843554, 16843555, 16843556, 16843557, 16843558, 16843559,
+		16843560, 16843770, 16843840, 2130968974, 2130969171, 2130969550, 2130969552, 2130970006, 2130970008,
+		2130970010
+	};
+	/**
+	 * This set and ATTR_SET_64 both have 21 entries, and their first 16 entries, positions 0 to
+	 * 15, match. From position 16 they differ: this set holds 2130970052 to 2130970056, and
+	 * ATTR_SET_64 holds 2130970051 to 2130970055. An index of 16 is in range for both but reads
+	 * 2130970052 here and 2130970051 there.
+	 */
+	public static final int[]	ATTR_SET_62 = new int[] {
+		16843551, 16843554, 16843555, 16843556, 16843557, 16843558, 16843559, 16843560, 16843770,
+		16843840, 2130968974, 2130969171, 2130969550, 2130969552, 2130970008, 2130970010, 2130970052,
+		2130970053, 2130970054, 2130970055, 2130970056
+	};
+	public static final int[]	ATTR_SET_63 = new int[] {
+		2130968974, 2130969021, 2130969171, 2130969278, 2130969552, 2130969598, 2130969600, 2130969601,
+		2130969602, 2130969603, 2130969765, 2130970008
+	};
+	public static final int[]	ATTR_SET_64 = new int[] {
+		16843551, 16843554, 16843555, 16843556, 16843557, 16843558, 16843559, 16843560, 16843770,
+		16843840, 2130968974, 2130969171, 2130969550, 2130969552, 2130970008, 2130970010, 2130970051,
+		2130970052, 2130970053, 2130970054, 2130970055
+	};
+	public static final int[]	ATTR_SET_65 = new int[] {
+		2130969171, 2130969552, 2130969553, 2130969554, 2130969571, 2130969573, 2130969574, 2130970012,
+		2130970013, 2130970014, 2130970039, 2130970040, 2130970041
+	};
+	public static final int[]	ATTR_SET_66 = new int[] {
+		16842948, 16842996, 16842997, 16842999, 16843000, 16843001, 16843002, 16843701, 16843702,
+		2130968693, 2130968694, 2130968695, 2130968776, 2130968929, 2130968930, 2130969177, 2130969303,
+		2130969304, 2130969305, 2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311,
+		2130969312, 2130969313, 2130969314, 2130969315, 2130969316, 2130969317, 2130969318, 2130969319,
+		2130969320, 2130969321, 2130969322, 2130969323, 2130969324, 2130969325, 2130969326, 2130969327,
+		2130969328, 2130969329, 2130969330, 2130969331, 2130969332, 2130969333, 2130969334, 2130969335,
+		2130969336, 2130969338, 2130969339, 2130969340, 2130969341, 2130969342, 2130969343, 2130969344,
+		2130969345, 2130969346, 2130969347, 2130969348, 2130969350, 2130969351, 2130969355, 2130969356,
+		2130969357, 2130969358, 2130969359, 2130969360, 2130969361, 2130969364, 2130969375, 2130969482,
+		2130969489, 2130969499, 2130969503
+	};
+	public static final int[]	ATTR_SET_67 = new int[] {
+		16842927, 16842948, 16843046, 16843047, 16843048, 2130969006, 2130969014, 2130969491, 2130969740
+	};
+	public static final int[]	ATTR_SET_68 = new int[] {
+		16842931, 16842996, 16842997, 16843137
+	};
+	public static final int[]	ATTR_SET_69 = new int[] {
+		2130969221, 2130969225
+	};
+	public static final int[]	ATTR_SET_70 = new int[] {
+		16843436, 16843437
+	};
+	public static final int[]	ATTR_SET_71 = new int[] {
+		2130968664, 2130968665, 2130968666, 2130968667, 2130968671
+	};
+	public static final int[]	ATTR_SET_72 = new int[] {
+		2130969431, 2130969432, 2130969433, 2130969434, 2130969435, 2130969436
+	};
+	public static final int[]	ATTR_SET_73 = new int[] {
+		16843296, 16843916, 2130969034, 2130969758, 2130969759, 2130969760, 2130969761
+	};
+	public static final int[]	ATTR_SET_74 = new int[] {
+		16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968671, 2130968672, 2130968958,
+		2130969042, 2130969202, 2130969204, 2130969205, 2130969206, 2130969208, 2130969209, 2130969658,
+		2130969701, 2130969709, 2130969814, 2130969815, 2130969979
+	};
+	public static final int[]	ATTR_SET_75 = new int[] {
+		16842766, 2130968781, 2130969698, 2130969764
+	};
+	public static final int[]	ATTR_SET_76 = new int[] {
+		16843277, 2130968671, 2130968987, 2130968988, 2130968989, 2130968990, 2130969566, 2130969640,
+		2130970067, 2130970068, 2130970069
+	};
+	public static final int[]	ATTR_SET_77 = new int[] {
+		16843191, 16843192, 16843193, 16843194, 2130969248, 2130969260, 2130969261, 2130969268,
+		2130969269, 2130969274
+	};
+	public static final int[]	ATTR_SET_78 = new int[] {
+		16843237, 2130968759, 2130968783, 2130968785, 2130968786, 2130968787, 2130968788, 2130969658,
+		2130969701, 2130969709, 2130969803, 2130969814, 2130969815
+	};
+	public static final int[]	ATTR_SET_79 = new int[] {
+		16843015, 2130968737, 2130968739, 2130968741, 2130968742, 2130968747, 2130968774, 2130968790,
+		2130969060, 2130969067, 2130970030
+	};
+	public static final int[]	ATTR_SET_80 = new int[] {
+		2130969804, 2130969805
+	};
+	public static final int[]	ATTR_SET_81 = new int[] {
+		2130969007, 2130969012, 2130969013, 2130969015, 2130969287
+	};
+	public static final int[]	ATTR_SET_82 = new int[] {
+		2130968747, 2130970030
+	};
+	public static final int[]	ATTR_SET_83 = new int[] {
+		2130969701, 2130969709
+	};
+	public static final int[]	ATTR_SET_84 = new int[] {
+		2130969940, 2130969941, 2130969942, 2130969943, 2130969999, 2130970000, 2130970001
+	};
+	public static final int[]	ATTR_SET_85 = new int[] {
+		16843958, 16844159, 2130969380
+	};
+	public static final int[]	ATTR_SET_86 = new int[] {
+		16842804, 16844159, 2130969380
+	};
+	public static final int[]	ATTR_SET_87 = new int[] {
+		2130968671, 2130968826, 2130969279
+	};
+	public static final int[]	ATTR_SET_88 = new int[] {
+		2130969402, 2130969404, 2130969560, 2130969823, 2130969964
+	};
+	public static final int[]	ATTR_SET_89 = new int[] {
+		16842766, 16842960, 16843156, 16843230, 16843231, 16843232
+	};
+	public static final int[]	ATTR_SET_90 = new int[] {
+		16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233, 16843234,
+		16843235, 16843236, 16843237, 16843375, 2130968592, 2130968612, 2130968614, 2130968631, 2130968933,
+		2130969208, 2130969209, 2130969569, 2130969735, 2130969987
+	};
+	public static final int[]	ATTR_SET_91 = new int[] {
+		16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969627, 2130969816
+	};
+	public static final int[]	ATTR_SET_92 = new int[] {
+		2130969504, 2130969505, 2130969506, 2130969507, 2130969508, 2130969509
+	};
+	public static final int[]	ATTR_SET_93 = new int[] {
+		2130968635, 2130968638, 2130969021, 2130969549, 2130969551, 2130969598, 2130969632, 2130969633,
+		2130969634, 2130970008
+	};
+	public static final int[]	ATTR_SET_94 = new int[] {
+		2130969572, 2130969575
+	};
+	public static final int[]	ATTR_SET_95 = new int[] {
+		2130968643, 2130968971, 2130969294, 2130969510, 2130969550, 2130969742
+	};
+	public static final int[]	ATTR_SET_96 = new int[] {
+		2130968991, 2130969295
+	};
+	public static final int[]	ATTR_SET_97 = new int[] {
+		2130969868, 2130969869, 2130969870
+	};
+	public static final int[]	ATTR_SET_98 = new int[] {
+		16843093, 16843097, 16843173, 2130969427, 2130969701
+	};
+	public static final int[]	ATTR_SET_99 = new int[] {
+		2130968615, 2130968671, 2130969042, 2130969246, 2130969247, 2130969252, 2130969253, 2130969257,
+		2130969258, 2130969259, 2130969271, 2130969272, 2130969273, 2130969274, 2130969284, 2130969492
+	};
+	public static final int[]	ATTR_SET_100 = new int[] {
+		2130969180, 2130969255, 2130969494, 2130969581, 2130969586, 2130969588, 2130969701, 2130969709
+	};
+	public static final int[]	ATTR_SET_101 = new int[] {
+		16842931, 16842964, 16842973, 16843039, 2130968714, 2130969012, 2130969013, 2130969032,
+		2130969042, 2130969180, 2130969247, 2130969249, 2130969251, 2130969252, 2130969253, 2130969254,
+		2130969259, 2130969260, 2130969261, 2130969262, 2130969263, 2130969264, 2130969265, 2130969266,
+		2130969270, 2130969272, 2130969274, 2130969275, 2130969492, 2130969701, 2130969709, 2130969817,
+		2130969818, 2130969819, 2130969820, 2130969988
+	};
+	public static final int[]	ATTR_SET_102 = new int[] {
+		2130968822, 2130969866
+	};
+	public static final int[]	ATTR_SET_103 = new int[] {
+		2130968650, 2130969018, 2130969019, 2130969020, 2130969379, 2130969478, 2130969488, 2130969555,
+		2130969564, 2130969577, 2130969671, 2130969783, 2130969784, 2130969785, 2130969786, 2130969787,
+		2130969990, 2130969991, 2130969992
+	};
+	public static final int[]	ATTR_SET_104 = new int[] {
+		16843126, 16843465, 2130969578
+	};
+	public static final int[]	ATTR_SET_105 = new int[] {
+		2130969800
+	};
+	public static final int[]	ATTR_SET_106 = new int[] {
+		16842972, 16843551, 2130969337, 2130969550, 2130970042
+	};
+	public static final int[]	ATTR_SET_107 = new int[] {
+		2130969459
+	};
+	public static final int[]	ATTR_SET_108 = new int[] {
+		2130969501, 2130970034
+	};
+	public static final int[]	ATTR_SET_109 = new int[] {
+		2130969580, 2130969587
+	};
+	public static final int[]	ATTR_SET_110 = new int[] {
+		16842948, 16842987, 16842993, 2130969102, 2130969103, 2130969104, 2130969105, 2130969106,
+		2130969296, 2130969657, 2130969771, 2130969789
+	};
+	public static final int[]	ATTR_SET_111 = new int[] {
+		2130969229
+	};
+	public static final int[]	ATTR_SET_112 = new int[] {
+		2130968703
+	};
+	public static final int[]	ATTR_SET_113 = new int[] {
+		16842804, 16843087, 16843088, 2130968671, 2130968992, 2130968995, 2130969042, 2130969169,
+		2130969188, 2130969560, 2130969814, 2130969815, 2130969962
+	};
+	public static final int[]	ATTR_SET_114 = new int[] {
+		16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364, 2130968636, 2130968637,
+		2130968652, 2130968661, 2130968671, 2130968828, 2130968923, 2130968994, 2130969175, 2130969180,
+		2130969188, 2130969210, 2130969293, 2130969635, 2130969636, 2130969687, 2130969688, 2130969689,
+		2130969821, 2130969830, 2130970029, 2130970043
+	};
+	public static final int[]	ATTR_SET_115 = new int[] {
+		2130968953, 2130968954, 2130968955, 2130968956, 2130968957, 2130968959, 2130968960, 2130968961,
+		2130968962, 2130968963
+	};
+	public static final int[]	ATTR_SET_116 = new int[] {
+		2130968940, 2130968941, 2130968942, 2130968943, 2130968944, 2130968945, 2130968946, 2130969701,
+		2130969709, 2130969814, 2130969815
+	};
+	public static final int[]	ATTR_SET_117 = new int[] {
+		16843039, 16843040, 16843840, 2130968671, 2130968698, 2130968952, 2130969701, 2130969709
+	};
+	public static final int[]	ATTR_SET_118 = new int[] {
+		16842766, 16842788, 16843078, 16843486, 16843487, 2130969178, 2130969179, 2130969282, 2130969283,
+		2130969502, 2130969938, 2130969939, 2130969944, 2130969945, 2130969946, 2130969950, 2130969951,
+		2130969952, 2130969956, 2130969957, 2130969958, 2130969995, 2130969996, 2130969997, 2130970002
+	};
+	public static final int[]	ATTR_SET_119 = new int[] {
+		2130969767, 2130969768, 2130969769
+	};
+	public static final int[]	ATTR_SET_120 = new int[] {
+		16843039, 2130968613, 2130968640, 2130968668, 2130968671, 2130968672, 2130969042, 2130969479,
+		2130969701, 2130969709
+	};
+	public static final int[]	ATTR_SET_121 = new int[] {
+		16842930, 16843126, 16843131, 16843362, 2130969622
+	};
+	public static final int[]	ATTR_SET_122 = new int[] {
+		16842960, 2130968931
+	};
+	/**
+	 * This set has the same contents as ATTR_SET_8 but is a separate array. See the note on that
+	 * set before changing either one.
+	 */
+	public static final int[]	ATTR_SET_123 = new int[] {
+		16843036, 16843156, 16843157, 16843158, 16843532, 16843533
+	};
+	public static final int[]	ATTR_SET_124 = new int[] {
+		16843161
+	};
+	public static final int[]	ATTR_SET_125 = new int[] {
+		2130968996
+	};
+	public static final int[]	ATTR_SET_126 = new int[] {
+		16843044, 16843045, 16843074, 2130969743, 2130969782, 2130969832, 2130969833, 2130969835,
+		2130969947, 2130969948, 2130969949, 2130969994, 2130970004, 2130970005
+	};
+	/**
+	 * 2130970030 is the only entry here. It is also the last entry of ATTR_SET_82, at position 1,
+	 * and of ATTR_SET_79, at position 10. Only index 0 is valid in this set.
+	 */
+	public static final int[]	ATTR_SET_127 = new int[] {
+		2130970030
+	};
+	public static final int[]	ATTR_SET_128 = new int[] {
+		16842754, 16842994, 16843087
+	};
+	public static final int[]	ATTR_SET_129 = new int[] {
+		2130969836, 2130969837, 2130969838, 2130969839, 2130969840, 2130969841, 2130969842, 2130969843,
+		2130969844, 2130969845, 2130969846, 2130969847, 2130969848, 2130969849, 2130969850, 2130969851,
+		2130969852, 2130969853, 2130969854, 2130969855, 2130969856, 2130969857, 2130969859, 2130969860,
+		2130969862, 2130969863, 2130969864
+	};
+	public static final int[]	ATTR_SET_130 = new int[] {
+		16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106, 16843107,
+		16843108, 16843692, 16844165, 2130969150, 2130969159, 2130969871, 2130969926
+	};
+	public static final int[]	ATTR_SET_131 = new int[] {
+		2130969921
+	};
+	public static final int[]	ATTR_SET_132 = new int[] {
+		16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098, 2130968719, 2130968720,
+		2130968721, 2130968722, 2130968723, 2130968724, 2130968725, 2130968726, 2130968727, 2130968728,
+		2130968729, 2130968964, 2130968965, 2130968966, 2130968967, 2130968968, 2130968969, 2130968972,
+		2130968973, 2130969048, 2130969049, 2130969050, 2130969051, 2130969052, 2130969053, 2130969054,
+		2130969055, 2130969061, 2130969062, 2130969063, 2130969064, 2130969065, 2130969066, 2130969068,
+		2130969069, 2130969073, 2130969182, 2130969183, 2130969184, 2130969185, 2130969193, 2130969194,
+		2130969195, 2130969196, 2130969593, 2130969594, 2130969595, 2130969596, 2130969597, 2130969607,
+		2130969608, 2130969609, 2130969624, 2130969625, 2130969626, 2130969701, 2130969709, 2130969793,
+		2130969794, 2130969795, 2130969796, 2130969797, 2130969798, 2130969799, 2130969827, 2130969828,
+		2130969829
+	};
+	public static final int[]	ATTR_SET_133 = new int[] {
+		16842804, 2130969056, 2130969057
+	};
+	public static final int[]	ATTR_SET_134 = new int[] {
+		16842927, 16843072, 2130968738, 2130968836, 2130968837, 2130968934, 2130968935, 2130968936,
+		2130968937, 2130968938, 2130968939, 2130969401, 2130969403, 2130969480, 2130969492, 2130969558,
+		2130969559, 2130969622, 2130969822, 2130969824, 2130969825, 2130969963, 2130969967, 2130969968,
+		2130969969, 2130969970, 2130969971, 2130969972, 2130969975, 2130969976
+	};
+	public static final int[]	ATTR_SET_135 = new int[] {
+		16842804, 16842904, 16842965, 16842998, 16843071, 16843072, 16843087, 2130968671
+	};
+	public static final int[]	ATTR_SET_136 = new int[] {
+		16843552, 16843553, 16843554, 16843555, 16843556, 16843557, 16843558, 16843559, 16843560,
+		16843770, 16843840, 2130970006
+	};
+	public static final int[]	ATTR_SET_137 = new int[] {
+		16842960, 2130968658, 2130968927, 2130968928, 2130969037, 2130969295, 2130969547, 2130969598,
+		2130969790, 2130970007, 2130970009
+	};
+	public static final int[]	ATTR_SET_138 = new int[] {
+		2130968931, 2130969649, 2130969650, 2130969651, 2130969652
+	};
+	public static final int[]	ATTR_SET_139 = new int[] {
+		16842752, 16842970, 2130969582, 2130969585, 2130969936
+	};
+	public static final int[]	ATTR_SET_140 = new int[] {
+		16842964, 2130968671, 2130968672
+	};
+	public static final int[]	ATTR_SET_141 = new int[] {
+		16842948
+	};
+	public static final int[]	ATTR_SET_142 = new int[] {
+		16842960, 16842994, 16842995
+	};
+
+	/* Indices into the attribute sets above */
+
+	public static final int	ATTR_INDEX_1 = 12;
+	/**
+	 * Each index is a static final int initialised with a literal, so it is a compile-time
+	 * constant. The compiler copies its value into every class that uses it. Changing a number
+	 * here has no effect on a class compiled earlier until that class is recompiled. The sets
+	 * above are arrays, not constants, so reads of them always go through the field. No constant
+	 * is tied to a particular set by the code here. An index is only correct when used with a set
+	 * whose length exceeds it. This index, 37, fits ATTR_SET_19 (127 entries) but would throw on
+	 * ATTR_SET_1 (29 entries).
+	 */
+	public static final int	ATTR_INDEX_2 = 37;
+	public static final int	ATTR_INDEX_3 = 4;
+	public static final int	ATTR_INDEX_4 = 0;
+	public static final int	ATTR_INDEX_5 = 1;
+	public static final int	ATTR_INDEX_6 = 3;
+	public static final int	ATTR_INDEX_7 = 9;
+	/**
+	 * 61 needs a set of at least 62 entries. Only the long sets, such as ATTR_SET_19, reach that
+	 * size, and most sets here would throw on it.
+	 */
+	public static final int	ATTR_INDEX_8 = 61;
+	public static final int	ATTR_INDEX_9 = 13;
+	public static final int	ATTR_INDEX_10 = 39;
+	public static final int	ATTR_INDEX_11 = 5;
+	public static final int	ATTR_INDEX_12 = 1;
+	public static final int	ATTR_INDEX_13 = 2;
+	public static final int	ATTR_INDEX_14 = 4;
+	public static final int	ATTR_INDEX_15 = 10;
+	public static final int	ATTR_INDEX_16 = 64;
+	public static final int	ATTR_INDEX_17 = 14;
+	public static final int	ATTR_INDEX_18 = 40;
+	/**
+	 * Many constants share a value. This one and ATTR_INDEX_4, for example, are both 0. Equal
+	 * numbers name the same position, not the same entry. They read the same value only when
+	 * applied to the same set. Position 0 is valid for every set except the two empty ones.
+	 */
+	public static final int	ATTR_INDEX_19 = 0;
+	public static final int	ATTR_INDEX_20 = 6;
+	public static final int	ATTR_INDEX_21 = 2;
+	public static final int	ATTR_INDEX_22 = 3;
+	public static final int	ATTR_INDEX_23 = 5;
+	public static final int	ATTR_INDEX_24 = 11;
+	public static final int	ATTR_INDEX_25 = 65;
+	public static final int	ATTR_INDEX_26 = 15;
+	public static final int	ATTR_INDEX_27 = 41;
+	public static final int	ATTR_INDEX_28 = 1;
+	public static final int	ATTR_INDEX_29 = 3;
+	public static final int	ATTR_INDEX_30 = 4;
+	public static final int	ATTR_INDEX_31 = 6;
+	public static final int	ATTR_INDEX_32 = 12;
+	public static final int	ATTR_INDEX_33 = 66;
+	public static final int	ATTR_INDEX_34 = 16;
+	public static final int	ATTR_INDEX_35 = 0;
+	public static final int	ATTR_INDEX_36 = 4;
+	public static final int	ATTR_INDEX_37 = 13;
+	public static final int	ATTR_INDEX_38 = 67;
+	public static final int	ATTR_INDEX_39 = 17;
+	public static final int	ATTR_INDEX_40 = 0;
+	public static final int	ATTR_INDEX_41 = 1;
+	public static final int	ATTR_INDEX_42 = 6;
+	public static final int	ATTR_INDEX_43 = 0;
+	public static final int	ATTR_INDEX_44 = 14;
+	public static final int	ATTR_INDEX_45 = 68;
+	public static final int	ATTR_INDEX_46 = 0;
+	public static final int	ATTR_INDEX_47 = 18;
+	public static final int	ATTR_INDEX_48 = 1;
+	public static final int	ATTR_INDEX_49 = 2;
+	public static final int	ATTR_INDEX_50 = 7;
+	public static final int	ATTR_INDEX_51 = 1;
+	public static final int	ATTR_INDEX_52 = 15;
+	public static final int	ATTR_INDEX_53 = 69;
+	public static final int	ATTR_INDEX_54 = 1;
+	public static final int	ATTR_INDEX_55 = 19;
+	public static final int	ATTR_INDEX_56 = 0;
+	public static final int	ATTR_INDEX_57 = 2;
+	public static final int	ATTR_INDEX_58 = 3;
+	public static final int	ATTR_INDEX_59 = 8;
+	public static final int	ATTR_INDEX_60 = 2;
+	public static final int	ATTR_INDEX_61 = 0;
+	public static final int	ATTR_INDEX_62 = 16;
+	public static final int	ATTR_INDEX_63 = 70;
+	public static final int	ATTR_INDEX_64 = 2;
+	public static final int	ATTR_INDEX_65 = 20;
+	public static final int	ATTR_INDEX_66 = 1;
+	public static final int	ATTR_INDEX_67 = 3;
+	public static final int	ATTR_INDEX_68 = 4;
+	public static final int	ATTR_INDEX_69 = 9;
+	public static final int	ATTR_INDEX_70 = 3;
+	public static final int	ATTR_INDEX_71 = 1;
+	public static final int	ATTR_INDEX_72 = 17;
+	public static final int	ATTR_INDEX_73 = 71;
+	public static final int	ATTR_INDEX_74 = 3;
+	public static final int	ATTR_INDEX_75 = 21;
+	public static final int	ATTR_INDEX_76 = 4;
+	public static final int	ATTR_INDEX_77 = 5;
+	public static final int	ATTR_INDEX_78 = 10;
+	public static final int	ATTR_INDEX_79 = 4;
+	public static final int	ATTR_INDEX_80 = 2;
+	public static final int	ATTR_INDEX_81 = 18;
+	public static final int	ATTR_INDEX_82 = 72;
+	public static final int	ATTR_INDEX_83 = 4;
+	public static final int	ATTR_INDEX_84 = 23;
+	public static final int	ATTR_INDEX_85 = 0;
+	public static final int	ATTR_INDEX_86 = 5;
+	public static final int	ATTR_INDEX_87 = 6;
+	public static final int	ATTR_INDEX_88 = 5;
+	public static final int	ATTR_INDEX_89 = 3;
+	public static final int	ATTR_INDEX_90 = 19;
+	/**
+	 * 73 is the largest index in this class. It needs a set of at least 74 entries, so it fails on
+	 * every set below that size, including ATTR_SET_1 and ATTR_SET_24.
+	 */
+	public static final int	ATTR_INDEX_91 = 73;
+	public static final int	ATTR_INDEX_92 = 5;
+	public static final int	ATTR_INDEX_93 = 1;
+	public static final int	ATTR_INDEX_94 = 6;
+	public static final int	ATTR_INDEX_95 = 7;
+	public static final int	ATTR_INDEX_96 = 6;
+	public static final int	ATTR_INDEX_97 = 4;
+	public static final int	ATTR_INDEX_98 = 20;
+	public static final int	ATTR_INDEX_99 = 6;
+	public static final int	ATTR_INDEX_100 = 2;
+	public static final int	ATTR_INDEX_101 = 7;
+	public static final int	ATTR_INDEX_102 = 8;
+	public static final int	ATTR_INDEX_103 = 0;
+	public static final int	ATTR_INDEX_104 = 7;
+	public static final int	ATTR_INDEX_105 = 5;
+	public static final int	ATTR_INDEX_106 = 21;
+	public static final int	ATTR_INDEX_107 = 0;
+	public static final int	ATTR_INDEX_108 = 7;
+	public static final int	ATTR_INDEX_109 = 8;
+	public static final int	ATTR_INDEX_110 = 9;
+	public static final int	ATTR_INDEX_111 = 1;
+	public static final int	ATTR_INDEX_112 = 8;
+	public static final int	ATTR_INDEX_113 = 6;
+	public static final int	ATTR_INDEX_114 = 22;
+	public static final int	ATTR_INDEX_115 = 1;
+	public static final int	ATTR_INDEX_116 = 8;
+	public static final int	ATTR_INDEX_117 = 0;
+	public static final int	ATTR_INDEX_118 = 9;
+	public static final int	ATTR_INDEX_119 = 10;
+	public static final int	ATTR_INDEX_120 = 2;
+	public static final int	ATTR_INDEX_121 = 9;
+	public static final int	ATTR_INDEX_122 = 7;
+	public static final int	ATTR_INDEX_123 = 23;
+	public static final int	ATTR_INDEX_124 = 2;
+	public static final int	ATTR_INDEX_125 = 9;
+	public static final int	ATTR_INDEX_126 = 1;
+	public static final int	ATTR_INDEX_127 = 10;
+	public static final int	ATTR_INDEX_128 = 11;
+	public static final int	ATTR_INDEX_129 = 3;
+	public static final int	ATTR_INDEX_130 = 10;
+	public static final int	ATTR_INDEX_131 = 8;
+	public static final int	ATTR_INDEX_132 = 24;
+	public static final int	ATTR_INDEX_133 = 10;
+	public static final int	ATTR_INDEX_134 = 0;
+	public static final int	ATTR_INDEX_135 = 2;
+	public static final int	ATTR_INDEX_136 = 11;
+	public static final int	ATTR_INDEX_137 = 12;
+	public static final int	ATTR_INDEX_138 = 11;
+	public static final int	ATTR_INDEX_139 = 9;
+	public static final int	ATTR_INDEX_140 = 25;
+	public static final int	ATTR_INDEX_141 = 11;
+	public static final int	ATTR_INDEX_142 = 1;
+	public static final int	ATTR_INDEX_143 = 3;
+	public static final int	ATTR_INDEX_144 = 12;
+	public static final int	ATTR_INDEX_145 = 13;
+	public static final int	ATTR_INDEX_146 = 0;
+	public static final int	ATTR_INDEX_147 = 12;
+	public static final int	ATTR_INDEX_148 = 26;
+	public static final int	ATTR_INDEX_149 = 12;
+	public static final int	ATTR_INDEX_150 = 3;
+	public static final int	ATTR_INDEX_151 = 4;
+	public static final int	ATTR_INDEX_152 = 15;
+	public static final int	ATTR_INDEX_153 = 14;
+	public static final int	ATTR_INDEX_154 = 1;
+	public static final int	ATTR_INDEX_155 = 13;
+	public static final int	ATTR_INDEX_156 = 27;
+	public static final int	ATTR_INDEX_157 = 13;
+	public static final int	ATTR_INDEX_158 = 4;
+	public static final int	ATTR_INDEX_159 = 5;
+	public static final int	ATTR_INDEX_160 = 16;
+	public static final int	ATTR_INDEX_161 = 15;
+	public static final int	ATTR_INDEX_162 = 14;
+	public static final int	ATTR_INDEX_163 = 28;
+	public static final int	ATTR_INDEX_164 = 14;
+	public static final int	ATTR_INDEX_165 = 5;
+	public static final int	ATTR_INDEX_166 = 6;
+	public static final int	ATTR_INDEX_167 = 16;
+	public static final int	ATTR_INDEX_168 = 0;
+	public static final int	ATTR_INDEX_169 = 15;
+	public static final int	ATTR_INDEX_170 = 29;
+	public static final int	ATTR_INDEX_171 = 15;
+	public static final int	ATTR_INDEX_172 = 6;
+	public static final int	ATTR_INDEX_173 = 7;
+	public static final int	ATTR_INDEX_174 = 0;
+	public static final int	ATTR_INDEX_175 = 19;
+	public static final int	ATTR_INDEX_176 = 1;
+	public static final int	ATTR_INDEX_177 = 30;
+	public static final int	ATTR_INDEX_178 = 16;
+	public static final int	ATTR_INDEX_179 = 7;
+	public static final int	ATTR_INDEX_180 = 8;
+	public static final int	ATTR_INDEX_181 = 20;
+	public static final int	ATTR_INDEX_182 = 31;
+	public static final int	ATTR_INDEX_183 = 17;
+	public static final int	ATTR_INDEX_184 = 8;
+	public static final int	ATTR_INDEX_185 = 9;
+	public static final int	ATTR_INDEX_186 = 21;
+	public static final int	ATTR_INDEX_187 = 32;
+	public static final int	ATTR_INDEX_188 = 18;
+	public static final int	ATTR_INDEX_189 = 9;
+	public static final int	ATTR_INDEX_190 = 10;
+	public static final int	ATTR_INDEX_191 = 0;
+	public static final int	ATTR_INDEX_192 = 33;
+	public static final int	ATTR_INDEX_193 = 19;
+	public static final int	ATTR_INDEX_194 = 10;
+	public static final int	ATTR_INDEX_195 = 11;
+	public static final int	ATTR_INDEX_196 = 0;
+	public static final int	ATTR_INDEX_197 = 1;
+	public static final int	ATTR_INDEX_198 = 34;
+	public static final int	ATTR_INDEX_199 = 20;
+	public static final int	ATTR_INDEX_200 = 11;
+	public static final int	ATTR_INDEX_201 = 12;
+	public static final int	ATTR_INDEX_202 = 0;
+	public static final int	ATTR_INDEX_203 = 1;
+	public static final int	ATTR_INDEX_204 = 2;
+	public static final int	ATTR_INDEX_205 = 35;
+	public static final int	ATTR_INDEX_206 = 21;
+	public static final int	ATTR_INDEX_207 = 12;
+	public static final int	ATTR_INDEX_208 = 13;
+	public static final int	ATTR_INDEX_209 = 1;
+	public static final int	ATTR_INDEX_210 = 2;
+	public static final int	ATTR_INDEX_211 = 0;
+	public static final int	ATTR_INDEX_212 = 36;
+	public static final int	ATTR_INDEX_213 = 22;
+	public static final int	ATTR_INDEX_214 = 13;
+	public static final int	ATTR_INDEX_215 = 14;
+	public static final int	ATTR_INDEX_216 = 2;
+	public static final int	ATTR_INDEX_217 = 3;
+	public static final int	ATTR_INDEX_218 = 0;
+	public static final int	ATTR_INDEX_219 = 1;
+	public static final int	ATTR_INDEX_220 = 37;
+	public static final int	ATTR_INDEX_221 = 23;
+	public static final int	ATTR_INDEX_222 = 14;
+	public static final int	ATTR_INDEX_223 = 15;
+	public static final int	ATTR_INDEX_224 = 1;
+	public static final int	ATTR_INDEX_225 = 0;
+	public static final int	ATTR_INDEX_226 = 2;
+	public static final int	ATTR_INDEX_227 = 38;
+	public static final int	ATTR_INDEX_228 = 24;
+	public static final int	ATTR_INDEX_229 = 15;
+	public static final int	ATTR_INDEX_230 = 16;
+	public static final int	ATTR_INDEX_231 = 1;
+	public static final int	ATTR_INDEX_232 = 2;
+	public static final int	ATTR_INDEX_233 = 3;
+	public static final int	ATTR_INDEX_234 = 39;
+	public static final int	ATTR_INDEX_235 = 25;
+	public static final int	ATTR_INDEX_236 = 16;
+	public static final int	ATTR_INDEX_237 = 17;
+	public static final int	ATTR_INDEX_238 = 2;
+	public static final int	ATTR_INDEX_239 = 4;
+	public static final int	ATTR_INDEX_240 = 40;
+	public static final int	ATTR_INDEX_241 = 26;
+	public static final int	ATTR_INDEX_242 = 17;
+	public static final int	ATTR_INDEX_243 = 18;
+	public static final int	ATTR_INDEX_244 = 3;
+	public static final int	ATTR_INDEX_245 = 0;
+	public static final int	ATTR_INDEX_246 = 5;
+	public static final int	ATTR_INDEX_247 = 41;
+	public static final int	ATTR_INDEX_248 = 18;
+	public static final int	ATTR_INDEX_249 = 19;
+	public static final int	ATTR_INDEX_250 = 4;
+	public static final int	ATTR_INDEX_251 = 1;
+	public static final int	ATTR_INDEX_252 = 6;
+	public static final int	ATTR_INDEX_253 = 42;
+	public static final int	ATTR_INDEX_254 = 19;
+	public static final int	ATTR_INDEX_255 = 20;
+	public static final int	ATTR_INDEX_256 = 5;
+	public static final int	ATTR_INDEX_257 = 2;
+	public static final int	ATTR_INDEX_258 = 7;
+	public static final int	ATTR_INDEX_259 = 43;
+	public static final int	ATTR_INDEX_260 = 20;
+	public static final int	ATTR_INDEX_261 = 21;
+	public static final int	ATTR_INDEX_262 = 7;
+	public static final int	ATTR_INDEX_263 = 0;
+	public static final int	ATTR_INDEX_264 = 8;
+	public static final int	ATTR_INDEX_265 = 44;
+	public static final int	ATTR_INDEX_266 = 0;
+	public static final int	ATTR_INDEX_267 = 21;
+	public static final int	ATTR_INDEX_268 = 22;
+	public static final int	ATTR_INDEX_269 = 8;
+	public static final int	ATTR_INDEX_270 = 0;
+	public static final int	ATTR_INDEX_271 = 9;
+	public static final int	ATTR_INDEX_272 = 45;
+	public static final int	ATTR_INDEX_273 = 0;
+	public static final int	ATTR_INDEX_274 = 1;
+	public static final int	ATTR_INDEX_275 = 22;
+	public static final int	ATTR_INDEX_276 = 23;
+	public static final int	ATTR_INDEX_277 = 9;
+	public static final int	ATTR_INDEX_278 = 1;
+	public static final int	ATTR_INDEX_279 = 10;
+	public static final int	ATTR_INDEX_280 = 46;
+	public static final int	ATTR_INDEX_281 = 1;
+	public static final int	ATTR_INDEX_282 = 2;
+	public static final int	ATTR_INDEX_283 = 23;
+	public static final int	ATTR_INDEX_284 = 10;
+	public static final int	ATTR_INDEX_285 = 2;
+	public static final int	ATTR_INDEX_286 = 12;
+	public static final int	ATTR_INDEX_287 = 47;
+	public static final int	ATTR_INDEX_288 = 2;
+	public static final int	ATTR_INDEX_289 = 24;
+	public static final int	ATTR_INDEX_290 = 0;
+	public static final int	ATTR_INDEX_291 = 3;
+	public static final int	ATTR_INDEX_292 = 0;
+	public static final int	ATTR_INDEX_293 = 14;
+	public static final int	ATTR_INDEX_294 = 48;
+	public static final int	ATTR_INDEX_295 = 3;
+	public static final int	ATTR_INDEX_296 = 0;
+	public static final int	ATTR_INDEX_297 = 25;
+	public static final int	ATTR_INDEX_298 = 1;
+	public static final int	ATTR_INDEX_299 = 0;
+	public static final int	ATTR_INDEX_300 = 4;
+	public static final int	ATTR_INDEX_301 = 1;
+	public static final int	ATTR_INDEX_302 = 49;
+	public static final int	ATTR_INDEX_303 = 4;
+	public static final int	ATTR_INDEX_304 = 1;
+	public static final int	ATTR_INDEX_305 = 26;
+	public static final int	ATTR_INDEX_306 = 1;
+	public static final int	ATTR_INDEX_307 = 2;
+	public static final int	ATTR_INDEX_308 = 0;
+	public static final int	ATTR_INDEX_309 = 50;
+	public static final int	ATTR_INDEX_310 = 5;
+	public static final int	ATTR_INDEX_311 = 2;
+	public static final int	ATTR_INDEX_312 = 27;
+	public static final int	ATTR_INDEX_313 = 2;
+	public static final int	ATTR_INDEX_314 = 3;
+	public static final int	ATTR_INDEX_315 = 51;
+	public static final int	ATTR_INDEX_316 = 6;
+	public static final int	ATTR_INDEX_317 = 3;
+	public static final int	ATTR_INDEX_318 = 28;
+	public static final int	ATTR_INDEX_319 = 3;
+	public static final int	ATTR_INDEX_320 = 4;
+	public static final int	ATTR_INDEX_321 = 0;
+	public static final int	ATTR_INDEX_322 = 52;
+	public static final int	ATTR_INDEX_323 = 7;
+	public static final int	ATTR_INDEX_324 = 4;
+	public static final int	ATTR_INDEX_325 = 29;
+	public static final int	ATTR_INDEX_326 = 4;
+	public static final int	ATTR_INDEX_327 = 5;
+	public static final int	ATTR_INDEX_328 = 1;
+	public static final int	ATTR_INDEX_329 = 53;
+	public static final int	ATTR_INDEX_330 = 8;
+	public static final int	ATTR_INDEX_331 = 5;
+	public static final int	ATTR_INDEX_332 = 30;
+	public static final int	ATTR_INDEX_333 = 5;
+	public static final int	ATTR_INDEX_334 = 6;
+	public static final int	ATTR_INDEX_335 = 2;
+	public static final int	ATTR_INDEX_336 = 54;
+	public static final int	ATTR_INDEX_337 = 6;
+	public static final int	ATTR_INDEX_338 = 31;
+	public static final int	ATTR_INDEX_339 = 6;
+	public static final int	ATTR_INDEX_340 = 7;
+	public static final int	ATTR_INDEX_341 = 3;
+	public static final int	ATTR_INDEX_342 = 55;
+	public static final int	ATTR_INDEX_343 = 7;
+	public static final int	ATTR_INDEX_344 = 32;
+	public static final int	ATTR_INDEX_345 = 7;
+	public static final int	ATTR_INDEX_346 = 8;
+	public static final int	ATTR_INDEX_347 = 4;
+	public static final int	ATTR_INDEX_348 = 56;
+	public static final int	ATTR_INDEX_349 = 0;
+	public static final int	ATTR_INDEX_350 = 8;
+	public static final int	ATTR_INDEX_351 = 33;
+	public static final int	ATTR_INDEX_352 = 0;
+	public static final int	ATTR_INDEX_353 = 8;
+	public static final int	ATTR_INDEX_354 = 9;
+	public static final int	ATTR_INDEX_355 = 5;
+	public static final int	ATTR_INDEX_356 = 57;
+	public static final int	ATTR_INDEX_357 = 1;
+	public static final int	ATTR_INDEX_358 = 9;
+	public static final int	ATTR_INDEX_359 = 34;
+	public static final int	ATTR_INDEX_360 = 1;
+	public static final int	ATTR_INDEX_361 = 9;
+	public static final int	ATTR_INDEX_362 = 6;
+	public static final int	ATTR_INDEX_363 = 58;
+	public static final int	ATTR_INDEX_364 = 2;
+	public static final int	ATTR_INDEX_365 = 10;
+	public static final int	ATTR_INDEX_366 = 35;
+	public static final int	ATTR_INDEX_367 = 2;
+	public static final int	ATTR_INDEX_368 = 7;
+	public static final int	ATTR_INDEX_369 = 59;
+	public static final int	ATTR_INDEX_370 = 11;
+	public static final int	ATTR_INDEX_371 = 36;
+	public static final int	ATTR_INDEX_372 = 3;
+	public static final int	ATTR_INDEX_373 = 0;
+	public static final int	ATTR_INDEX_374 = 2;
+	public static final int	ATTR_INDEX_375 = 8;
+	/**
+	 * No index here is negative, so the only possible out-of-range failure is an index at or
+	 * beyond the length of the set it is applied to. 60, the last value, needs a set of at least
+	 * 61 entries.
+	 */
+	public static final int	ATTR_INDEX_376 = 60;
+
+}

@@ -1,0 +1,130 @@
+package com.jallevio.client
+
+import android.content.Context
+import android.os.Build
+import app.common.AnalyticsDispatcher
+import app.common.AnalyticsTracker
+import app.common.AnalyticsTracker2
+import app.common.GameDataStorage
+import app.common.IntercomAnalytics
+import app.common.LocationLiveData
+import app.common.MixpanelAnalyticsTracker
+import app.common.SessionStore
+import app.common.SubscriptionManager
+import app.common.TokenDecoder
+import app.common.VenueConnectionManager
+import app.core2.ApiClient
+import app.core2.ApiCredentials
+import app.core2.DataRepository
+import app.core2.Session
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jallevio.sdk.store.SongStore
+import io.intercom.android.sdk.Intercom
+import io.sentry.SentryEvent
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.Date
+import media.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import q4.c_2
+import s4.r_2
+import s4.t_2
+
+class AppInitializer private constructor() {
+    private lateinit var analytics: FirebaseAnalytics
+    lateinit var store: DataRepository
+    lateinit var context: Context
+    lateinit var tokensManager: SessionStore
+    lateinit var startDate: Date
+    lateinit var trackerfy: AnalyticsDispatcher
+    lateinit var venueConnectionManager: VenueConnectionManager
+    lateinit var fileManager: GameDataStorage
+    lateinit var billingManager: SubscriptionManager
+    lateinit var locationManager: LocationLiveData
+    lateinit var exoCache: Cache
+
+    fun getCurrentItem() = store.getFilteredFlow().value
+    fun hasCurrentItem() = store.getFilteredFlow().value != null
+
+    private fun startCollectors() {
+        GlobalScope.launch {
+            store.getState().collect(AuthStateCollector(this@AppInitializer))
+        }
+        GlobalScope.launch {
+            store.getFilteredFlow().collect(MediaItemCollector(this@AppInitializer))
+        }
+        Intercom.initialize(SingaApplication.getInstance(), "", "")
+    }
+
+    fun init(context: Context) {
+        this.context = context
+        startDate = Date()
+        tokensManager = SessionStore()
+        store = createStore(context, tokensManager)
+        venueConnectionManager = VenueConnectionManager(context)
+        fileManager = GameDataStorage(context)
+        trackerfy = createTrackerfy(context)
+        billingManager = SubscriptionManager(context)
+        locationManager = LocationLiveData(context)
+        analytics = FirebaseAnalytics.getInstance(context)
+
+        val tempFile = File.createTempFile("cache", null, context.cacheDir)
+        val database = c_2(context)
+        val cache = t_2(tempFile, r_2(500000000L), database)
+        exoCache = Cache(database, cache, 500000000L)
+        SentryAndroid.init(context, { options: SentryAndroidOptions ->
+            options.environment = "production"
+            // Events are passed on unchanged.
+            options.setBeforeSend { event: SentryEvent, hint: Any? ->
+                event
+            }
+        })
+        startCollectors()
+    }
+
+    private fun createStore(context: Context, tokensManager: SessionStore): DataRepository {
+        val metricsClient = ApiClient(
+            context.cacheDir,
+            ApiCredentials(
+                TokenDecoder.decode("")!!,
+                TokenDecoder.decode("")!!
+            ),
+            null,
+            "https://api.karaoke-app.example/v1.4/".toHttpUrl(),
+            { s: Session? -> tokensManager.saveSession(s) },
+            { tokensManager.loadSession() },
+            false,
+            context,
+            SingaApplication.getUserAgent(),
+            hashMapOf(
+                "X-Singa-Platform-Name" to "singa-android",
+                "X-Singa-Platform-Version" to SingaApplication.getInstance().getVersionName(),
+                "X-Singa-Platform-Build" to SingaApplication.getInstance().getVersionCode(),
+                "X-Singa-Device-OS" to "Android",
+                "X-Singa-Device-Manufacturer" to Build.MANUFACTURER,
+                "X-Singa-Device-OS-Version" to Build.VERSION.SDK_INT
+            )
+        )
+        val cacheClient = SongStore(context)
+        return DataRepository(metricsClient, cacheClient)
+    }
+
+    private fun createTrackerfy(context: Context): AnalyticsDispatcher {
+        val mixpanel = MixpanelAnalyticsTracker(context)
+        val intercom = IntercomAnalytics()
+        val analytics: MutableList<AnalyticsTracker> = ArrayList()
+        analytics.add(mixpanel)
+        analytics.add(intercom)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            analytics.add(AnalyticsTracker2(context))
+        }
+        return AnalyticsDispatcher(analytics)
+    }
+
+    companion object {
+        val instance = AppInitializer()
+    }
+}

@@ -1,0 +1,891 @@
+package com.jallevio.client.game
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioDeviceCallback
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.google.common.hash.Hashing
+import com.jallevio.client.AppInitializer
+import com.jallevio.client.R
+import com.jallevio.client.SingaApplication
+import com.jallevio.client.game.av.AudioLoopback
+import io.sentry.Sentry
+import kl.Stopwatch
+import l4.PlaybackException
+import l4.PlaybackParameters
+import l4.Player
+import app.common.AnalyticsProvider
+import app.common.BaseViewModel
+import app.common.NavigateBackEvent
+import app.common.OneTimeLiveData
+import app.common.Settings
+import app.common.SingleEventLiveData
+import app.common.chosenVariant
+import app.sync.karaokeSessions
+import app.sync.songRepository
+import app.sync.wrapHybridStore
+import u4.ExoPlayer
+import app.player.PitchDirection
+import app.player.PlayState
+import app.player.PlayerController
+import app.player.SongFile
+import zk.createPlayer
+import zk.isHeadsetConnected
+import zq.CoroutineScope
+import zq.Dispatchers
+import zq.GlobalScope
+import zq.Job
+import zq.delay
+import zq.launch
+import zq.withContext
+import java.util.Timer
+import java.util.TimerTask
+import java.util.UUID
+
+/**
+ * Serves as its own GameController, PlayerController and player listener, exposed through
+ * gameController and playerController.
+ */
+class PlayerViewModel(application: Application, private val songId: Int) :
+    BaseViewModel(application), GameController, PlayerController, Player.Listener {
+
+    private var popoutPlayer = false
+
+    // Set once the player has been released; stops the position sync loop.
+    private var released = false
+
+    private var finished = false
+    private var ready = false
+    private var player: ExoPlayer? = null
+    private var songTimer: CountDownTimer? = null
+    private var warningShown = false
+    private var pendingSeek: Int? = null
+    private var skipPause = false
+    // Pitch adjustment in semitones. 0 = original key, + = higher, - = lower.
+    private var pitchSteps = 0
+    private var seekTimer: CountDownTimer? = null
+    private var progressTimerActive = false
+    private var bufferTimerStarted = false
+
+    val gameController: GameController = this
+    val playerController: PlayerController = this
+
+    // page live data
+    private val errorEvent = SingleEventLiveData<NavigateBackEvent>()
+    private val positionState = MutableLiveData<Triple<Int, Int?, Int?>>()
+    private val bufferState = MutableLiveData<Int>()
+    private val reportEvent = OneTimeLiveData<NavigateBackEvent>()
+    private val elapsedState = MutableLiveData<Int>()
+    private val progressState = MutableLiveData<Pair<Int, Int>>()
+    private val endedState2 = MutableLiveData<Boolean>()
+    private val playingState = MutableLiveData<Boolean>(true)
+    private val songIdEvent = SingleEventLiveData<Int>()
+    private val reloadEvent = SingleEventLiveData<NavigateBackEvent>()
+
+    override val errorLive: LiveData<NavigateBackEvent> = errorEvent
+    override val positionLive: LiveData<Triple<Int, Int?, Int?>> = positionState
+    private val bufferLive: LiveData<Int> = bufferState
+    override val reportLive: LiveData<NavigateBackEvent> = reportEvent
+    private val elapsedLive: LiveData<Int> = elapsedState
+    override val progressLive: LiveData<Pair<Int, Int>> = progressState
+    override val endedLive: LiveData<Boolean> = endedState2
+    override val playingLive: LiveData<Boolean> = playingState
+    override val songIdLive: LiveData<Int> = songIdEvent
+    override val reloadLive: LiveData<NavigateBackEvent> = reloadEvent
+
+    private var audioEnabled = Settings.isAudioLoopback()
+
+    private val stopwatch = Stopwatch(application)
+
+    /**
+     * A new random hash for each instance ties every event of one playback together.
+     */
+    override val sessionId: String =
+        Hashing
+            .a()
+            .hashString(
+                UUID.randomUUID().toString(),
+                rg.d_2.c
+            ).toString()
+
+    // Data
+    private val repository2 = wrapHybridStore(repository).songRepository(songId)
+    /**
+     * second is null whenever the song is null.
+     */
+    override val songState2 = repository2.songFlow().asLiveData().map { song ->
+        Pair(song, song?.chosenVariant())
+    }
+
+    private val headsetReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(ctx: Context, intent: Intent) {
+                if (audioEnabled) {
+                    // If the headset is plugged in, start the audio loopback
+                    if (intent.action == Intent.ACTION_HEADSET_PLUG) {
+                        // Restart audio loopback based on headset state
+                        val audioLoopback = AudioLoopback.instance
+                        audioLoopback.stop()
+                        // The loopback is always stopped first. It restarts only for a plug with
+                        // state extra 1 and A() true, and a missing extra reads as -1.
+                        val autoPlay = player?.A() ?: false
+                        if (intent.getIntExtra("state", -1) == 1) {
+                            if (autoPlay) {
+                                audioLoopback.start()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    private val audioDeviceCallback =
+        object : AudioDeviceCallback() {
+            override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
+                devicesChanged()
+            }
+
+            override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) {
+                devicesChanged()
+            }
+
+            private fun devicesChanged() {
+                if (audioEnabled) {
+                    val audioLoopback = AudioLoopback.instance
+                    audioLoopback.stop()
+                    // Device state has changed; set the audio loopback based on those rules
+                    val shouldPlay = player?.A() ?: false
+                    // The same restart rule applies to device changes: a headset must be connected
+                    // and A() must be true.
+                    if (isHeadsetConnected()) {
+                        if (shouldPlay) {
+                            audioLoopback.start()
+                        }
+                    }
+                }
+            }
+        }
+
+    private val bufferTimer = Timer()
+
+    /*
+     * ExoPlayer handlers
+     */
+    private var playState = PlayState.LOADING
+
+    /**
+     * Unregistered in onCleared.
+     */
+    init {
+        val audioManager = SingaApplication.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.registerAudioDeviceCallback(audioDeviceCallback, null)
+    }
+
+    fun isPopoutPlayerState(): Boolean {
+        return popoutPlayer
+    }
+
+    override fun setPopOutPlayerState(it: Boolean) {
+        popoutPlayer = it
+    }
+
+    /*
+     * OnResume
+     */
+    override fun onResume() {
+        if (!released) {
+            // These flags are local to this onResume call, so each buffer event fires at most once
+            // for the single scheduled task.
+            var hasStartedBuffering = false
+            var hasCompletedBuffering = false
+            if (!bufferTimerStarted) {
+                bufferTimerStarted = true
+                // The task runs at once and then every 10 000 ms on the timer's own thread, so the
+                // work is posted to the main looper. A cancelled java.util.Timer accepts no new
+                // tasks. bufferTimerStarted stays true after onPause cancels it, so scheduling is
+                // never tried again.
+                bufferTimer.scheduleAtFixedRate(object : TimerTask() {
+                    override fun run() {
+                        progressTimerActive = true
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            // runs on UI thread
+                            val bufferValue: Int = player?.Z() ?: 0
+                            val mapProperties = hashMapOf(
+                                "popout_player" to false,
+                                "position" to player?.B()?.toInt(),
+                                "session_id" to sessionId,
+                            )
+
+                            // This is else-if, so when the first sample is already 100 only
+                            // "Started" fires on that tick. "Completed" waits for a later tick.
+                            if (bufferValue > 0 && !hasStartedBuffering) {
+                                hasStartedBuffering = true
+                                AppInitializer.instance.trackerfy.trackEvent(
+                                    "Player Playback Buffer Started",
+                                    mapProperties,
+                                    setOf(
+                                        AnalyticsProvider.SEGMENT,
+                                    ),
+                                )
+                            } else if (bufferValue == 100 && !hasCompletedBuffering) {
+                                hasCompletedBuffering = true
+                                AppInitializer.instance.trackerfy.trackEvent(
+                                    "Player Playback Buffer Completed",
+                                    mapProperties,
+                                    setOf(
+                                        AnalyticsProvider.SEGMENT,
+                                    ),
+                                )
+                            }
+                        }, 0L)
+                    }
+                }, 0, 10_000)
+            }
+        } else {
+            // After release, resuming posts the position with the report flag, so reportLive fires
+            // once the session call returns.
+            postPositionUpdate(reportPlayback = true)
+        }
+    }
+
+    override fun onPause() {
+        // progressTimerActive is only set once the task has run, so the timer is cancelled only
+        // after at least one run.
+        if (progressTimerActive) {
+            bufferTimer.cancel()
+            progressTimerActive = false
+        }
+        AudioLoopback.instance.stop()
+        // skipPause covers a single onPause only and is cleared after every call.
+        if (!skipPause) {
+            // If playback never started, leave via errorEvent instead of releasing.
+            if (ready) {
+                release()
+                reportSongPlayback() // make sure we've reported
+            } else {
+                errorEvent.n(NavigateBackEvent())
+            }
+        }
+        skipPause = false
+    }
+
+    // Returns the elapsed time from when we started
+    private fun stopAndGetSeconds(): Int {
+        stopwatch.stop()
+        songTimer?.cancel()
+        // This also stops the stopwatch and cancels the song timer, so callers end timing as a
+        // side effect. Integer division truncates: 12999 gives 12.
+        return (stopwatch.getCurrentTime() / 1000).toInt()
+    }
+
+    /**
+     * Report latest player position
+     */
+    private fun reportSongPlayback() {
+        if (ready) {
+            val songPair = songState2.value
+            val song = songPair?.second
+            if (song != null) {
+                val positionSeconds = ((player?.B() ?: 0L) / 1000).toInt()
+                // GlobalScope lets the report outlive viewModelScope, which matters because this
+                // follows release() in onPause. Failures are swallowed, and stopAndGetSeconds runs
+                // inside the coroutine.
+                GlobalScope.launch {
+                    try {
+                        karaokeSessions(repository).startKaraokeSessionNow(song.variantId, sessionId, song.duration, positionSeconds, stopAndGetSeconds(), "Android", null)
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    /*
+     * Track latest position, including seek and pending seek.
+     * The player is only read on the context of a fresh scope built from Dispatchers.c().
+     */
+    private fun startPositionSync(): Job {
+        // This runs in viewModelScope, so it is cancelled on clear. It also ends once release()
+        // sets released.
+        return viewModelScope.launch(Dispatchers.a()) {
+            while (!released) {
+                var autoPlay = playingLive.value == true
+                if (autoPlay) {
+                    val ps = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek }
+                    val currentPlayerSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.B()?.toInt() ?: 0 }
+                    val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.e()?.toInt() ?: 0 }
+                    positionState.n(Triple(currentPlayerSeconds, AudioLoopback.instance.getCurrentPitch(), ps))
+                    if (ps != null) {
+                        // Clear the target only after it has gone out in the triple's third slot,
+                        // so each seek is reported once.
+                        withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek = null }
+                    }
+                    val start = songState2.value?.second?.start ?: 0
+                    val end = songState2.value?.second?.end ?: 0
+                    val afterDurationValue = currentVideoLengthSeconds - end
+                    // The pair reduces to (current - start, end - start), so the length beyond end
+                    // cancels out. With start 10, end 200, length 240 and current 50, this posts
+                    // (40, 190).
+                    progressState.n(Pair(currentPlayerSeconds - start, currentVideoLengthSeconds - (start + afterDurationValue)))
+                } else {
+                    val ps = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek }
+                    if (ps != null) {
+                        val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.e()?.toInt() ?: 0 }
+                        positionState.n(Triple(ps, null, ps))
+                        val start = songState2.value?.second?.start ?: 0
+                        val end = songState2.value?.second?.end ?: 0
+                        val afterDurationValue = currentVideoLengthSeconds - end
+                        // While paused, the second value still reduces to end - start, and the
+                        // first is the pending seek target as stored.
+                        progressState.n(Pair(ps, currentVideoLengthSeconds - (start + afterDurationValue)))
+                    }
+                }
+                // Polls every 10 between reads until released.
+                delay(10)
+            }
+        }
+    }
+
+    /**
+     * pendingSeek is set before seeking so the sync loop publishes the target. The seek also keeps
+     * the controls up for another 3 000.
+     */
+    private fun seekTo(position: Int) {
+        pendingSeek = position
+        restartSeekTimer()
+        player?.I(position)
+    }
+
+    /*
+     * Actions
+     */
+    override fun closePlayer() {
+        // Cancellation is counted only when stopGame has not already marked the song finished.
+        if (!finished) {
+            // Not finished, cancelling instead.
+            AppInitializer.instance.trackerfy.setProperty("Total songs cancelled", 1.0)
+            stopAndGetSeconds() // cancel song timer
+        }
+        reportPlaybackClosed()
+        AudioLoopback.instance.stop()
+    }
+
+    override fun stopGame(completed: Boolean) {
+        if (completed) {
+            setPopOutPlayerState(true)
+        }
+        // finished makes the completion work run once, even though both STATE_ENDED and playback
+        // errors reach here.
+        if (!finished) {
+            // finished
+            AppInitializer.instance.trackerfy.setProperty("Total songs finished", 1.0)
+            AudioLoopback.instance.stop()
+
+            val preferences = SingaApplication.instance.getSharedPreferences("ratingValues", 0)
+            preferences
+                .edit()
+                .apply()
+            AppInitializer.instance.trackerfy.trackEvent(
+                "User finished singing",
+                hashMapOf("song_id" to songId),
+                setOf(
+                    AnalyticsProvider.MIXPANEL,
+                    AnalyticsProvider.INTERCOM,
+                ),
+            )
+            stopAndGetSeconds()
+            postPositionUpdate(null, true)
+        }
+        finished = true
+    }
+
+    override fun reload() {
+        reloadEvent.n(NavigateBackEvent())
+    }
+
+    /**
+     * Steps are capped at ±4 here. At 4 the factor is 2^(4/12) ≈ 1.26, and at -4 it is ≈ 0.794.
+     */
+    override fun changePitch(pitchDirection: PitchDirection) {
+        if (pitchDirection == PitchDirection.UP) {
+            if (pitchSteps < 4) pitchSteps++
+            val factor = Math.pow(2.0, pitchSteps.toDouble() / 12.0).toFloat()
+            player?.setPlaybackParameters(PlaybackParameters(1f, factor))
+        } else {
+            if (pitchSteps > -4) pitchSteps--
+            val factor = Math.pow(2.0, pitchSteps.toDouble() / 12.0).toFloat()
+            player?.setPlaybackParameters(PlaybackParameters(1f, factor))
+        }
+    }
+
+    override fun restartSong() {
+        reportPlaybackClosed()
+        songIdEvent.n(songId) // force Player View to reload song data
+    }
+
+    override fun R(state: Int) {
+        super.R(state)
+        when (state) {
+            Player.STATE_READY -> {
+                AppInitializer.instance.trackerfy.trackEvent(
+                    "Player Ready",
+                    hashMapOf("popout_player" to false, "session_id" to sessionId),
+                    setOf(AnalyticsProvider.SEGMENT),
+                )
+            }
+            Player.STATE_ENDED -> stopGame(true)
+            else -> {}
+        }
+    }
+
+    override fun B0(playWhenReady: Boolean) {
+        super.B0(playWhenReady)
+        // Only the first change out of LOADING counts as a start. Later resumes are tracked in
+        // togglePlayback.
+        if (playWhenReady && playState == PlayState.LOADING) {
+            playState = PlayState.PLAYING
+            val mapProperties = hashMapOf("popout_player" to false, "session_id" to sessionId)
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Playback Started",
+                mapProperties,
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+            val preferences = SingaApplication.instance.getSharedPreferences("firstTimeTrackingEvents", 0)
+            // The flag persists in preferences, so "First Started" is sent once per install data.
+            val hasSentNoSongStartEvent = preferences.getBoolean("Player Playback First Started", false)
+            if (!hasSentNoSongStartEvent) {
+                AppInitializer.instance.trackerfy.trackEvent(
+                    "Player Playback First Started",
+                    mapProperties,
+                    setOf(AnalyticsProvider.SEGMENT),
+                )
+                preferences
+                    .edit()
+                    .putBoolean(
+                        "Player Playback First Started",
+                        true,
+                    ).apply()
+            }
+        }
+    }
+
+    override fun b3(error: PlaybackException) {
+        AppInitializer.instance.trackerfy.trackEvent(
+            "Player Error",
+            hashMapOf("description" to error.toString()),
+            setOf(AnalyticsProvider.SEGMENT),
+        )
+        // Errors reuse the finish path, so completion tracking and the position post happen at
+        // most once.
+        stopGame()
+    }
+
+    override fun togglePlayback(pause: Boolean) {
+        restartSeekTimer()
+        var isPlaying = playingLive.value == true
+        // A playing state always pauses, whatever pause says. From a stopped state, playback
+        // resumes only when pause is false, so true acts as a pause-only request.
+        if (isPlaying) {
+            stopwatch.stop()
+            songTimer?.cancel()
+            player?.K(false)
+            playingState.n(false)
+            playState = PlayState.PAUSED
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Playback Paused",
+                hashMapOf(
+                    "popout_player" to false,
+                    "position" to player?.B()?.toInt(),
+                    "session_id" to sessionId,
+                    "song_length" to player?.e()?.toInt(),
+                ),
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+        } else if (!pause) {
+            stopwatch.start()
+            // Resuming shortens the song timer window by the time already on the stopwatch.
+            startSongTimer(stopwatch.getCurrentTime())
+            player?.K(true)
+            playingState.n(true)
+            playState = PlayState.PLAYING
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Playback Resumed",
+                hashMapOf(
+                    "popout_player" to false,
+                    "position" to player?.B()?.toInt(),
+                    "session_id" to sessionId,
+                    "song_length" to player?.e()?.toInt(),
+                ),
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+        }
+    }
+
+    override fun seekForward() {
+        var seconds = (player?.e() ?: 0L).toInt()
+        var _seconds = (player?.B() ?: 0L).toInt()
+
+        // Adds 10000 and caps at the value read from e(). With 180000 and 175000 the result is
+        // 180000, and the event reports both divided by 1000.
+        _seconds += 10000
+
+        // Cap at the end of the song
+        if (_seconds > seconds) {
+            _seconds = seconds
+        }
+
+        AppInitializer.instance.trackerfy.trackEvent(
+            "Player Playback Seek Completed",
+            hashMapOf(
+                "popout_player" to false,
+                "position" to _seconds / 1000,
+                "session_id" to sessionId,
+                "song_length" to seconds / 1000,
+            ),
+            setOf(AnalyticsProvider.SEGMENT),
+        )
+
+        if (_seconds < seconds) seconds = _seconds
+        seekTo(seconds)
+    }
+
+    override fun seekBackward() {
+        // don't seek before start
+        val song = songState2.value
+        val start = song?.second?.start ?: 0
+        // With no player this starts from start, and the clamp below brings it back there.
+        var seconds = player?.B()?.toInt() ?: start
+
+        // Step back 10 seconds
+        seconds -= 10000
+
+        if (seconds < start) {
+            seconds = start
+        }
+
+        val videoDuration = player?.e() ?: 0L
+        AppInitializer.instance.trackerfy.trackEvent(
+            "Player Playback Seek Completed",
+            hashMapOf(
+                "popout_player" to false,
+                "position" to seconds / 1000,
+                "session_id" to sessionId,
+                "song_length" to (videoDuration / 1000).toInt(),
+            ),
+            setOf(AnalyticsProvider.SEGMENT),
+        )
+        // seconds is already at least start here, so the target never precedes the variant's
+        // start.
+        seekTo(if (seconds > start) seconds else start)
+    }
+
+    override fun seekFromStart(pct: Int) {
+        val song = songState2.value
+        val section = song?.second
+        if (section != null) {
+            val start = section.start
+            val end = section.end
+            // The offset pct is added to start and capped at end, and a pct below start lands on
+            // start. With start 20 and end 200, pct 50 gives 70, 190 gives 200, and 10 gives 20.
+            val time = if (pct >= start) {
+                minOf(pct + start, end)
+            } else {
+                start
+            }
+            seekTo(time)
+        }
+    }
+
+    override fun seekToPosition(seconds: Int) {
+        val song = songState2.value
+        val start = song?.second?.start ?: 0
+        val time: Int = if (seconds < start) start else seconds
+        seekTo(time)
+    }
+
+    override fun showControls() {
+        endedState2.n(true)
+        restartSeekTimer()
+    }
+
+    /**
+     * Sets up the player for the given song file and starts playback tracking.
+     */
+    override fun startPlayback(
+        context: Context,
+        songFile: SongFile,
+    ) {
+        // ready gates postPositionUpdate, reportSongPlayback and the onPause release path.
+        ready = true
+        audioEnabled = Settings.isAudioLoopback()
+        pitchSteps = songFile.pitch ?: 0
+        try {
+            // The loop starts before player is assigned, so early reads fall back to 0.
+            startPositionSync()
+
+            if (audioEnabled && isHeadsetConnected()) {
+                AudioLoopback.instance.start()
+            }
+            startStopwatch()
+
+            // Get the currently selected variant and its start time
+            val song = songState2.value
+            val currentVariant = song?.second
+            val startTime = currentVariant?.start ?: 0
+
+            // Initialize the player and seek to the start time of the chosen variant
+            player = createPlayer(context, songFile)
+            // Seek to the chosen variant's start before the listener is attached. Without a
+            // variant, the seek is to 0.
+            player?.I(startTime)
+            player?.a0(this)
+
+            // A fresh playback gets the full 30 000 window.
+            startSongTimer(0)
+            postPositionUpdate(0, false)
+
+            // For track rating
+            if (AppInitializer.instance.currentItem?.subscription?.isActive ?: false) {
+                val preferences = context.getSharedPreferences("ratingValues", 0)
+                val editor = preferences.edit()
+                // Both puts go through one editor, so the second apply writes both counters. Each
+                // playback start adds one, and only for an active subscription.
+                editor.putInt("songCount", preferences.getInt("songCount", 0) + 1).apply()
+                editor.putInt("totalSongCount", preferences.getInt("totalSongCount", 0) + 1).apply()
+            }
+
+            val automaticVariantSelectionValuesPreferences = context.getSharedPreferences("automaticVariantSelectionValues", 0)
+            val automaticVariantSelectionValuesEditor = automaticVariantSelectionValuesPreferences.edit()
+            automaticVariantSelectionValuesEditor.putInt("totalSongCount", automaticVariantSelectionValuesPreferences.getInt("totalSongCount", 0) + 1).apply()
+        } catch (e: Exception) {
+            Sentry.captureException(e)
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Error",
+                hashMapOf(
+                    "description" to e.toString(),
+                    "popout_player" to false,
+                    "session_id" to sessionId,
+                ),
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+            errorEvent.n(NavigateBackEvent())
+            errorMessages.n(
+                Pair(
+                    SingaApplication.instance.resources.getString(R.string.toast_error_unknown),
+                    0,
+                ),
+            )
+        }
+    }
+
+    private fun reportPlaybackClosed() {
+        val positionValue = (player?.B() ?: 0L).toInt()
+        val lengthValue = (player?.e() ?: 0L).toInt()
+        val profile = AppInitializer.instance.store.userState.value
+        // The popout flag, set by a completed stopGame, picks "Completed" over "Interrupted".
+        // "Player Closed" is always sent.
+        if (isPopoutPlayerState()) {
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Playback Completed",
+                hashMapOf(
+                    "popout_player" to false,
+                    "position" to positionValue / 1000,
+                    "session_id" to sessionId,
+                    "song_length" to lengthValue / 1000,
+                ),
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+        } else {
+            AppInitializer.instance.trackerfy.trackEvent(
+                "Player Playback Interrupted",
+                hashMapOf(
+                    "popout_player" to false,
+                    "position" to positionValue / 1000,
+                    "session_id" to sessionId,
+                    "song_length" to lengthValue / 1000,
+                ),
+                setOf(AnalyticsProvider.SEGMENT),
+            )
+        }
+        AppInitializer.instance.trackerfy.trackEvent(
+            "Player Closed",
+            hashMapOf(
+                "popout_player" to false,
+                "position" to positionValue / 1000,
+                "session_id" to sessionId,
+                "song_length" to lengthValue / 1000,
+            ),
+            setOf(AnalyticsProvider.SEGMENT),
+        )
+    }
+
+    /**
+     * Controls hide 3 000 after the last interaction, and each call restarts that count.
+     */
+    private fun restartSeekTimer() {
+        seekTimer?.cancel()
+        seekTimer =
+            object : CountDownTimer(3_000, 3_000) {
+                override fun onTick(timeRemaining: Long) {}
+
+                override fun onFinish() {
+                    endedState2.n(false)
+                }
+            }
+            seekTimer?.start()
+    }
+
+    private fun startSongTimer(progress: Long) {
+        // Once the window has finished, warningShown stays true and pauses or resumes never start
+        // it again.
+        if (warningShown) return
+
+        songTimer?.cancel()
+        songTimer =
+            object : CountDownTimer(
+                30_000 - progress,
+                1000,
+            ) {
+                override fun onTick(timeRemaining: Long) {}
+
+                override fun onFinish() {
+                    warningShown = true
+                    val profile = AppInitializer.instance.currentItem
+                    val isSubscribed = profile?.subscription?.isActive ?: false
+                    if (isSubscribed) {
+                        // This fires only when the remaining count is exactly 1. A null count or
+                        // limits never matches.
+                        if (AppInitializer.instance.currentItem?.limits?.remainingFreePerformanceCount?.minus(1) == 0) {
+                            AppInitializer.instance.trackerfy.trackEvent(
+                                "User ran out of songs to sing",
+                                hashMapOf("song_id" to songId),
+                                setOf(
+                                    AnalyticsProvider.MIXPANEL,
+                                    AnalyticsProvider.INTERCOM,
+                                ),
+                            )
+                        }
+                    }
+                    val position = player?.B() ?: 0L
+                    val length = player?.e() ?: 0L
+                    AppInitializer.instance.trackerfy.trackEvent(
+                        "Player Songplay Reportable",
+                        hashMapOf(
+                            "popout_player" to false,
+                            "position" to (position / 1000).toInt(),
+                            "session_id" to sessionId,
+                            "song_length" to (length / 1000).toInt(),
+                            "song_id" to songState2.value?.first?.hash,
+                            "osong_id" to songState2.value?.first?.id,
+                            "variant_id" to songState2.value?.second?.hash,
+                            "ovariant_id" to songState2.value?.second?.variantId,
+                        ),
+                        setOf(AnalyticsProvider.SEGMENT),
+                    )
+                    // The literal 30 is used as both position and elapsed seconds in pushPosition,
+                    // so the stopwatch is not stopped here.
+                    postPositionUpdate(30, false)
+                }
+            }
+            songTimer?.start()
+    }
+
+    private fun postPositionUpdate(
+        position: Int? = null,
+        reportPlayback: Boolean,
+    ) {
+        // Updates before startPlayback are dropped.
+        if (!ready) return
+
+        // Posted to the main looper, so songState2 and the player are read on the main thread.
+        Handler(Looper.getMainLooper()).post {
+            pushPosition(position, reportPlayback)
+        }
+    }
+
+    private fun pushPosition(
+        position: Int? = null,
+        reportPlayback: Boolean,
+    ) {
+        val songPair = songState2.value
+        val song = songPair?.second
+        if (song != null) {
+            // A given position fills both the position and the elapsed values. Only without one is
+            // the stopwatch stopped and read.
+            val elapsedSeconds = position ?: this.stopAndGetSeconds()
+            val positionMs = player?.B() ?: 0L
+            val positionValue = position ?: (positionMs / 1000).toInt()
+            viewModelScope.launch {
+                karaokeSessions(repository).startKaraokeSession(
+                    song.variantId,
+                    sessionId,
+                    song.duration,
+                    positionValue,
+                    elapsedSeconds,
+                    "Android",
+                    null
+                )
+                // The report event follows only after startKaraokeSession returns normally.
+                if (reportPlayback) reportEvent.n(NavigateBackEvent())
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Deregister the audio device callback when no longer needed
+        val audioManager = SingaApplication.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.unregisterAudioDeviceCallback(audioDeviceCallback)
+        songTimer?.cancel()
+
+        // Stop audio loopback, to make sure we're releasing resources
+        AudioLoopback.instance.stop()
+        if (player != null) {
+            player?.a()
+        }
+        seekTimer?.cancel()
+    }
+
+    class PlayerViewModelFactory(
+        private val application: Application,
+        private val songId: Int,
+    ) : ViewModelProvider.c_2() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Returns a PlayerViewModel for any requested class, and the cast is unchecked.
+            return PlayerViewModel(application, songId) as T
+        }
+    }
+
+    override fun setSkipPause(skip: Boolean) {
+        this.skipPause = skip
+    }
+
+    private fun startStopwatch() {
+        stopwatch.start()
+    }
+
+    fun release() {
+        released = true
+        // released is set regardless, so the sync loop ends. The listener is removed and the
+        // player stopped only when A() is true.
+        if (player?.A() ?: false) {
+            player?.Y(this)
+            player?.stop()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.jallevio.client.ui
+
+import android.os.Bundle
+import com.jallevio.client.R
+import l6.y_2
+
+/**
+ * Navigation actions from the email registration screen. Both put the entered email under the
+ * "email" key, which the destination screens must read with that exact key.
+ */
+class RegisterEmailFragmentDirections private constructor() {
+    private data class ActionRegisterEmailFragmentToRegisterPasswordFragment(
+        val email: String
+    ) : y_2 {
+        override fun a(): Int = R.id.action_registerEmailFragment_to_registerPasswordFragment
+
+        override fun b(): Bundle {
+            val result = Bundle()
+            result.putString("email", this.email)
+            return result
+        }
+    }
+
+    private data class ActionRegisterEmailFragmentToLoginFragment(
+        val email: String
+    ) : y_2 {
+        override fun a(): Int = R.id.action_registerEmailFragment_to_loginFragment
+
+        override fun b(): Bundle {
+            val result = Bundle()
+            result.putString("email", this.email)
+            return result
+        }
+    }
+
+    /**
+     * Callers only see the navigation type, never the private action classes.
+     */
+    companion object {
+        // region Actions
+        fun toRegisterPasswordFragment(email: String): y_2 =
+            ActionRegisterEmailFragmentToRegisterPasswordFragment(email)
+
+        fun toLoginFragment(email: String): y_2 = ActionRegisterEmailFragmentToLoginFragment(email)
+        // endregion Actions
+    }
+}

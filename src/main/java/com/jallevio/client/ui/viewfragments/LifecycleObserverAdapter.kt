@@ -1,0 +1,30 @@
+package com.jallevio.client.ui.viewfragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a function as an [Observer]; two adapters are equal when they wrap the same function.
+ */
+internal class LifecycleObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    /**
+     * Exposing the wrapped function lets equality below compare lambdas rather than wrapper
+     * instances.
+     */
+    override val functionDelegate: kotlin.Function<*> get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * LiveData treats wrappers of the same function as one observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

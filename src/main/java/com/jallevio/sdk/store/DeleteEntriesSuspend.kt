@@ -1,0 +1,17 @@
+package com.jallevio.sdk.store
+
+internal class DeleteEntriesSuspend(
+    private val owner: SongStore,
+    private val results: List<SessionInfo>,
+) {
+    suspend fun runSuspend() {
+        // An empty list returns early without calling loadGenres.
+        if (results.isEmpty()) {
+            return
+        }
+        owner.database.genreFlowSource.loadGenres(
+            owner.database.imageDao,
+            results,
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package com.jallevio.sdk.store
+
+import app.model.PlaylistEntryItem
+import app.model.ResponseIndex
+import java.util.Date
+import java.util.UUID
+import model.FilterKind
+
+/**
+ * Stores one page of playlist entry items, then, when the page is keyed, indexes each item by its
+ * overall position.
+ */
+internal class PagedItemsSaveLambda(
+    private val clearExisting: Boolean,
+    private val kind: FilterKind?,
+    private val pageSize: Int?,
+    private val prefix: String?,
+    private val store: SongStore,
+    private val pageRecords: List<PlaylistEntryItem>,
+    private val pageNumber: Int?,
+    private val append: Boolean,
+) {
+    suspend operator fun invoke(): Any {
+        // This runs before the empty check, so a request to clear still reaches the index when the
+        // page has no items.
+        if (clearExisting && kind != null && pageSize != null && prefix != null) {
+            store.database.getResponseIndexDao()
+                .renameEntry(kind.name, pageSize, prefix)
+        }
+        if (pageRecords.isEmpty()) {
+            return Unit
+        }
+        val left = store.database.getScreenDao()
+        val right = pageRecords
+        left.insertItems(
+            store.database.getTagDao(),
+            store.database.getArtistDao(),
+            store.database.getGenreDao(),
+            store.database.getLanguageDao(),
+            store.database.getSongDao(),
+            store.database.getVersionDao(),
+            store.database.getPlayHistoryDao(),
+            store.database.getImageDao(),
+            store.database.getVideoDao(),
+            right
+        )
+        // Without a page number and the full key, the items stay stored but get no index entries.
+        if (pageNumber == null || pageSize == null || kind == null || prefix == null) {
+            return Unit
+        }
+        store.database.getResponseIndexDao()
+            .applyChanges(pageRecords, kind.name, pageSize, prefix)
+        val resultCollection = ArrayList<Unit>(pageRecords.size)
+        // Page numbers count from 1: page 3 of size 20 gives positions 40 to 59.
+        for ((index, record) in pageRecords.withIndex()) {
+            val id = UUID.randomUUID().toString()
+            // Position of the record across all pages
+            val position = (pageNumber - 1) * pageSize + index
+            val i = listOf(ResponseIndex(
+                id = id,
+                position = position,
+                kind = kind.name,
+                indexedAt = Date(),
+                pageSize = pageSize,
+                pageNumber = pageNumber,
+                isFullFetch = append,
+                sourceKey = prefix
+            ))
+
+            store.database.getResponseIndexDao().dispatchChanges(i, record)
+            resultCollection.add(Unit)
+        }
+
+        return Unit
+    }
+}

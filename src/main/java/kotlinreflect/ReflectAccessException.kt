@@ -1,0 +1,8 @@
+package kotlinreflect
+
+/**
+ * Wraps an [IllegalAccessException].
+ */
+class ReflectAccessException(
+        cause: IllegalAccessException
+) : Exception(cause)

@@ -1,0 +1,53 @@
+package lyrics
+
+import model.LyricLine
+import app.model.LyricSyllable
+import app.model.LyricWord
+import app.model.SyllableNote
+import app.player.ReadOnlyNodeList
+import sn.s_2
+
+class LineLayout(
+    line: LyricLine,
+    lineTicks: Int,
+) {
+    /**
+     * Each flag compares syllable lists by value against the same s_2.z0(line.words) result,
+     * whichever word is being mapped.
+     */
+    val words: ReadOnlyNodeList<WordLayout> = run {
+        ReadOnlyNodeList(
+            list = line.words.map { word: LyricWord ->
+                WordLayout(word, isSameText(s_2.z0(line.words), word))
+            }
+        )
+    }
+    /**
+     * Syllables whose notes are null add no entries; every timing gets the same lineTicks.
+     */
+    val noteGroups: ReadOnlyNodeList<NoteTiming> = run {
+        ReadOnlyNodeList(
+            list = line.words.flatMap { word: LyricWord ->
+                word.syllables.flatMap { syllable: LyricSyllable ->
+                    (syllable.notes ?: emptyList()).map { timing: SyllableNote ->
+                        NoteTiming(timing, lineTicks)
+                    }
+                }
+            }
+        )
+    }
+    /**
+     * -1 when there is no node or its beat is null.
+     */
+    val startBeat: Int = s_2.n0(words)?.value?.startBeat ?: -1
+    val endBeat: Int = s_2.y0(words)?.value?.endBeat ?: -1
+    var text: String = run {
+        words.map { it.value }.joinToString(separator = " ") { it.text }
+    }
+        private set
+
+    private fun isSameText(
+        prev: LyricWord?,
+        current: LyricWord,
+    ): Boolean = prev != null && prev.syllables == current.syllables
+}
