@@ -11,6 +11,6 @@ interface GenreApi {
      * The parameters become query string entries on GET genres/ as given.
      */
     @GET("genres/")
-    suspend fun listGenres(@QueryMap parameters: MutableMap<String, Any>): Response<Genre>
+    suspend fun listGenres(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Genre>
 
 }

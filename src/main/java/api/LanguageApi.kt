@@ -12,6 +12,6 @@ interface LanguageApi {
      * URL.
      */
     @GET("songs/languages")
-    suspend fun listLanguages(@QueryMap parameters: MutableMap<String, Any>): Response<Language>
+    suspend fun listLanguages(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Language>
 
 }

@@ -22,13 +22,13 @@ import retrofit2.http.QueryMap
 internal interface PlaylistApi {
 
     @GET("me/playlists/songs/")
-    suspend fun listMyPlaylists(@QueryMap parameters: MutableMap<String, Any>): Response<Playlist>
+    suspend fun listMyPlaylists(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Playlist>
 
     @GET("me/favorites/playlists/songs/")
-    suspend fun listFavoritePlaylists(@QueryMap parameters: MutableMap<String, Any>): Response<Playlist>
+    suspend fun listFavoritePlaylists(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Playlist>
 
     @GET("playlists/songs/")
-    suspend fun listPlaylists(@QueryMap parameters: MutableMap<String, Any>): Response<Playlist>
+    suspend fun listPlaylists(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Playlist>
 
     /**
      * Favorite add and remove share one path. PUT adds and DELETE removes.
@@ -46,10 +46,10 @@ internal interface PlaylistApi {
     suspend fun deletePlaylist(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
 
     @POST("playlists/songs/")
-    suspend fun createPlaylist(@Body body: MutableMap<String, Any>): Playlist
+    suspend fun createPlaylist(@Body body: Map<String, @JvmSuppressWildcards Any?>): Playlist
 
     @PATCH("playlists/songs/{id}/")
-    suspend fun updatePlaylist(@Path("id") id: Int, @Body body: MutableMap<String, Any>): Playlist
+    suspend fun updatePlaylist(@Path("id") id: Int, @Body body: Map<String, @JvmSuppressWildcards Any?>): Playlist
 
     /**
      * Same PATCH as updatePlaylist, but it returns the raw body wrapper instead of a parsed
@@ -57,7 +57,7 @@ internal interface PlaylistApi {
      */
     @PATCH("playlists/songs/{id}/")
     suspend fun updatePlaylistNoContent(
-        @Body body: MutableMap<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int
     ): com.jallevio.sdk.networking.models.Response<ResponseBody>
 
@@ -68,12 +68,12 @@ internal interface PlaylistApi {
     @GET("playlists/songs/scheduled/")
     suspend fun listScheduledPlaylists(
         @Query("timestamp") time: String,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Playlist>
 
     @POST("playlists/songs/{id}/entries/")
     suspend fun addPlaylistEntry(
-        @Body body: MutableMap<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int,
     ): Response<PlaylistEntry>
 
@@ -83,7 +83,7 @@ internal interface PlaylistApi {
      */
     @PUT("playlists/songs/{id}/entries/")
     suspend fun updatePlaylistEntry(
-        @Body body: MutableMap<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int,
     ): Response<PlaylistEntry>
 
@@ -97,7 +97,7 @@ internal interface PlaylistApi {
         hasBody = true
     )
     suspend fun deletePlaylistEntry(
-        @Body body: MutableMap<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int,
     ): com.jallevio.sdk.networking.models.Response<ResponseBody>
 

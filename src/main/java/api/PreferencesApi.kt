@@ -22,7 +22,7 @@ internal interface PreferencesApi {
     @PUT("me/preferences/songvariants/{variant}/")
     suspend fun updateBrivaVioPreference(
         @Path("variant") id: Int,
-        @Body body: MutableMap<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Song
 
 }

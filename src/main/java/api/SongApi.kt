@@ -21,10 +21,10 @@ internal interface SongApi {
      * Each QueryMap entry becomes one query parameter, and its value is converted to a string.
      */
     @GET("songs/")
-    suspend fun listSongs(@QueryMap parameters: MutableMap<String, Any>): Response<Song>
+    suspend fun listSongs(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Song>
 
     @GET("me/favorites/songs/")
-    suspend fun listFavoriteSongs(@QueryMap parameters: MutableMap<String, Any>): Response<Song>
+    suspend fun listFavoriteSongs(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Song>
 
     /**
      * Add and remove share one path. Only the HTTP method, PUT or DELETE, differs.
@@ -36,7 +36,7 @@ internal interface SongApi {
     suspend fun removeFavoriteSong(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
 
     @GET("me/history/songs/")
-    suspend fun listSongHistory(@QueryMap parameters: MutableMap<String, Any>): Response<SongHistoryEntry>
+    suspend fun listSongHistory(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<SongHistoryEntry>
 
     /**
      * Sends DELETE to the history collection path with no id.
@@ -50,7 +50,7 @@ internal interface SongApi {
     @GET("artists/{artist}/songs/")
     suspend fun listArtistSongs(
         @Path("artist") artist: Int,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Song>
 
     /**
@@ -59,7 +59,7 @@ internal interface SongApi {
     @GET("playlists/songs/{playlist}/entries/")
     suspend fun listPlaylistEntries(
         @Path("playlist") playlist: Int,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<PlaylistEntry>
 
 }

@@ -14,7 +14,7 @@ interface VariantApi {
     @GET("songs/{id}/variants/")
     suspend fun listVariants(
         @Path("id") id: Int,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Variant>
 
     /**
@@ -25,7 +25,7 @@ interface VariantApi {
     suspend fun getVariantAudio(
         @Path("variantId") variantId: Int,
         @Path("songId") songId: Int,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("pitch") pitch: Int,
     ): Response<Audio>
 

@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap
 internal interface VenueApi {
 
     @POST("venues/private/")
-    suspend fun createPrivateVenue(@Body body: MutableMap<String, Any>): Venue
+    suspend fun createPrivateVenue(@Body body: Map<String, @JvmSuppressWildcards Any?>): Venue
 
     /**
      * A null latitude, longitude or radius is left out of the query entirely rather than sent
@@ -24,7 +24,7 @@ internal interface VenueApi {
         @Query("latitude") latitude: Double?,
         @Query("longitude") longitude: Double?,
         @Query("radius") distance: Int?,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Venue>
 
     @GET("venues/{id}/")

@@ -21,11 +21,11 @@ interface VenueRequestApi {
     suspend fun listVenueRequests(
         @Query("queue") queue: Int,
         @Query(value = "state", encoded = true) state: String,
-        @QueryMap parameters: MutableMap<String, Any>
+        @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<VenueQueueRequest>
 
     @POST("venues/requests/")
-    suspend fun createVenueRequest(@Body body: MutableMap<String, Any>): VenueQueueRequest
+    suspend fun createVenueRequest(@Body body: Map<String, @JvmSuppressWildcards Any?>): VenueQueueRequest
 
     /**
      * Sends DELETE to the collection path with no id or query, unlike deleteVenueRequest.

@@ -14,7 +14,7 @@ fun Request.Builder.addHeaders(headers: Headers):
     return this
 }
 
-fun HashMap<String, Any>.toHeaders(): Headers
+fun Map<String, Any>.toHeaders(): Headers
 {
     val map = hashMapOf<String, String>()
     forEach { (key, value) -> map[key] = value.toString() }

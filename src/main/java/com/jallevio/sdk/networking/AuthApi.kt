@@ -25,7 +25,7 @@ interface AuthApi {
 
 	// Revokes the tokens.
 	@POST("oauth/revoke_token/")
-	suspend fun revokeToken(@Body parameters: Map<String, @JvmSuppressWildcards Any?>): Response<ResponseBody>
+	suspend fun revokeToken(@Body parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Unit>
 
 	/**
 	 * Registers a user with the system.

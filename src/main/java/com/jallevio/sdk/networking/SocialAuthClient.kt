@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 import app.network.ConnectivityChecker
 import app.network.ConnectivityInterceptor
 import app.network.ResponseAdapterFactory
-import network.addHeaders
-import network.toHeaders
+import app.network.addHeaders
+import app.network.toHeaders
 import okhttp3.Authenticator
 import okhttp3.CertificatePinner
 import okhttp3.HttpUrl
@@ -286,7 +286,7 @@ class SocialAuthClient(
     suspend fun checkUsername(username: String) =
         accountApi.checkUsernameExists(mapOf("username" to username))
 
-    suspend fun refreshTokens(): retrofit2.Response<Tokens>? {
+    suspend fun refreshTokens(): retrofit2.Response<Unit>? {
         // With no tokens nothing is sent, and the result is null rather than a response.
         val currentTokens = tokens ?: return null
 
@@ -333,7 +333,7 @@ class SocialAuthClient(
             // A 401 on a request that carried the basic client credentials comes from the token
             // endpoints, where a refresh cannot help, so the caller is told and the 401 is
             // returned as is.
-            if (response.request.header(authorizationHeaderName(this@SocialAuthClient)) == basicCredentials(this@SocialAuthClient)) {
+            if (response.request.header(authorizationHeaderName) == basicCredentials()) {
                 unauthorizedCallback?.invoke()
                 return null
             }
@@ -364,7 +364,7 @@ class SocialAuthClient(
                         if (newTokens != null) {
                             notifyTokens(newTokens)
                             response.request.newBuilder()
-                                .addHeaders(authHeaders(this@SocialAuthClient, newTokens))
+                                .addHeaders(authHeaders(newTokens))
                                 .build()
                         } else {
                             unauthorizedCallback?.invoke()
@@ -387,9 +387,9 @@ class SocialAuthClient(
             val originalRequest = chain.request()
             // A request that already names its own authorization header keeps it, and basic
             // credentials are added only when none is present.
-            return if (originalRequest.header(authorizationHeaderName(this@SocialAuthClient)) == null) {
+            return if (originalRequest.header(authorizationHeaderName) == null) {
                 val basicCredentialsRequest = originalRequest.newBuilder()
-                    .header(authorizationHeaderName(this@SocialAuthClient), basicCredentials(this@SocialAuthClient))
+                    .header(authorizationHeaderName, basicCredentials())
                     .build()
                 chain.proceed(basicCredentialsRequest)
             } else {
@@ -405,12 +405,12 @@ class SocialAuthClient(
             // A caller-set authorization header, or a missing token, leaves the request unchanged.
             // A 401 on such a request finds no tokens in the authenticator and is returned.
             val currentTokens =
-                if (originalRequest.header(authorizationHeaderName(this@SocialAuthClient)) == null) tokens else null
+                if (originalRequest.header(authorizationHeaderName) == null) tokens else null
 
             val newRequest =
                 if (currentTokens != null) {
                     originalRequest.newBuilder()
-                        .addHeaders(authHeaders(this@SocialAuthClient, currentTokens))
+                        .addHeaders(authHeaders(currentTokens))
                         .build()
                 } else {
                     originalRequest

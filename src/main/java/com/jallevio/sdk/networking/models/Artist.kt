@@ -40,6 +40,6 @@ import com.squareup.moshi.JsonClass
 	        public val id: Int,
 	        public val created: Date,
 	        public val updated: Date,
-	        public val image: Map<ImageSize, String>
+	        public val image: Map<ImageSize, com.jallevio.sdk.networking.models.Image>
 	    )
 	}

@@ -1,6 +1,6 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names equal the JSON keys id, name and prefix.

@@ -1,10 +1,10 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonAdapter
-import ul.JsonReader
-import ul.JsonWriter
-import ul.Moshi
-import wl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Catalog as an object of id, name and prefix. All three must be present and

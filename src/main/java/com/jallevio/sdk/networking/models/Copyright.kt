@@ -1,7 +1,7 @@
 package com.jallevio.sdk.networking.models
 
-import ul.Json
-import ul.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Copyright(val id: Int, val name: String, val role: Role) {

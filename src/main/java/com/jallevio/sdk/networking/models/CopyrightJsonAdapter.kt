@@ -1,45 +1,44 @@
 package com.jallevio.sdk.networking.models
 
-import sn.w0_2
-import ul.h_2
-import ul.m_2
-import ul.q_2
-import ul.t_2
-import wl.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CopyrightJsonAdapter(
-    moshi: t_2,
-) : h_2<Copyright>() {
+    moshi: Moshi,
+) : JsonAdapter<Copyright>() {
     /**
      * Order matters: the index matched from this list picks the branch in c, so 0 is "id", 1 is
      * "name" and 2 is "role".
      */
-    private val options: m_2.a_2 = m_2.a_2.a("id", "name", "role")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "role")
 
-    private val intAdapter: h_2<Int> =
-        moshi.f(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.java,
-            w0_2.e(),
+            emptySet(),
             "id",
         )
 
-    private val stringAdapter: h_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            w0_2.e(),
+            emptySet(),
             "name",
         )
 
-    private val roleAdapter: h_2<Copyright.Role> =
-        moshi.f(
+    private val roleAdapter: JsonAdapter<Copyright.Role> =
+        moshi.adapter(
             Copyright.Role::class.java,
-            w0_2.e(),
+            emptySet(),
             "role",
         )
 
     override fun toString(): String = StringBuilder(31).append("GeneratedJsonAdapter(").append("Copyright").append(')').toString()
 
-    override fun c(reader: m_2): Copyright {
+    override fun fromJson(reader: JsonReader): Copyright {
         // Fields stay null until their key is seen, so an absent key can be told apart at the end.
         var id: Int? = null
 
@@ -47,23 +46,23 @@ class CopyrightJsonAdapter(
 
         var role: Copyright.Role? = null
 
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key not in options gets -1 and is passed over, so unknown keys never cause
                     // a failure.
-                    reader.P0()
-                    reader.T0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for a required field throws here through b_2.x; a missing key
                 // throws later through b_2.o.
                 0 ->
                     id =
-                        intAdapter.c(reader)
-                            ?: throw b_2.x(
+                        intAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull(
                                 "id",
                                 "id",
                                 reader,
@@ -71,8 +70,8 @@ class CopyrightJsonAdapter(
 
                 1 ->
                     name =
-                        stringAdapter.c(reader)
-                            ?: throw b_2.x(
+                        stringAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull(
                                 "name",
                                 "name",
                                 reader,
@@ -80,8 +79,8 @@ class CopyrightJsonAdapter(
 
                 2 ->
                     role =
-                        roleAdapter.c(reader)
-                            ?: throw b_2.x(
+                        roleAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull(
                                 "role",
                                 "role",
                                 reader,
@@ -89,25 +88,25 @@ class CopyrightJsonAdapter(
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // All three fields are required; the first missing one throws, checked in id, name, role
         // order.
         return Copyright(
             id = id
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "id",
                     "id",
                     reader,
                 ),
             name = name
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "name",
                     "name",
                     reader,
                 ),
             role = role
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "role",
                     "role",
                     reader,
@@ -115,8 +114,8 @@ class CopyrightJsonAdapter(
         )
     }
 
-    override fun h(
-        writer: q_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: Copyright?,
     ) {
         // Null is refused here, so nullability must be handled by a wrapping adapter.
@@ -125,13 +124,13 @@ class CopyrightJsonAdapter(
         }
 
         // All three keys are always written, in declaration order.
-        writer.e()
-        writer.z("id")
-        intAdapter.h(writer, value.id)
-        writer.z("name")
-        stringAdapter.h(writer, value.name)
-        writer.z("role")
-        roleAdapter.h(writer, value.role)
-        writer.p()
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("role")
+        roleAdapter.toJson(writer, value.role)
+        writer.endObject()
     }
 }

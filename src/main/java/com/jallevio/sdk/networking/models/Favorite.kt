@@ -1,19 +1,19 @@
 package com.jallevio.sdk.networking.models
 
-import ul.g_2
-import ul.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class Favorite(
     val value: String,
 ) {
-    @g_2(name = "songs")
+    @Json(name = "songs")
     SONGS("songs"),
 
-    @g_2(name = "artists")
+    @Json(name = "artists")
     ARTISTS("artists"),
 
-    @g_2(name = "playlists")
+    @Json(name = "playlists")
     PLAYLISTS("playlists"),
 
     /**

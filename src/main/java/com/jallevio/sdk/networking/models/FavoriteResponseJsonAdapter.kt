@@ -1,24 +1,23 @@
 package com.jallevio.sdk.networking.models
 
-import sn.w0_2
-import ul.h_2
-import ul.m_2
-import ul.q_2
-import ul.t_2
-import ul.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class FavoriteResponseJsonAdapter(
-    moshi: t_2,
-) : h_2<FavoriteResponse>() {
-    private val options: m_2.a_2 = m_2.a_2.a("artists", "songs", "playlists")
+    moshi: Moshi,
+) : JsonAdapter<FavoriteResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("artists", "songs", "playlists")
 
     /**
      * One adapter serves all three lists; "artists" only labels it.
      */
-    private val nullableListOfIntAdapter: h_2<List<Int>?> =
-        moshi.f(
-            x_2.j(List::class.java, Int::class.javaObjectType),
-            w0_2.e(),
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+            emptySet(),
             "artists",
         )
 
@@ -27,32 +26,32 @@ class FavoriteResponseJsonAdapter(
      */
     override fun toString(): String = StringBuilder(38).append("GeneratedJsonAdapter(").append("FavoriteResponse").append(')').toString()
 
-    override fun c(reader: m_2): FavoriteResponse {
+    override fun fromJson(reader: JsonReader): FavoriteResponse {
         var artists: List<Int>? = null
         var songs: List<Int>? = null
         var playlists: List<Int>? = null
 
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are passed over instead of failing the read.
-                    reader.P0()
-                    reader.T0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Nulls and absent keys are accepted, so nothing here ever throws for a missing
                 // field.
-                0 -> artists = nullableListOfIntAdapter.c(reader)
+                0 -> artists = nullableListOfIntAdapter.fromJson(reader)
 
-                1 -> songs = nullableListOfIntAdapter.c(reader)
+                1 -> songs = nullableListOfIntAdapter.fromJson(reader)
 
-                2 -> playlists = nullableListOfIntAdapter.c(reader)
+                2 -> playlists = nullableListOfIntAdapter.fromJson(reader)
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         return FavoriteResponse(
             artists = artists,
@@ -61,8 +60,8 @@ class FavoriteResponseJsonAdapter(
         )
     }
 
-    override fun h(
-        writer: q_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: FavoriteResponse?,
     ) {
         if (value == null) {
@@ -70,13 +69,13 @@ class FavoriteResponseJsonAdapter(
         }
 
         // All three keys are always written, even when a list is null.
-        writer.e()
-        writer.z("artists")
-        nullableListOfIntAdapter.h(writer, value.artists)
-        writer.z("songs")
-        nullableListOfIntAdapter.h(writer, value.songs)
-        writer.z("playlists")
-        nullableListOfIntAdapter.h(writer, value.playlists)
-        writer.p()
+        writer.beginObject()
+        writer.name("artists")
+        nullableListOfIntAdapter.toJson(writer, value.artists)
+        writer.name("songs")
+        nullableListOfIntAdapter.toJson(writer, value.songs)
+        writer.name("playlists")
+        nullableListOfIntAdapter.toJson(writer, value.playlists)
+        writer.endObject()
     }
 }

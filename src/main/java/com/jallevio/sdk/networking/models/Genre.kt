@@ -1,11 +1,11 @@
 package com.jallevio.sdk.networking.models
 
-import ul.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only isPrimary is optional; id, name and imagebank must be present and non-null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Genre(
     val id: Int,
     val name: String,

@@ -1,49 +1,48 @@
 package com.jallevio.sdk.networking.models
 
-import sn.w0_2
-import ul.h_2
-import ul.m_2
-import ul.q_2
-import ul.t_2
-import wl.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GenreJsonAdapter(
-    moshi: t_2,
-) : h_2<Genre>() {
+    moshi: Moshi,
+) : JsonAdapter<Genre>() {
     /**
      * Index order drives the branches in c; the key "is_primary" fills the isPrimary property.
      */
-    private val options: m_2.a_2 =
-        m_2.a_2.a("id", "name", "imagebank", "is_primary")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "name", "imagebank", "is_primary")
 
-    private val intAdapter: h_2<Int> =
-        moshi.f(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.java,
-            w0_2.e(),
+            emptySet(),
             "id",
         )
 
-    private val stringAdapter: h_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            w0_2.e(),
+            emptySet(),
             "name",
         )
 
-    private val imageBankAdapter: h_2<ImageBank> =
-        moshi.f(
+    private val imageBankAdapter: JsonAdapter<ImageBank> =
+        moshi.adapter(
             ImageBank::class.java,
-            w0_2.e(),
+            emptySet(),
             "imagebank",
         )
 
     /**
      * The boxed Boolean type lets a null value come through.
      */
-    private val nullableBooleanAdapter: h_2<Boolean?> =
-        moshi.f(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(
             Boolean::class.javaObjectType,
-            w0_2.e(),
+            emptySet(),
             "isPrimary",
         )
 
@@ -52,79 +51,79 @@ class GenreJsonAdapter(
      */
     override fun toString(): String = StringBuilder(27).append("GeneratedJsonAdapter(").append("Genre").append(')').toString()
 
-    override fun c(reader: m_2): Genre {
+    override fun fromJson(reader: JsonReader): Genre {
         var id: Int? = null
         var name: String? = null
         var imagebank: ImageBank? = null
         var isPrimary: Boolean? = null
 
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are passed over instead of failing the read.
-                    reader.P0()
-                    reader.T0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null throws here through b_2.x; a missing key throws later through
                 // b_2.o.
                 0 -> id =
-                    intAdapter.c(reader) ?: throw b_2.x(
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader,
                     )
 
                 1 -> name =
-                    stringAdapter.c(reader) ?: throw b_2.x(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name",
                         reader,
                     )
 
                 2 -> imagebank =
-                    imageBankAdapter.c(reader) ?: throw b_2.x(
+                    imageBankAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imagebank",
                         "imagebank",
                         reader,
                     )
 
                 // A null or absent is_primary is kept as null and never throws.
-                3 -> isPrimary = nullableBooleanAdapter.c(reader)
+                3 -> isPrimary = nullableBooleanAdapter.fromJson(reader)
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // id, name and imagebank are checked in that order; the first missing one throws b_2.o.
         return Genre(
-            id = id ?: throw b_2.o("id", "id", reader),
-            name = name ?: throw b_2.o("name", "name", reader),
-            imagebank = imagebank ?: throw b_2.o("imagebank", "imagebank", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            imagebank = imagebank ?: throw Util.missingProperty("imagebank", "imagebank", reader),
             isPrimary = isPrimary,
         )
     }
 
-    override fun h(
-        writer: q_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: Genre?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.z("id")
-        intAdapter.h(writer, value.id)
-        writer.z("name")
-        stringAdapter.h(writer, value.name)
-        writer.z("imagebank")
-        imageBankAdapter.h(writer, value.imagebank)
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("imagebank")
+        imageBankAdapter.toJson(writer, value.imagebank)
         // Written under "is_primary", the same key c reads, so the value survives a round trip.
-        writer.z("is_primary")
-        nullableBooleanAdapter.h(writer, value.isPrimary)
-        writer.p()
+        writer.name("is_primary")
+        nullableBooleanAdapter.toJson(writer, value.isPrimary)
+        writer.endObject()
     }
 }

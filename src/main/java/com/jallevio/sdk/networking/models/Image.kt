@@ -1,11 +1,11 @@
 package com.jallevio.sdk.networking.models
 
-import ul.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only url may be null; width, height and format are required.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Image(
     val url: String?,
     val width: Int,

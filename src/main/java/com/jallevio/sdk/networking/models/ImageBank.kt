@@ -1,12 +1,12 @@
 package com.jallevio.sdk.networking.models
 
-import ul.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * ImageBank reads only id, title and description; Entry and Mood are nested types, not fields of
  * it.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageBank(
     val id: Int,
     val title: String,
@@ -15,13 +15,13 @@ data class ImageBank(
     /**
      * An entry in the image bank with its images and moods.
      */
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Entry(
         val id: Int,
-        val image: Map<*, *>,
-        val moods: List<*>,
+        val image: Map<ImageSize, Image>,
+        val moods: List<Mood>,
     ) {
-        @i_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class Mood(
             val id: Int,
             val name: String,

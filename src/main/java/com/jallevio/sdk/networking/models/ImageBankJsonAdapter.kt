@@ -1,35 +1,34 @@
 package com.jallevio.sdk.networking.models
 
-import sn.w0_2
-import ul.h_2
-import ul.m_2
-import ul.q_2
-import ul.t_2
-import wl.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ImageBankJsonAdapter(
-    moshi: t_2,
-) : h_2<ImageBank>() {
+    moshi: Moshi,
+) : JsonAdapter<ImageBank>() {
     /**
      * Index order drives the branches in c: 0 is "id", 1 is "title", 2 is "description".
      */
-    private val options: m_2.a_2 =
-        m_2.a_2.a("id", "title", "description")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "title", "description")
 
-    private val intAdapter: h_2<Int> =
-        moshi.f(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.java,
-            w0_2.e(),
+            emptySet(),
             "id",
         )
 
     /**
      * One String adapter serves both title and description; "title" only labels it.
      */
-    private val stringAdapter: h_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            w0_2.e(),
+            emptySet(),
             "title",
         )
 
@@ -38,38 +37,38 @@ class ImageBankJsonAdapter(
      */
     override fun toString(): String = StringBuilder(31).append("GeneratedJsonAdapter(").append("ImageBank").append(')').toString()
 
-    override fun c(reader: m_2): ImageBank {
+    override fun fromJson(reader: JsonReader): ImageBank {
         var id: Int? = null
         var title: String? = null
         var description: String? = null
 
-        reader.e()
+        reader.beginObject()
 
-        while (reader.q()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys not in options, such as any nested entries, are passed over.
-                    reader.P0()
-                    reader.T0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for any field throws here through b_2.x.
                 0 -> id =
-                    intAdapter.c(reader) ?: throw b_2.x(
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader,
                     )
 
                 1 -> title =
-                    stringAdapter.c(reader) ?: throw b_2.x(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader,
                     )
 
                 2 -> description =
-                    stringAdapter.c(reader) ?: throw b_2.x(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "description",
                         "description",
                         reader,
@@ -77,24 +76,24 @@ class ImageBankJsonAdapter(
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // A missing key throws b_2.o, checked in id, title, description order.
         return ImageBank(
             id = id
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "id",
                     "id",
                     reader,
                 ),
             title = title
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "title",
                     "title",
                     reader,
                 ),
             description = description
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "description",
                     "description",
                     reader,
@@ -102,8 +101,8 @@ class ImageBankJsonAdapter(
         )
     }
 
-    override fun h(
-        writer: q_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: ImageBank?,
     ) {
         // Null is refused here, so nullability must be handled by a wrapping adapter.
@@ -112,13 +111,13 @@ class ImageBankJsonAdapter(
         }
 
         // Only the three fields are written, in the same order as options.
-        writer.e()
-        writer.z("id")
-        intAdapter.h(writer, value.id)
-        writer.z("title")
-        stringAdapter.h(writer, value.title)
-        writer.z("description")
-        stringAdapter.h(writer, value.description)
-        writer.p()
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("description")
+        stringAdapter.toJson(writer, value.description)
+        writer.endObject()
     }
 }

@@ -20,13 +20,13 @@ data class Playlist(
     val title: String,
 
 	@Json(name = "image")
-    val image: Map<*, *>?,
+    val image: Map<ImageSize, Image>?,
 
 	@Json(name = "cover_image")
-    val coverImage: Map<*, *>?,
+    val coverImage: Map<ImageSize, Image>?,
 
 	@Json(name = "background_image")
-    val backgroundImage: Map<*, *>?,
+    val backgroundImage: Map<ImageSize, Image>?,
 
 	@Json(name = "entry_count")
     val entryCount: Int,

@@ -1,11 +1,11 @@
 package com.jallevio.sdk.networking.models
 
 import java.util.Date
-import ul.JsonAdapter
-import ul.JsonReader
-import ul.JsonWriter
-import ul.Moshi
-import wl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a PlaylistEntry as a JSON object. All eight fields are required and must not be

@@ -1,11 +1,11 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonAdapter
-import ul.JsonReader
-import ul.JsonWriter
-import ul.Moshi
-import ul.Types
-import wl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps Playlist to a JSON object. image, cover, background, language and canonical_url may be null

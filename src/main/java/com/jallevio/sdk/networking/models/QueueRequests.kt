@@ -16,7 +16,7 @@ class QueueRequests(private val singa: SocialAuthClient) {
         filters: Map<String, Any>,
     ) = service.listVenueRequests(
         venueId,
-        state?.joinToString(",") { it.raw },
+        state?.joinToString(",") { it.value },
         filters,
     )
 

@@ -1,9 +1,9 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * RatingJsonAdapter builds this positionally, so parameter order must stay id, rating, type.
  */
 @JsonClass(generateAdapter = true)
-internal data class Rating(val id: Int, val rating: Double, val type: String)
+data class Rating(val id: Int, val rating: Double, val type: String)

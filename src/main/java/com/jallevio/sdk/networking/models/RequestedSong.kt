@@ -2,7 +2,7 @@ package com.jallevio.sdk.networking.models
 
 import java.util.Date
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Three properties use other JSON keys: hasVocals is "has_cover", hasPremium is "has_plus",

@@ -1,6 +1,6 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * next and previous may be null. results is always required.

@@ -2,14 +2,14 @@ package com.jallevio.sdk.networking.models
 
 import java.lang.reflect.Type
 
-import ul.JsonAdapter
-import ul.JsonReader
-import ul.JsonWriter
-import ul.Moshi
-import ul.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import wl.Util.missingProperty
-import wl.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * types carries the actual type argument for T. Anything other than exactly one entry fails at

@@ -1,6 +1,6 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty JSON object gives all nulls.

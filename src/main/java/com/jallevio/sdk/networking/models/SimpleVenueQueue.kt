@@ -1,6 +1,6 @@
 package com.jallevio.sdk.networking.models
 
-import ul.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys differ from these names, for example size comes from "queue_size".

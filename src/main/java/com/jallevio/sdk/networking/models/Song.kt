@@ -1,11 +1,10 @@
 package com.jallevio.sdk.networking.models
 
 import java.util.Date
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
- * Fields without ? must be present and non-null in the JSON, while the ? ones may be null. List
- * and map elements are untyped, so readers cast them.
+ * Fields without ? must be present and non-null in the JSON, while the ? ones may be null.
  */
 @JsonClass(generateAdapter = true)
 data class Song(
@@ -15,10 +14,10 @@ data class Song(
     val updated: Date,
     val name: String,
     val originalName: String?,
-    val artists: List<*>,
-    val genres: List<*>,
-    val variants: List<*>,
-    val image: Map<*, *>?,
+    val artists: List<Artist>,
+    val genres: List<Genre>,
+    val variants: List<Variant>,
+    val image: Map<ImageSize, Image>?,
     val language: String,
     val year: Int,
     val hasVocals: Boolean,
@@ -26,7 +25,7 @@ data class Song(
     val hasExplicit: Boolean,
     val hasPremium: Boolean,
     val duration: Int,
-    val availableMarkets: List<*>,
+    val availableMarkets: List<String>,
     val author: String?,
     val composer: String?,
     val relatedURL: String?,
@@ -37,6 +36,6 @@ data class Song(
     val translatedLyrics: String?,
     val producers: String?,
     val publisher: String?,
-    val copyrights: List<*>?,
+    val copyrights: List<Copyright>?,
     val resourceId: String
 )

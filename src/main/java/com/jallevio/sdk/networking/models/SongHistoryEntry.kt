@@ -1,7 +1,7 @@
 package com.jallevio.sdk.networking.models
 
 import java.util.Date
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required, and its adapter rejects missing or null values.

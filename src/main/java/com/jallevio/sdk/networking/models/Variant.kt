@@ -1,6 +1,6 @@
 package com.jallevio.sdk.networking.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
@@ -25,7 +25,7 @@ data class Variant(
     val isOriginal: Boolean,
     val isPremium: Boolean,
     val rating: Double,
-    val availableMarkets: List<*>,
+    val availableMarkets: List<String>,
     val popularity: Double,
     val start: Int,
     val end: Int,

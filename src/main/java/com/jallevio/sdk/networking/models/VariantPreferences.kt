@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-internal data class VariantPreferences(
+data class VariantPreferences(
   val id: Int,
   val created: Date,
   val updated: Date,
