@@ -42,6 +42,9 @@ internal interface PlaylistApi {
     @GET("playlists/songs/{id}/")
     suspend fun getPlaylist(@Path("id") id: Int): Playlist
 
+    @GET("playlists/songs/{id}/entries/")
+    suspend fun getPlaylistItems(@Path("id") id: Int): Response<PlaylistEntry>
+
     @DELETE("playlists/songs/{id}/")
     suspend fun deletePlaylist(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
 

@@ -20,7 +20,7 @@ interface VenueRequestApi {
     @GET("venues/requests/")
     suspend fun listVenueRequests(
         @Query("queue") queue: Int,
-        @Query(value = "state", encoded = true) state: String,
+        @Query(value = "state", encoded = true) state: String?,
         @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<VenueQueueRequest>
 

@@ -56,7 +56,7 @@ class PlaylistClient(private val singa: SocialAuthClient) {
      */
     suspend fun addVariants(variants: List<Variant>, playlistId: Int) =
         api.addPlaylistEntry(
-            parameters = mapOf("variants" to variants),
+            body = mapOf("variants" to variants),
             id = playlistId
         )
 
@@ -67,7 +67,7 @@ class PlaylistClient(private val singa: SocialAuthClient) {
      */
     suspend fun addVariantPositions(variantId: Int,position: Int, playlistId: Int) =
         api.deletePlaylistEntry(
-            parameters = mapOf("variants" to listOf(
+            body = mapOf("variants" to listOf(
                 mapOf(
                     "variant" to variantId,
                     "positions" to listOf(position)
@@ -79,7 +79,7 @@ class PlaylistClient(private val singa: SocialAuthClient) {
     // The target index is shifted by one when moving an item further down.
     suspend fun moveQueueItem(playlistId: Int,rangeStart: Int,insertBefore: Int) =
         api.updatePlaylistEntry(
-            parameters = mapOf<String,Any>(
+            body = mapOf<String,Any>(
                 "range_start" to rangeStart,
                 "insert_before" to if(insertBefore > rangeStart) (insertBefore + 1) else insertBefore
             ),
