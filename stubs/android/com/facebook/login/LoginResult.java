@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's LoginResult: a successful Facebook login (none happens here).
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+  private final AccessToken accessToken;
+
+  LoginResult(AccessToken accessToken) { this.accessToken = accessToken; }
+
+  public AccessToken getAccessToken() { return accessToken; }
+}

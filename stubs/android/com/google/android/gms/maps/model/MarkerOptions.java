@@ -1,0 +1,22 @@
+// Stand-in for the Maps SDK's MarkerOptions: what a marker shows.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+  private LatLng position;
+  private String title;
+  private String snippet;
+
+  public MarkerOptions position(LatLng position) { this.position = position; return this; }
+
+  public MarkerOptions title(String title) { this.title = title; return this; }
+
+  public MarkerOptions snippet(String snippet) { this.snippet = snippet; return this; }
+
+  public MarkerOptions icon(BitmapDescriptor icon) { return this; }
+
+  public LatLng getPosition() { return position; }
+
+  public String getTitle() { return title; }
+
+  public String getSnippet() { return snippet; }
+}

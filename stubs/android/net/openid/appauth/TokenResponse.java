@@ -1,0 +1,12 @@
+// Stand-in for AppAuth's TokenResponse: the tokens of a sign-in (none is made here).
+package net.openid.appauth;
+
+public class TokenResponse {
+  public final String idToken;
+  public final Long accessTokenExpirationTime;
+
+  TokenResponse(String idToken, Long accessTokenExpirationTime) {
+    this.idToken = idToken;
+    this.accessTokenExpirationTime = accessTokenExpirationTime;
+  }
+}
