@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.google.maps.android.ui.RotationLayout;
 
-import res.LayoutIds;
-import res.StyleIds;
-import res.ViewIds;
+import com.jallevio.client.R;
 
 /**
  * Renders a view, by default a text bubble, into a bitmap, turned by quarter turns according to
@@ -37,9 +35,9 @@ public class BubbleIconGenerator {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent. The layout's first child must be the RotationLayout, and it
         // must hold the bubbleText view.
-        container = (ViewGroup) inflater.inflate(LayoutIds.textBubble, null);
+        container = (ViewGroup) inflater.inflate(R.layout.marker_text_bubble, null);
         rotationLayout = (RotationLayout) container.getChildAt(0);
-        contentView = textView = (TextView) rotationLayout.findViewById(ViewIds.bubbleText);
+        contentView = textView = (TextView) rotationLayout.findViewById(R.id.bubbleText);
         // Starts with style 1, which gives a white bubble and the default text appearance.
         applyStyle(1);
     }
@@ -73,9 +71,9 @@ public class BubbleIconGenerator {
             case 5:
             case 6:
             case 7:
-                return StyleIds.coloredTextAppearance;
+                return R.style.coloredTextAppearance;
             default:
-                return StyleIds.defaultTextAppearance;
+                return R.style.defaultTextAppearance;
         }
     }
 
@@ -170,7 +168,7 @@ public class BubbleIconGenerator {
         rotationLayout.addView(contentView);
         this.contentView = contentView;
 
-        View textView = rotationLayout.findViewById(ViewIds.bubbleText);
+        View textView = rotationLayout.findViewById(R.id.bubbleText);
         // Null when the new view has no TextView with that id; text and appearance calls then do
         // nothing.
         this.textView = (TextView) (textView instanceof TextView ? textView : null);

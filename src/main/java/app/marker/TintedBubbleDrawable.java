@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import res.DrawableIds;
+import com.jallevio.client.R;
 
 /**
  * Draws a tinted base shape with an untinted top layer over it; both layers always get the same
@@ -25,8 +25,8 @@ class TintedBubbleDrawable extends Drawable {
     private int tintColor = -1;
 
     public TintedBubbleDrawable(Context context) {
-        baseDrawable = ContextCompat.getDrawable(context, DrawableIds.bubbleBase);
-        topDrawable = ContextCompat.getDrawable(context, DrawableIds.bubbleTop);
+        baseDrawable = ContextCompat.getDrawable(context, R.drawable.marker_bubble_base);
+        topDrawable = ContextCompat.getDrawable(context, R.drawable.marker_bubble_top);
     }
 
     public void setTintColor(int tintColor) {

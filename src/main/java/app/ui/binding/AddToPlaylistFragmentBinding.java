@@ -15,7 +15,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code fragment_add_to_playlist.xml}.
@@ -60,19 +60,19 @@ public final class AddToPlaylistFragmentBinding {
     missingId:
     {
       id = ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ChildViews.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.btCreatePlaylist;
-      FloatingActionButton createPlaylistButton = (FloatingActionButton) ChildViews.find(rootView, id);
+      FloatingActionButton createPlaylistButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (createPlaylistButton == null) {
         break missingId;
       }
 
       id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViews.find(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class AddToPlaylistFragmentBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.txtToolbarTitle;
-      SingaTextView toolbarTitle = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView toolbarTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

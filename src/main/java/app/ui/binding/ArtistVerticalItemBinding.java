@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a vertical artist list item with a FrameLayout root. All three child views are
@@ -51,7 +51,7 @@ public final class ArtistVerticalItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.imgArtist;
-      ImageView artistImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView artistImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (artistImage == null) {
         break missingId;
       }
@@ -59,14 +59,14 @@ public final class ArtistVerticalItemBinding {
       // The lookups run in the order image, name, then market view. A layout lacking several of
       // them reports only the first in this order.
       id = R.ViewIds.txtArtist;
-      SingaTextView artistName = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView artistName = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (artistName == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewMarketNotAvailable;
       LinearLayout marketUnavailableView =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (marketUnavailableView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code listitem_song_variant_horizontal.xml}.
@@ -57,31 +57,31 @@ public final class BrivaVioHorizontalBinding {
     missingId:
     {
       id = ViewIds.imgSong;
-      ImageView songImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView songImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImage == null) {
         break missingId;
       }
 
       id = ViewIds.layoutChangeSize;
-      LinearLayout changeSizeLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout changeSizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeSizeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.song_image_layout;
-      FrameLayout songImageLayout = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout songImageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (songImageLayout == null) {
         break missingId;
       }
 
       id = ViewIds.txtArtist;
-      SingaTextView artistText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView artistText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }
 
       id = ViewIds.txtSong;
-      SingaTextView songText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songText == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class BrivaVioHorizontalBinding {
       // viewRoot is a child LinearLayout stored as rootLayout; it is not the FrameLayout passed in
       // as rootView.
       id = ViewIds.viewRoot;
-      LinearLayout rootLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaButtonView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose RelativeLayout root holds one required button. Instances come only
@@ -38,7 +38,7 @@ public final class BrowseButtonBinding {
       id = R.ViewIds.btBrowse;
       // If this lookup returns null, the break skips the return. `id` still holds btBrowse, so the
       // exception names the missing view.
-      SingaButtonView browseButton = (SingaButtonView) ViewLookup.findChildViewById(rootView, id);
+      SingaButtonView browseButton = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (browseButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an AppBarLayout root that holds a collapsing toolbar. `appBar` and the private root
@@ -58,26 +58,26 @@ public final class CollapsingToolbarBinding {
       id = R.ViewIds.btClear;
       // Children are looked up in the order clear button, collapsing layout, toolbar, title. The
       // first one missing is named in the exception.
-      ImageView clearButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtToolbarTitle;
-      SingaTextView titleText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView titleText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding helper class for view R.layout.dialog_controls.
@@ -133,67 +133,67 @@ public final class ControlsDialogBinding {
             FrameLayout rootView_ = (FrameLayout) rootView;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.frameLayoutForwards;
-            FrameLayout frameLayoutForwards = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameLayoutForwards = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutForwards == null) {
                 break missingId;
             }
 
             id = R.id.frameLayoutPause;
-            FrameLayout frameLayoutPause = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameLayoutPause = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutPause == null) {
                 break missingId;
             }
 
             id = R.id.frameLayoutRewind;
-            FrameLayout frameLayoutRewind = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout frameLayoutRewind = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutRewind == null) {
                 break missingId;
             }
 
             id = R.id.icForwards;
-            ImageButton forwardsButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton forwardsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (forwardsButton == null) {
                 break missingId;
             }
 
             id = R.id.icPitchMinus;
-            ImageButton pitchMinusButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton pitchMinusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (pitchMinusButton == null) {
                 break missingId;
             }
 
             id = R.id.icPitchPlus;
-            ImageButton pitchPlusButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton pitchPlusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (pitchPlusButton == null) {
                 break missingId;
             }
 
             id = R.id.icPlayPause;
-            ImageButton playPauseButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (playPauseButton == null) {
                 break missingId;
             }
 
             id = R.id.icRewind;
-            ImageButton rewindButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton rewindButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (rewindButton == null) {
                 break missingId;
             }
 
             id = R.id.icSettings;
-            ImageButton settingsButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton settingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
 
             id = R.id.icStop;
-            ImageButton stopButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton stopButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (stopButton == null) {
                 break missingId;
             }
@@ -201,43 +201,43 @@ public final class ControlsDialogBinding {
             // linearLayout1, linearLayout2 and linearLayout3 map to firstRow, secondRow and
             // thirdRow in that order.
             id = R.id.linearLayout1;
-            LinearLayout firstRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout2;
-            LinearLayout secondRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout3;
-            LinearLayout thirdRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = R.id.seekBar;
-            SeekBar seekBar = (SeekBar) a_2.a(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.txtCurrentPitch;
-            SingaTextView currentPitchText = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView currentPitchText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentPitchText == null) {
                 break missingId;
             }
 
             id = R.id.txtCurrentTime;
-            SingaTextView currentTimeText = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView currentTimeText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTimeText == null) {
                 break missingId;
             }
 
             id = R.id.txtDuration;
-            SingaTextView durationText = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView durationText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty request item: header and empty-state texts plus a FrameLayout for each of
@@ -65,25 +65,25 @@ public final class EmptyRequestItemBinding {
     // not found, and that id is used in the message.
     missingId: {
       id = R.ViewIds.txtApprovedHeader;
-      SingaTextView approvedHeaderText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView approvedHeaderText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (approvedHeaderText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtEmptyApproved;
-      SingaTextView emptyApprovedText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView emptyApprovedText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyApprovedText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtEmptyPending;
-      SingaTextView emptyPendingText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView emptyPendingText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPendingText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPendingHeader;
-      SingaTextView pendingHeaderText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pendingHeaderText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingHeaderText == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class EmptyRequestItemBinding {
       id = R.ViewIds.viewEmptyApproved;
       // Both section frames are FrameLayouts. A view with this id of another type throws
       // ClassCastException rather than the missing-view exception.
-      FrameLayout emptyApprovedView = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout emptyApprovedView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyApprovedView == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewEmptyPending;
-      FrameLayout emptyPendingView = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout emptyPendingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyPendingView == null) {
         break missingId;
       }

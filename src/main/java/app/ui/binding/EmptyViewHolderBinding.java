@@ -12,7 +12,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaButtonView;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty view holder item. `container` and the private root are the same
@@ -62,13 +62,13 @@ public final class EmptyViewHolderBinding {
       // The btHorizontal id is cast to SingaTextView, not to a button type. The layout must use
       // that class for this id, or the cast fails.
       SingaTextView horizontalButtonText =
-          (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+          (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalButtonText == null) {
         break missingId;
       }
 
       id = R.ViewIds.btVertical;
-      SingaButtonView verticalButton = (SingaButtonView) ViewLookup.findChildViewById(rootView, id);
+      SingaButtonView verticalButton = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (verticalButton == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class EmptyViewHolderBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.ViewIds.txtIngress;
-      SingaTextView ingressText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView ingressText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (ingressText == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class EmptyViewHolderBinding {
       // The first null among the lookups leaves its id in `id` for the message, and later lookups
       // do not run.
       id = R.ViewIds.txtTitle;
-      SingaTextView titleText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView titleText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for listitem_language_horizontal. Both child views are required and are never null
@@ -48,13 +48,13 @@ public final class LanguageItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.btClose;
-      ImageView closeButton = (ImageView) a_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtTitle;
-      SingaTextView title = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView title = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jallevio.client.R;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list fragment layout. `container` and the root are the same CoordinatorLayout.
@@ -60,7 +60,7 @@ public final class ListFragmentBinding {
     missingId: {
       id = R.ViewIds.btCreateSinglist;
       FloatingActionButton createButton =
-          (FloatingActionButton) ViewLookup.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ListFragmentBinding {
       id = R.ViewIds.incEmptyView;
       // The include id resolves to the included layout's root view, which is then bound as its own
       // layout.
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ListFragmentBinding {
       EmptyBrowseBinding binding_emptyView = EmptyBrowseBinding.bind(emptyView);
 
       id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ListFragmentBinding {
       id = R.ViewIds.toolbarContainer;
       // A ViewStub leaves the hierarchy once inflated. Binding a root after that has happened
       // fails at this step.
-      ViewStub toolbarContainer = (ViewStub) ViewLookup.findChildViewById(rootView, id);
+      ViewStub toolbarContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

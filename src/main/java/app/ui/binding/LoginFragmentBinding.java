@@ -16,7 +16,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaEditTextView;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login fragment. `container` and the root are the same ConstraintLayout, while
@@ -102,13 +102,13 @@ public final class LoginFragmentBinding {
     missingId: {
       id = R.ViewIds.btForgotPassword;
       SingaTextView forgotPasswordButton =
-          (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+          (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.btNext;
-      RelativeLayout nextButton = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout nextButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -116,26 +116,26 @@ public final class LoginFragmentBinding {
       id = R.ViewIds.coordinatorLayout;
       // This is a child CoordinatorLayout inside the ConstraintLayout root, not the root itself.
       // Both must exist for binding to succeed.
-      CoordinatorLayout coordinator = (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = R.ViewIds.etxtEmail;
-      SingaEditTextView emailInput = (SingaEditTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaEditTextView emailInput = (SingaEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.ViewIds.etxtPassword;
       SingaEditTextView passwordInput =
-          (SingaEditTextView) ViewLookup.findChildViewById(rootView, id);
+          (SingaEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.ViewIds.icNextBt;
-      ImageView nextIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class LoginFragmentBinding {
       id = R.ViewIds.incToolbar;
       // The include id resolves to the included layout's root view. It is bound separately as a
       // ToolbarTitleBinding.
-      View toolbar = ViewLookup.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -158,32 +158,32 @@ public final class LoginFragmentBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtError;
-      SingaTextView errorText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView errorText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtIncorrectCredentials;
       SingaTextView incorrectCredentialsText =
-          (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+          (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectCredentialsText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtInputHint;
-      SingaTextView inputHintText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView inputHintText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputHintText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtNext;
-      SingaTextView nextText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView nextText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }

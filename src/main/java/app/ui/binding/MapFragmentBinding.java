@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jallevio.client.R;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class MapFragmentBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class MapFragmentBinding {
     CoordinatorLayout container = (CoordinatorLayout) rootView;
 
     // The toolbar include is the only required child, so a plain check replaces the labeled block.
-    View toolbar = ViewLookup.findChildViewById(rootView, R.ViewIds.incToolbar);
+    View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.incToolbar);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(R.ViewIds.incToolbar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pitch control: two note icons, a SeekBar, nine step labels and an indicator, all
@@ -89,19 +89,19 @@ public final class PitchControlBinding {
     // exception therefore names exactly the first missing view, and later lookups never run.
     missingId: {
       id = R.ViewIds.icNoteFlat;
-      ImageView noteFlatIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView noteFlatIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteFlatIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.icNoteSharp;
-      ImageView noteSharpIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView noteSharpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteSharpIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.seekbar;
-      SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -109,61 +109,61 @@ public final class PitchControlBinding {
       // The nine label lookups go in the order 0, minus 1 to 4, then plus 1 to 4. With both
       // txtPitch0 and txtPitchPlus2 absent, only txtPitch0 is reported.
       id = R.ViewIds.txtPitch0;
-      SingaTextView pitch0Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitch0Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitch0Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchMinus1;
-      SingaTextView pitchMinus1Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchMinus1Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchMinus1Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchMinus2;
-      SingaTextView pitchMinus2Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchMinus2Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchMinus2Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchMinus3;
-      SingaTextView pitchMinus3Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchMinus3Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchMinus3Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchMinus4;
-      SingaTextView pitchMinus4Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchMinus4Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchMinus4Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchPlus1;
-      SingaTextView pitchPlus1Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchPlus1Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchPlus1Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchPlus2;
-      SingaTextView pitchPlus2Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchPlus2Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchPlus2Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchPlus3;
-      SingaTextView pitchPlus3Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchPlus3Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchPlus3Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtPitchPlus4;
-      SingaTextView pitchPlus4Text = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView pitchPlus4Text = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pitchPlus4Text == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewPitchIndicator;
-      LinearLayout pitchIndicator = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout pitchIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pitchIndicator == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.client.R;
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder with no inflate method, so it is bound to an existing view. progressBar and
@@ -41,13 +41,13 @@ public final class ProgressRecyclerBinding {
       View contentView = rootView;
 
       id = R.ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class ProgressRecyclerBinding {
       id = R.ViewIds.viewAutomaticVersionSelectionToggle;
       // No break follows this lookup, so a missing toggle never reaches the exception and its id
       // is never reported.
-      View viewAutomaticVersionSelectionToggle = a_2.a(rootView, id);
+      View viewAutomaticVersionSelectionToggle = ViewBindings.findChildViewById(rootView, id);
       AutomaticVariantBinding versionToggle;
       if (viewAutomaticVersionSelectionToggle != null) {
         versionToggle = AutomaticVariantBinding.bind(viewAutomaticVersionSelectionToggle);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and rootView_ are the same LinearLayout, since both are casts of the view given to
@@ -57,7 +57,7 @@ public final class RecentSearchItemBinding {
         int id;
         missingId: {
             id = R.id.imgCover;
-            ImageView cover = (ImageView) a_2.a(rootView, id);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
@@ -67,13 +67,13 @@ public final class RecentSearchItemBinding {
             LinearLayout rootView_ = (LinearLayout) rootView;
 
             id = R.id.txtTitle;
-            SingaTextView title = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView title = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.txtType;
-            SingaTextView type = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView type = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (type == null) {
                 break missingId;
             }

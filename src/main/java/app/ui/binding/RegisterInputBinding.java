@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaEditTextView;
 import com.jallevio.client.ui.views.SingaTextView;
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_register_input. Every field is non-null once bind returns, and
@@ -90,31 +90,31 @@ public final class RegisterInputBinding {
     // it can name that view. Only the first missing view in this order is reported.
     missingId: {
       id = R.ViewIds.btNext;
-      RelativeLayout btNext = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout btNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = R.ViewIds.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) a_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.etxt;
-      SingaEditTextView editText = (SingaEditTextView) a_2.a(rootView, id);
+      SingaEditTextView editText = (SingaEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.ViewIds.icNextBt;
-      ImageView nextIcon = (ImageView) a_2.a(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.incToolbar;
-      View incToolbar = a_2.a(rootView, id);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class RegisterInputBinding {
       ToolbarTitleBinding toolbar = ToolbarTitleBinding.bind(incToolbar);
 
       id = R.ViewIds.loginProgress;
-      RelativeLayout loginProgress = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout loginProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginProgress == null) {
         break missingId;
       }
@@ -133,31 +133,31 @@ public final class RegisterInputBinding {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = R.ViewIds.txtDescription;
-      SingaTextView description = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView description = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtDescriptionSecondLine;
-      SingaTextView descriptionSecondLine = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView descriptionSecondLine = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionSecondLine == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtError;
-      SingaTextView errorText = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView errorText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtInputHint;
-      SingaTextView inputHint = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView inputHint = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputHint == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtNext;
-      SingaTextView nextText = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView nextText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
@@ -38,19 +39,19 @@ public final class RetryErrorBinding {
     int id;
     missingId: {
       id = R.id.btRetry;
-      SingaTextView btRetry = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView btRetry = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) i7.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      SingaTextView txtError = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtError = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchFooterItemBinding {
     private final LinearLayout rootView;
@@ -43,7 +43,7 @@ public final class SearchFooterItemBinding {
      */
     public static SearchFooterItemBinding bind(View rootView) {
         int id = R.id.btTitle;
-        SingaTextView title = (SingaTextView) a_2.a(rootView, id);
+        SingaTextView title = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

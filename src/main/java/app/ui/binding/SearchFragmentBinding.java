@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_search. All fields are required and non-null once bind returns, and
@@ -138,37 +138,37 @@ public final class SearchFragmentBinding {
     // missing view in the order below, so only one name is reported even when several are absent.
     missingId: {
       id = R.ViewIds.appbarLayout;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.btCancelSearch;
-      SingaTextView cancelSearchButton = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView cancelSearchButton = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelSearchButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.btRemoveFilters;
-      SingaTextView removeFiltersButton = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView removeFiltersButton = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (removeFiltersButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.btSort;
-      LinearLayout sortButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sortButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.cardView;
-      CardView cardView = (CardView) a_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) a_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -178,91 +178,91 @@ public final class SearchFragmentBinding {
       CoordinatorLayout contentView = (CoordinatorLayout) rootView;
 
       id = R.ViewIds.pbRvGenres;
-      ProgressBar genresProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar genresProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (genresProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.pbRvLanguages;
-      ProgressBar languagesProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar languagesProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (languagesProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.pbRvResults;
-      ProgressBar resultsProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar resultsProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (resultsProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvGenres;
-      RecyclerView genresList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView genresList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genresList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvLanguages;
-      RecyclerView languagesList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView languagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languagesList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvMetaContainer;
-      RecyclerView metaList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView metaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (metaList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvRecentSearches;
-      RecyclerView recentSearchesList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recentSearchesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recentSearchesList == null) {
         break missingId;
       }
 
       id = R.ViewIds.rvResults;
-      RecyclerView resultsList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = R.ViewIds.search_toolbar;
-      Toolbar searchToolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar searchToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.searchView;
-      SearchView searchView = (SearchView) a_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.ViewIds.tagsContainer;
-      LinearLayout tagsContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tagsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtRecentSearchTitle;
-      SingaTextView recentSearchTitle = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView recentSearchTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (recentSearchTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtSort;
-      SingaTextView sortText = (SingaTextView) a_2.a(rootView, id);
+      SingaTextView sortText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortText == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewRemoveFiltersAndClear;
-      ConstraintLayout removeFiltersView = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout removeFiltersView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeFiltersView == null) {
         break missingId;
       }
 
       id = R.ViewIds.viewSearchBarConstraintLayout;
-      ConstraintLayout searchBarView = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout searchBarView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBarView == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaButtonView;
@@ -263,7 +264,7 @@ public final class SettingsFragmentBinding {
   }
 
   /**
-   * Passes each required id with rootView to i7.a_2.a, in field order. The first null result ends
+   * Passes each required id with rootView to ViewBindings.findChildViewById, in field order. The first null result ends
    * the run, and only that id is reported; later ids are not tried. rootView must be a
    * CoordinatorLayout, or the cast at the end throws a ClassCastException even after every id has
    * resolved.
@@ -277,325 +278,325 @@ public final class SettingsFragmentBinding {
       id = R.id.btBack;
       // The cast comes before the null check. A null passes through it, but a view of another
       // class under this id throws a ClassCastException instead of the missing-view error.
-      SingaButtonView btBack = (SingaButtonView) i7.a_2.a(rootView, id);
+      SingaButtonView btBack = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.btBlog;
-      ConstraintLayout btBlog = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btBlog = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btBlog == null) {
         break missingId;
       }
 
       id = R.id.btDeleteAccount;
-      ConstraintLayout btDeleteAccount = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btDeleteAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.btDeleteCache;
-      ConstraintLayout btDeleteCache = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btDeleteCache = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btDeleteCache == null) {
         break missingId;
       }
 
       id = R.id.btFacebook;
-      ConstraintLayout btFacebook = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btFacebook == null) {
         break missingId;
       }
 
       id = R.id.btFront;
-      SingaButtonView btFront = (SingaButtonView) i7.a_2.a(rootView, id);
+      SingaButtonView btFront = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btFront == null) {
         break missingId;
       }
 
       id = R.id.btGetPremium;
-      SingaButtonView btGetPremium = (SingaButtonView) i7.a_2.a(rootView, id);
+      SingaButtonView btGetPremium = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btGetPremium == null) {
         break missingId;
       }
 
       id = R.id.btInstagram;
-      ConstraintLayout btInstagram = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btInstagram = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btInstagram == null) {
         break missingId;
       }
 
       id = R.id.btManageSubscriptions;
-      ConstraintLayout btManageSubscriptions = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btManageSubscriptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btManageSubscriptions == null) {
         break missingId;
       }
 
       id = R.id.btOpenSourceLicenses;
-      ConstraintLayout btOpenSourceLicenses = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btOpenSourceLicenses = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btOpenSourceLicenses == null) {
         break missingId;
       }
 
       id = R.id.btPrivacyPolicy;
-      ConstraintLayout btPrivacyPolicy = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btPrivacyPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.btPro;
-      ConstraintLayout btPro = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btPro = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btPro == null) {
         break missingId;
       }
 
       id = R.id.btRate;
-      ConstraintLayout btRate = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btRate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btRate == null) {
         break missingId;
       }
 
       id = R.id.btSaveDisplayName;
-      SingaTextView btSaveDisplayName = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView btSaveDisplayName = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (btSaveDisplayName == null) {
         break missingId;
       }
 
       id = R.id.btSaveUsername;
-      SingaTextView btSaveUsername = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView btSaveUsername = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (btSaveUsername == null) {
         break missingId;
       }
 
       id = R.id.btSignOut;
-      SingaButtonView btSignOut = (SingaButtonView) i7.a_2.a(rootView, id);
+      SingaButtonView btSignOut = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btSignOut == null) {
         break missingId;
       }
 
       id = R.id.btSubscriptionStatus;
-      RelativeLayout btSubscriptionStatus = (RelativeLayout) i7.a_2.a(rootView, id);
+      RelativeLayout btSubscriptionStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btSubscriptionStatus == null) {
         break missingId;
       }
 
       id = R.id.btSubscriptionType;
-      ConstraintLayout btSubscriptionType = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btSubscriptionType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btSubscriptionType == null) {
         break missingId;
       }
 
       id = R.id.btSupport;
-      ConstraintLayout btSupport = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btSupport = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btSupport == null) {
         break missingId;
       }
 
       id = R.id.btTermsAndConditions;
-      ConstraintLayout btTermsAndConditions = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btTermsAndConditions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.btWeb;
-      ConstraintLayout btWeb = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout btWeb = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btWeb == null) {
         break missingId;
       }
 
       id = R.id.containerGetPremium;
-      ConstraintLayout containerGetPremium = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout containerGetPremium = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerGetPremium == null) {
         break missingId;
       }
 
       id = R.id.etxtDisplayName;
-      SingaEditTextView etxtDisplayName = (SingaEditTextView) i7.a_2.a(rootView, id);
+      SingaEditTextView etxtDisplayName = (SingaEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etxtDisplayName == null) {
         break missingId;
       }
 
       id = R.id.etxtUsername;
-      SingaEditTextView etxtUsername = (SingaEditTextView) i7.a_2.a(rootView, id);
+      SingaEditTextView etxtUsername = (SingaEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etxtUsername == null) {
         break missingId;
       }
 
       id = R.id.imgProfile;
-      ImageView imgProfile = (ImageView) i7.a_2.a(rootView, id);
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) i7.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) i7.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.switchAudioloop;
-      SwitchCompat switchAudioloop = (SwitchCompat) i7.a_2.a(rootView, id);
+      SwitchCompat switchAudioloop = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAudioloop == null) {
         break missingId;
       }
 
       id = R.id.switchAutomaticVariantSelection;
-      SwitchCompat switchAutomaticVariantSelection = (SwitchCompat) i7.a_2.a(rootView, id);
+      SwitchCompat switchAutomaticVariantSelection = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAutomaticVariantSelection == null) {
         break missingId;
       }
 
       id = R.id.switchVocals;
-      SwitchCompat switchVocals = (SwitchCompat) i7.a_2.a(rootView, id);
+      SwitchCompat switchVocals = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchVocals == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i7.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtAutomaticVariantSelectionNotice;
-      SingaTextView txtAutomaticVariantSelectionNotice = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtAutomaticVariantSelectionNotice = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutomaticVariantSelectionNotice == null) {
         break missingId;
       }
 
       id = R.id.txtAutomaticVariantSelectionTitle;
-      SingaTextView txtAutomaticVariantSelectionTitle = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtAutomaticVariantSelectionTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutomaticVariantSelectionTitle == null) {
         break missingId;
       }
 
       id = R.id.txtCooldown;
-      SingaTextView txtCooldown = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtCooldown = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCooldown == null) {
         break missingId;
       }
 
       id = R.id.txtCooldownTime;
-      SingaTextView txtCooldownTime = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtCooldownTime = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCooldownTime == null) {
         break missingId;
       }
 
       id = R.id.txtDisplayName;
-      SingaTextView txtDisplayName = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtDisplayName = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisplayName == null) {
         break missingId;
       }
 
       id = R.id.txtLabelSubscriptionStatus;
-      SingaTextView txtLabelSubscriptionStatus = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtLabelSubscriptionStatus = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelSubscriptionStatus == null) {
         break missingId;
       }
 
       id = R.id.txtLabelSubscriptionType;
-      SingaTextView txtLabelSubscriptionType = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtLabelSubscriptionType = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelSubscriptionType == null) {
         break missingId;
       }
 
       id = R.id.txtLabelUsedSpace;
-      SingaTextView txtLabelUsedSpace = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtLabelUsedSpace = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelUsedSpace == null) {
         break missingId;
       }
 
       id = R.id.txtLabelVersionNumber;
-      SingaTextView txtLabelVersionNumber = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtLabelVersionNumber = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelVersionNumber == null) {
         break missingId;
       }
 
       id = R.id.txtLiveMic;
-      SingaTextView txtLiveMic = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtLiveMic = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLiveMic == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      SingaTextView txtName = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtName = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txtSongsLeft;
-      SingaTextView txtSongsLeft = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtSongsLeft = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSongsLeft == null) {
         break missingId;
       }
 
       id = R.id.txtSongsLeftCount;
-      SingaTextView txtSongsLeftCount = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtSongsLeftCount = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSongsLeftCount == null) {
         break missingId;
       }
 
       id = R.id.txtSwitchAudioloopValue;
-      SingaTextView txtSwitchAudioloopValue = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtSwitchAudioloopValue = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSwitchAudioloopValue == null) {
         break missingId;
       }
 
       id = R.id.txtSwitchVocalsDescription;
-      SingaTextView txtSwitchVocalsDescription = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtSwitchVocalsDescription = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSwitchVocalsDescription == null) {
         break missingId;
       }
 
       id = R.id.txtToolbarTitle;
-      SingaTextView txtToolbarTitle = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtToolbarTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.txtUsername;
-      SingaTextView txtUsername = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtUsername = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsername == null) {
         break missingId;
       }
 
       id = R.id.txtVocalsTitle;
-      SingaTextView txtVocalsTitle = (SingaTextView) i7.a_2.a(rootView, id);
+      SingaTextView txtVocalsTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVocalsTitle == null) {
         break missingId;
       }
 
       id = R.id.viewCloseKeyboard;
-      View viewCloseKeyboard = i7.a_2.a(rootView, id);
+      View viewCloseKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (viewCloseKeyboard == null) {
         break missingId;
       }
 
       id = R.id.viewDisplayNameUnderline;
-      View viewDisplayNameUnderline = i7.a_2.a(rootView, id);
+      View viewDisplayNameUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewDisplayNameUnderline == null) {
         break missingId;
       }
 
       id = R.id.viewDisplayUsernameUnderline;
-      View viewDisplayUsernameUnderline = i7.a_2.a(rootView, id);
+      View viewDisplayUsernameUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewDisplayUsernameUnderline == null) {
         break missingId;
       }
 
       id = R.id.viewSubscriptions;
-      LinearLayout viewSubscriptions = (LinearLayout) i7.a_2.a(rootView, id);
+      LinearLayout viewSubscriptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSubscriptions == null) {
         break missingId;
       }
 
       id = R.id.viewVocals;
-      ConstraintLayout viewVocals = (ConstraintLayout) i7.a_2.a(rootView, id);
+      ConstraintLayout viewVocals = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewVocals == null) {
         break missingId;
       }

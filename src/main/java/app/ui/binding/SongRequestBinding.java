@@ -12,7 +12,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 import com.jallevio.client.ui.views.SingaToolbar;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_song_request. The constructor is private and bind either fills every
@@ -81,19 +81,19 @@ public final class SongRequestBinding {
         // block.
         missingId: {
             id = R.id.btClose;
-            ImageView closeButton = (ImageView) a_2.a(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.btDisconnect;
-            ImageView disconnectButton = (ImageView) a_2.a(rootView, id);
+            ImageView disconnectButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (disconnectButton == null) {
                 break missingId;
             }
 
             id = R.id.incEmptyView;
-            View incEmptyView = a_2.a(rootView, id);
+            View incEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (incEmptyView == null) {
                 break missingId;
             }
@@ -102,31 +102,31 @@ public final class SongRequestBinding {
             BrowseButtonBinding binding_emptyState = BrowseButtonBinding.bind(incEmptyView);
 
             id = R.id.incToolbar;
-            SingaToolbar toolbar = (SingaToolbar) a_2.a(rootView, id);
+            SingaToolbar toolbar = (SingaToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.txtQueueCount;
-            SingaTextView queueCount = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView queueCount = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (queueCount == null) {
                 break missingId;
             }
 
             id = R.id.txtQueueLength;
-            SingaTextView queueLength = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView queueLength = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (queueLength == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            SingaTextView title = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView title = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

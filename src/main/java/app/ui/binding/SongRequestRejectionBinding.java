@@ -12,7 +12,7 @@ import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaButtonView;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code dialog_song_request_rejection.xml}.
@@ -64,25 +64,25 @@ public final class SongRequestRejectionBinding {
     missingId:
     {
       id = ViewIds.btDismiss;
-      SingaButtonView dismissButton = (SingaButtonView) ChildViews.find(rootView, id);
+      SingaButtonView dismissButton = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = ViewIds.imgSong;
-      ImageView songImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView songImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImage == null) {
         break missingId;
       }
 
       id = ViewIds.txtRejectionTitle;
-      SingaTextView rejectionTitle = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView rejectionTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongArtist;
-      SingaTextView songArtist = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songArtist = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songArtist == null) {
         break missingId;
       }
@@ -90,31 +90,31 @@ public final class SongRequestRejectionBinding {
       // All three artist and title pairs are required; a layout lacking any one of them makes bind
       // throw.
       id = ViewIds.txtSongArtist2;
-      SingaTextView songArtist2 = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songArtist2 = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songArtist2 == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongArtist3;
-      SingaTextView songArtist3 = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songArtist3 = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songArtist3 == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongTitle;
-      SingaTextView songTitle = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongTitle2;
-      SingaTextView songTitle2 = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songTitle2 = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songTitle2 == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongTitle3;
-      SingaTextView songTitle3 = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songTitle3 = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songTitle3 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.jallevio.client.R;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SongSettingsDialogBinding {
     private final LinearLayout rootView;
@@ -56,7 +56,7 @@ public final class SongSettingsDialogBinding {
             LinearLayout rootView_ = (LinearLayout) rootView;
 
             id = R.id.viewSongSettingsContainer;
-            View viewSongSettingsContainer = a_2.a(rootView, id);
+            View viewSongSettingsContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewSongSettingsContainer == null) {
                 break missingId;
             }

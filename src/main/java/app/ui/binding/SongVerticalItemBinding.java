@@ -11,7 +11,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code listitem_song_vertical.xml}.
@@ -68,25 +68,25 @@ public final class SongVerticalItemBinding {
     missingId:
     {
       id = ViewIds.btMenu;
-      ImageView menuButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = ViewIds.btMenuEdit;
-      ImageView menuEditButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView menuEditButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuEditButton == null) {
         break missingId;
       }
 
       id = ViewIds.icStar;
-      ImageView starIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView starIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
       id = ViewIds.imgCover;
-      ImageView coverImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -94,44 +94,44 @@ public final class SongVerticalItemBinding {
       // ViewIds.rootView names a child LinearLayout kept in rootLayout. It is a different view
       // from the FrameLayout parameter that shares the name rootView.
       id = ViewIds.rootView;
-      LinearLayout rootLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = ViewIds.txtArtist;
-      SingaTextView artistText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView artistText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }
 
       id = ViewIds.txtGenre;
-      SingaTextView genreText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView genreText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (genreText == null) {
         break missingId;
       }
 
       id = ViewIds.txtSongTitle;
-      SingaTextView songTitleText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView songTitleText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (songTitleText == null) {
         break missingId;
       }
 
       id = ViewIds.viewMarketNotAvailable;
-      LinearLayout marketUnavailableView = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout marketUnavailableView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (marketUnavailableView == null) {
         break missingId;
       }
 
       // The view under viewPlus must be a SingaTextView, or this cast throws ClassCastException.
       id = ViewIds.viewPlus;
-      SingaTextView plusText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView plusText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (plusText == null) {
         break missingId;
       }
 
       id = ViewIds.wrapper;
-      LinearLayout wrapperLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout wrapperLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapperLayout == null) {
         break missingId;
       }

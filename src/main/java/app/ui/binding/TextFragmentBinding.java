@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CoordinatorLayout. toolbar is a nested binding for the included layout, not a
@@ -51,7 +51,7 @@ public final class TextFragmentBinding {
         int id;
         missingId: {
             id = R.id.incToolbar;
-            View incToolbar = a_2.a(rootView, id);
+            View incToolbar = ViewBindings.findChildViewById(rootView, id);
             if (incToolbar == null) {
                 break missingId;
             }
@@ -60,7 +60,7 @@ public final class TextFragmentBinding {
             ToolbarCollapsingBinding binding_toolbar = ToolbarCollapsingBinding.bind(incToolbar);
 
             id = R.id.txtDescription;
-            SingaTextView description = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView description = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code listitem_user_vertical.xml}.
@@ -38,13 +38,13 @@ public final class UserVerticalItemBinding {
     missingId:
     {
       id = ViewIds.imgUser;
-      ImageView userImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = ViewIds.txtUsername;
-      SingaTextView usernameText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView usernameText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }

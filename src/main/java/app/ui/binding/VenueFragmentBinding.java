@@ -14,7 +14,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaButtonView;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import i7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_venue, with a CoordinatorLayout root that is also exposed as rootView_. All
@@ -124,13 +124,13 @@ public final class VenueFragmentBinding {
         int id;
         missingId: {
             id = R.id.btCheckin;
-            SingaButtonView checkinButton = (SingaButtonView) a_2.a(rootView, id);
+            SingaButtonView checkinButton = (SingaButtonView) ViewBindings.findChildViewById(rootView, id);
             if (checkinButton == null) {
                 break missingId;
             }
 
             id = R.id.btInfo;
-            ImageView infoButton = (ImageView) a_2.a(rootView, id);
+            ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoButton == null) {
                 break missingId;
             }
@@ -138,25 +138,25 @@ public final class VenueFragmentBinding {
             // btMap and btOpeningHours are cast to LinearLayout. Changing their view class in the
             // layout would throw ClassCastException here, not the missing-view error.
             id = R.id.btMap;
-            LinearLayout mapButton = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout mapButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mapButton == null) {
                 break missingId;
             }
 
             id = R.id.btOpeningHours;
-            LinearLayout openingHoursButton = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout openingHoursButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (openingHoursButton == null) {
                 break missingId;
             }
 
             id = R.id.btShare;
-            ImageView shareButton = (ImageView) a_2.a(rootView, id);
+            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.buttonContainer;
-            LinearLayout buttonContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -165,20 +165,20 @@ public final class VenueFragmentBinding {
             CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
             id = R.id.imgVenue;
-            ImageView venueImage = (ImageView) a_2.a(rootView, id);
+            ImageView venueImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (venueImage == null) {
                 break missingId;
             }
 
             id = R.id.scrollChildren;
-            LinearLayout scrollChildren = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout scrollChildren = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollChildren == null) {
                 break missingId;
             }
 
             // The id is spelled scrollview in lowercase, unlike the field name.
             id = R.id.scrollview;
-            ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -186,67 +186,67 @@ public final class VenueFragmentBinding {
             // This is the androidx Toolbar, so the view with this id must be that class or a
             // subclass of it.
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.txtAddress;
-            SingaTextView address = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView address = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
             id = R.id.txtDistanceToVenue;
-            SingaTextView distanceToVenue = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView distanceToVenue = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceToVenue == null) {
                 break missingId;
             }
 
             id = R.id.txtKaraokeState;
-            SingaTextView karaokeState = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView karaokeState = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (karaokeState == null) {
                 break missingId;
             }
 
             id = R.id.txtOpen;
-            SingaTextView openText = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView openText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (openText == null) {
                 break missingId;
             }
 
             id = R.id.txtOpeningHours;
-            SingaTextView openingHoursText = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView openingHoursText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (openingHoursText == null) {
                 break missingId;
             }
 
             id = R.id.txtQueueWaitTime;
-            SingaTextView queueWaitTime = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView queueWaitTime = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (queueWaitTime == null) {
                 break missingId;
             }
 
             id = R.id.txtTimeFormat;
-            SingaTextView timeFormat = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView timeFormat = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeFormat == null) {
                 break missingId;
             }
 
             id = R.id.txtVenueDescription;
-            SingaTextView venueDescription = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView venueDescription = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (venueDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtVenueTitle;
-            SingaTextView venueTitle = (SingaTextView) a_2.a(rootView, id);
+            SingaTextView venueTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
             if (venueTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewRoundInfoLayout;
-            LinearLayout roundInfoLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout roundInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (roundInfoLayout == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code fragment_venue_queue.xml}.
@@ -43,19 +43,19 @@ public final class VenueQueueFragmentBinding {
     missingId:
     {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      LinearLayout toolbarLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitle;
-      SingaTextView titleText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView titleText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

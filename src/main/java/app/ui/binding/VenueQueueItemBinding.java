@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.jallevio.client.R;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import lookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into one queue list item. `container` and the private root are the same
@@ -59,19 +59,19 @@ public final class VenueQueueItemBinding {
       // Each step stores its id before searching. The first null result jumps past the return and
       // skips the later lookups, so only the first missing view is reported.
       id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtQueueWaitTime;
-      SingaTextView queueWaitTimeText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView queueWaitTimeText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (queueWaitTimeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txtVenueQueueName;
-      SingaTextView venueQueueNameText = (SingaTextView) ViewLookup.findChildViewById(rootView, id);
+      SingaTextView venueQueueNameText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (venueQueueNameText == null) {
         break missingId;
       }

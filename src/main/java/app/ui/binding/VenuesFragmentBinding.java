@@ -18,7 +18,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.R.ViewIds;
 import com.jallevio.client.ui.views.SingaTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ViewBinding created to access views in layout {@code fragment_venues.xml}.
@@ -86,43 +86,43 @@ public final class VenuesFragmentBinding {
     missingId:
     {
       id = ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) ChildViews.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.btCancel;
-      SingaTextView cancelButton = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView cancelButton = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.btLocation;
-      ImageView locationButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView locationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationButton == null) {
         break missingId;
       }
 
       id = ViewIds.btPrivateCode;
-      SingaTextView privateCodeButton = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView privateCodeButton = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (privateCodeButton == null) {
         break missingId;
       }
 
       id = ViewIds.cardView;
-      CardView cardView = (CardView) ChildViews.find(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViews.find(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.containerRecyclerView;
-      FrameLayout recyclerContainer = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout recyclerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerContainer == null) {
         break missingId;
       }
@@ -131,14 +131,14 @@ public final class VenuesFragmentBinding {
       // exception thrown by that nested bind passes straight out of this method and is not turned
       // into the message below.
       id = ViewIds.incEmptyView;
-      View emptyView = ChildViews.find(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       LocationPromptBinding binding_emptyView = LocationPromptBinding.bind(emptyView);
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class VenuesFragmentBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.searchView;
-      SearchView searchView = (SearchView) ChildViews.find(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.txtEmptyLocation;
-      SingaTextView emptyLocationText = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView emptyLocationText = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLocationText == null) {
         break missingId;
       }
 
       id = ViewIds.txtToolbarTitle;
-      SingaTextView toolbarTitle = (SingaTextView) ChildViews.find(rootView, id);
+      SingaTextView toolbarTitle = (SingaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import resources.Res;
+import com.jallevio.client.R;
 
 /**
  * Image view that can be measured square along a chosen axis.
@@ -29,7 +29,7 @@ public class AspectImageView extends AppCompatImageView {
   }
 
   private void readAttributes(Context context, AttributeSet attrs) {
-      final TypedArray a = context.obtainStyledAttributes(attrs, Res.styleable.AspectAttrs);
+      final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectAttrs);
       int position = a.getInt(0, 0);
       Log.d("Aspectimageview", "fixedalong=" + position);
       // Attribute values 0 to 4 select an axis; any other value keeps NONE.

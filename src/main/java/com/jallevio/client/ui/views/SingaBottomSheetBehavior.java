@@ -24,47 +24,47 @@ public class SingaBottomSheetBehavior<V extends View> extends BottomSheetBehavio
   }
 
   @Override
-  public void B(CoordinatorLayout parent, View child, View dependency) {
+  public void onStopNestedScroll(CoordinatorLayout parent, V child, View dependency) {
       // While not draggable the call is dropped entirely.
       if (draggable)
-          super.B(parent, child, dependency);
+          super.onStopNestedScroll(parent, child, dependency);
   }
 
   @Override
-  public boolean D(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
       if (draggable)
-          return super.D(parent, child, event);
+          return super.onInterceptTouchEvent(parent, child, event);
       // Returning false leaves the event to other handlers.
       return false;
   }
 
   @Override
-  public boolean k(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
       if (draggable)
-          return super.k(parent, child, event);
+          return super.onTouchEvent(parent, child, event);
       return false;
   }
 
   @Override
-  public boolean o(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+  public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
       if (draggable)
-          return super.o(coordinatorLayout, child, target, velocityX, velocityY);
+          return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
       // Returning false leaves the fling unconsumed.
       return false;
   }
 
   @Override
-  public void p(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+  public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed) {
       if (draggable)
-          super.p(coordinatorLayout, child, target, dx, dy, consumed);
+          super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
   }
 
   @Override
-  public boolean z(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+  public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
       // Returning false declines the nested scroll, so later nested-scroll calls for it are not
       // delivered here.
       if (this.draggable)
-          return super.z(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+          return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
       return false;
   }
 }

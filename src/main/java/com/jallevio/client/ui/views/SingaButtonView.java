@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import resources.Res;
+import com.jallevio.client.R;
 
 public class SingaButtonView extends AppCompatButton {
   public SingaButtonView(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class SingaButtonView extends AppCompatButton {
     TypedArray typedArray;
     int i;
     i = 0;
-    typedArray = context.obtainStyledAttributes(attrs, Res.styleable.FontAttrs);
+    typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontAttrs);
     int count = typedArray.getIndexCount();
     for(i = 0; i < count; i++) {
       int index = typedArray.getIndex(i);

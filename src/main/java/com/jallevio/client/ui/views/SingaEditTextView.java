@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import resources.Res;
+import com.jallevio.client.R;
 
 public class SingaEditTextView extends AppCompatEditText {
 
@@ -22,7 +22,7 @@ public class SingaEditTextView extends AppCompatEditText {
   private void applyFont(Context context, AttributeSet attrs) {
     Typeface typeface;
     TypedArray typedArray;
-    final int[] fontAttrs = Res.styleable.FontAttrs;
+    final int[] fontAttrs = R.styleable.FontAttrs;
     typedArray = context.obtainStyledAttributes(attrs, fontAttrs);
     int count = typedArray.getIndexCount();
     for (int i = 0; i < count; i++) {

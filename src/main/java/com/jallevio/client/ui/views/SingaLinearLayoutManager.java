@@ -27,7 +27,7 @@ public class SingaLinearLayoutManager extends LinearLayoutManager {
    * Always returns false, whichever constructor set canScroll.
    */
   @Override
-  public boolean X1() {
+  public boolean canScrollVertically() {
       return false;
   }
 }

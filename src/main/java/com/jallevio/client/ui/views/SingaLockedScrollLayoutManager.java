@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager whose y override always answers false.
+ * Linear layout manager whose horizontal-scroll check always answers false.
  */
 public class SingaLockedScrollLayoutManager extends LinearLayoutManager {
 
@@ -19,7 +19,7 @@ public class SingaLockedScrollLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public boolean y() {
+  public boolean canScrollHorizontally() {
       return false;
   }
 }

@@ -11,7 +11,7 @@ import android.util.LruCache;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import resources.Res;
+import com.jallevio.client.R;
 
 public class SingaTextView extends AppCompatTextView {
 
@@ -33,7 +33,7 @@ public class SingaTextView extends AppCompatTextView {
 
   private void applyFont(Context context, AttributeSet attrs) {
     Typeface typeface;
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Res.styleable.FontAttrs);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontAttrs);
     int count = typedArray.getIndexCount();
     for (int i = 0; i < count; i++) {
       int index = typedArray.getIndex(i);

@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attributes.AppAttributes;
+import com.jallevio.client.R;
 
 /**
  * TextView whose text is drawn rotated a quarter turn. Bottom vertical gravity selects
@@ -50,7 +50,7 @@ public class SingaVerticalTextView
      * @param attrs   The attributes
      */
     private void applyFontAttribute(final Context context, final AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, AppAttributes.Styleable.verticalTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SingaVerticalTextView);
         int n = array.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = array.getIndex(i);
