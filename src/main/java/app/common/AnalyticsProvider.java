@@ -5,5 +5,5 @@ public enum AnalyticsProvider {
     /**
      * ENTRIES wraps the result of values() and is built once when the enum loads.
      */
-    private static final xn.a_2 ENTRIES =xn.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AnalyticsProvider> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package app.common
 /**
  * Price is held as a ready-to-show string, not as a number.
  */
-internal data class MonthlyPremium(
+data class MonthlyPremium(
     val price: String,
     val subscriptionType: SubscriptionState
 )

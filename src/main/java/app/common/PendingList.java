@@ -2,13 +2,13 @@ package app.common;
 
 import java.util.ArrayList;
 
-public class PendingList {
-    private ArrayList items =new ArrayList();
+public class PendingList<T> {
+    private ArrayList<T> items =new ArrayList<>();
     public PendingList()
     {
 
     }
-    public void add(String item){
+    public void add(T item){
         items.add(item);
     }
     public void clear(){
@@ -17,7 +17,7 @@ public class PendingList {
     /**
      * This returns the live list, so changes made by callers affect this instance.
      */
-    public ArrayList getItems(){
+    public ArrayList<T> getItems(){
       return items;
     }
 }

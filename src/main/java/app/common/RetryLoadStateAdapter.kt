@@ -1,8 +1,8 @@
 package app.common
 
 import android.view.ViewGroup
-import p6.LoadState
-import p6.LoadStateAdapter
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 
 class RetryLoadStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<LoadStateViewHolder>() {
 

@@ -5,5 +5,5 @@ public enum SearchScope {
     /**
      * ENTRIES is built once from values() when the enum loads.
      */
-    private static final xn.a_2 ENTRIES = xn.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SearchScope> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

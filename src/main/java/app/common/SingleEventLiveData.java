@@ -1,38 +1,38 @@
 package app.common;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.y_2;
+import android.util.Log;
 
-import io.sentry.android.core.r1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleEventLiveData extends g0_2 {
+public class SingleEventLiveData<T> extends MediatorLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
-    private void dispatchIfPending(h0_2 observer, Object event) {
+    private void dispatchIfPending(Observer<? super T> observer, T event) {
         if (pending.compareAndSet(true, false)) {
-            observer.b(event);
+            observer.onChanged(event);
         }
     }
 
     @Override
-    public void j(y_2 lifecycleOwner, h0_2 observer) {
-        if (h()) {
-            r1_2.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+    public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
+        if (hasActiveObservers()) {
+            Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
         // Forward only values that are still pending
-        super.j(lifecycleOwner, t -> dispatchIfPending(observer, t));
+        super.observe(lifecycleOwner, t -> dispatchIfPending(observer, t));
     }
 
     @Override
-    public void p(Object t) {
-        // The flag is set before super.p so it is raised when observers run, and each value
+    public void setValue(T t) {
+        // The flag is set before super.setValue so it is raised when observers run, and each value
         // reaches at most one observer.
         pending.set(true);
-        super.p(t);
+        super.setValue(t);
     }
 }

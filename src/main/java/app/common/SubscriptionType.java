@@ -2,7 +2,7 @@ package app.common;
 
 public enum SubscriptionType {
   FREEMIUM("Freemium"),TWO_DAY_PASS("2 Day Pass"),TRIAL("Trial"),PREMIUM("Premium subscription");
-  private static final xn.a_2 ENTRIES =xn.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<SubscriptionType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
   private final String label;
   /**
    * The label is human-readable text; for example TWO_DAY_PASS gives "2 Day Pass".

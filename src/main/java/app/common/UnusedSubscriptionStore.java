@@ -21,9 +21,9 @@ public class UnusedSubscriptionStore {
         database =helper.getWritableDatabase();
     }
 
-    public ArrayList getUnusedIdentifiers(){
+    public ArrayList<String> getUnusedIdentifiers(){
 
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         Cursor cursor =database.query("unused",new String[]{"identifier"},null,null,null,null,null);
         while(cursor.moveToNext())
             list.add(cursor.getString(cursor.getColumnIndex("identifier")));
