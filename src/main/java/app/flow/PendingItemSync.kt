@@ -20,7 +20,7 @@ abstract class PendingItemSync {
      * Sizes are matched to items by position, so fetchSizes must return at least one size per
      * item.
      */
-    suspend fun syncItems(items: List<Any>) {
+    open suspend fun syncItems(items: List<Any>) {
         // 1. Fetch sizes
         val sizes = fetchSizes(items)
 

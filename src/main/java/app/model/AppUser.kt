@@ -81,7 +81,7 @@ class AppUser(
         else super.equals(other)
     }
 
-    override val idString: String
+    override val idText: String
         get() = id.toString()
 
     /**
@@ -151,7 +151,7 @@ class AppUser(
         fun fromUser(item: User): AppUser {
             val images = item.image?.let {
                 it.values.map {
-                    Image2.createImage(it, itemId = item.id)
+                    Image2.from(it, userId = item.id)
                 }
             } ?: listOf()
             val user = AppUser(

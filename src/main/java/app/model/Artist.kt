@@ -6,7 +6,7 @@ import app.core2.Buildable
 import app.core2.Identifiable
 import java.util.Date
 
-data class Artist(val id: Int, val hash: String, val created: Date, val updated: Date, val name: String, val canonicalURL: String, val isFeaturing: Boolean?, val songs: String?, val resourceId: String) : Timestamped(), Identifiable, Parcelable {
+data class Artist2(val id: Int, val hash: String, val created: Date, val updated: Date, val name: String, val canonicalURL: String, val isFeaturing: Boolean?, val songs: String?, val resourceId: String) : Timestamped(), Identifiable, Parcelable {
     override val idText: String
         get() = id.toString()
     /**
@@ -22,7 +22,7 @@ data class Artist(val id: Int, val hash: String, val created: Date, val updated:
     override fun equals(obj: Any?): Boolean {
 
         return when (obj) {
-            is Artist -> obj.id == this.id && obj.hash == this.hash && obj.created == this.created && obj.updated == this.updated && obj.image == this.image && obj.resourceId == this.resourceId
+            is Artist2 -> obj.id == this.id && obj.hash == this.hash && obj.created == this.created && obj.updated == this.updated && obj.image == this.image && obj.resourceId == this.resourceId
             else -> super.equals(obj)
         }
     }
@@ -92,11 +92,11 @@ data class Artist(val id: Int, val hash: String, val created: Date, val updated:
         companion object ArtistImageFactory {
 
             @JvmField val CREATOR: Parcelable.Creator<ArtistImage> = ArtistImageCreator()
-            fun create(item: app.model.Artist.Image, artistId: Int): ArtistImage {
+            fun create(item: com.jallevio.sdk.networking.models.Artist.Image, artistId: Int): ArtistImage {
 
                 // Every entry is tagged with the item's imageId, the same id the ArtistImage gets.
-                val images = item.image.values.map { Image2.ImageEntryFactory.create(it, imageId = item.imageId) }
-                return ArtistImage(item.imageId, item.created, item.updated, artistId).also {
+                val images = item.image.values.map { Image2.from(it, artistImageId = item.id) }
+                return ArtistImage(item.id, item.created, item.updated, artistId).also {
 
                     it.image = images
                 }
@@ -130,19 +130,19 @@ data class Artist(val id: Int, val hash: String, val created: Date, val updated:
         }
     }
 
-    public class ArtistCreator : Parcelable.Creator<Artist> {
+    public class ArtistCreator : Parcelable.Creator<Artist2> {
 
-        override fun createFromParcel(parcel: Parcel): Artist {
+        override fun createFromParcel(parcel: Parcel): Artist2 {
 
             return with(parcel) {
 
                 // A leading 0 means null; otherwise the next int gives the value, nonzero meaning
                 // true.
-                Artist(readInt(), readString(), readSerializable() as Date, readSerializable() as Date, readString(), readString(), if (readInt() == 0) null else readInt() != 0, readString(), readString())
+                Artist2(readInt(), readString(), readSerializable() as Date, readSerializable() as Date, readString(), readString(), if (readInt() == 0) null else readInt() != 0, readString(), readString())
             }
         }
 
-        override fun newArray(size: Int): Array<Artist?> {
+        override fun newArray(size: Int): Array<Artist2?> {
 
             return arrayOfNulls(size)
         }
@@ -150,13 +150,13 @@ data class Artist(val id: Int, val hash: String, val created: Date, val updated:
 
     companion object ArtistFactory {
 
-        @JvmField val CREATOR: Parcelable.Creator<Artist> = ArtistCreator()
-        fun create(item: app.model.Artist): Artist {
+        @JvmField val CREATOR: Parcelable.Creator<Artist2> = ArtistCreator()
+        fun create(item: com.jallevio.sdk.networking.models.Artist): Artist2 {
 
             // A missing image map gives an empty list, so image is always assigned here.
-            val images = item.image?.values?.map { Image2.ImageEntryFactory.create(imageEntry = it, artistId = item.artistId) } ?: listOf()
+            val images = item.image?.values?.map { Image2.from(it, artistId = item.id) } ?: listOf()
 
-            return Artist(item.artistId, item.hash, item.created, item.updated, item.name, item.canonicalURL, item.isFeaturing, item.songs, item.resourceId).also { it.image = images }
+            return Artist2(item.id, item.hash, item.created, item.updated, item.name, item.canonicalURL, item.isFeaturing, item.songs, item.resourceId).also { it.image = images }
         }
     }
 }

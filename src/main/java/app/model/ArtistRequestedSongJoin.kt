@@ -15,7 +15,7 @@ class ArtistRequestedSongJoin(
         /**
          * The join starts with position 0.
          */
-        fun of(artist: Artist, requestedSong: RequestedSong) =
+        fun of(artist: Artist2, requestedSong: RequestedSong2) =
             ArtistRequestedSongJoin(artist.id, requestedSong.id)
     }
 

@@ -3,7 +3,7 @@ package app.model
 import app.core2.Buildable
 
 class ArtistWithRelations(val artist: Artist2,
-                          private val image: List<Images2>) : Buildable<Artist2> {
+                          private val image: List<Image2>) : Buildable<Artist2> {
     @Override
     override fun build(): Artist2 {
         // Overwrites the artist's image list and returns the same instance, so callers sharing

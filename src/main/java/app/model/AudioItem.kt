@@ -20,7 +20,7 @@ class AudioItem(
     private val resourceId: String,
     private val variantId: Int
 ): Timestamped(), Identifiable, Parcelable {
-    override fun getIdText(): String {
+    override val idText: String get() {
         return id.toString()
     }
 

@@ -35,7 +35,7 @@ class BrivaVio(
     val catalogId: Int?
 ) : Timestamped(), Identifiable, Parcelable {
 
-    override val idString get() = variantId.toString()
+    override val idText get() = variantId.toString()
 
     /**
      * Not written to the parcel, so an instance from createFromParcel has this unset until

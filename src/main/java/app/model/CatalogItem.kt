@@ -14,7 +14,7 @@ data class CatalogItem(
     val prefix: String
 ): Timestamped(), Identifiable, Parcelable {
 
-    override fun idString(): String {
+    override val idText: String get() {
         return id.toString()
     }
 

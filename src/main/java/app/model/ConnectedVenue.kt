@@ -58,7 +58,7 @@ data class ConnectedVenue(val id: String,
         }
     }
 
-    override val idString: String
+    override val idText: String
         get() = id
 
     class ConnectedVenueParcelCreator : Parcelable.Creator<ConnectedVenue> {

@@ -6,15 +6,15 @@ class ConnectedVenueWithRelations(
     private val connectedVenue: ConnectedVenue,
     private val venue: VenueWithRelations,
     private val queue: VenueQueueWithRelations
-) : Buildable {
+) : Buildable<ConnectedVenue> {
 
     /**
      * Mutates the wrapped ConnectedVenue and returns that same instance, so every call reassigns
      * venue and queue on one object.
      */
-    override fun buildConnectedVenue(): ConnectedVenue {
-        connectedVenue.venue = venue.buildVenue()
-        connectedVenue.queue = queue.buildVenueQueue()
+    override fun build(): ConnectedVenue {
+        connectedVenue.venue = venue.build()
+        connectedVenue.queue = queue.build()
         return connectedVenue
     }
 

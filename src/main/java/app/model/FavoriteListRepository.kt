@@ -4,18 +4,18 @@ import app.core2.DataRepository
 import app.flow.PendingItemSync
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import p6.w0_2
+import androidx.paging.PagingSource
 
 abstract class FavoriteListRepository : PendingItemSync() {
 
     abstract suspend fun refreshFavorites()
 
-    open suspend fun syncArtists(artists: List<TrackWithRelations.Artist>) {
+    open suspend fun syncArtists(artists: List<Artist2.ArtistImage>) {
         // fetchRemoteIds must return one id per artist in the same order, because results are
         // matched back by index; a shorter list leaves later artists unchecked, and a longer one
         // makes artists[i] throw.
         val remote = fetchRemoteIds(artists)
-        val local = mutableListOf<TrackWithRelations.Artist>()
+        val local = mutableListOf<Artist2.ArtistImage>()
         // only the entries whose id came back as -1 are saved
         for (i in remote.indices) {
             val id = remote[i]
@@ -28,31 +28,31 @@ abstract class FavoriteListRepository : PendingItemSync() {
         saveArtists(local)
     }
 
-    abstract suspend fun saveArtists(list: List<TrackWithRelations.Artist>)
+    abstract suspend fun saveArtists(list: List<Artist2.ArtistImage>)
 
     // fetches ids of a list of remote records.
-    abstract suspend fun fetchRemoteIds(list: List<TrackWithRelations.Artist>): List<Long>
+    abstract suspend fun fetchRemoteIds(list: List<Artist2.ArtistImage>): List<Long>
 
-    open suspend fun syncTracks(notesDao: ImageDaoBase, tracks: List<TrackWithRelations>) {
+    open suspend fun syncTracks(notesDao: ImageDaoBase, tracks: List<Artist2>) {
         // The tracks themselves are synced before their notes are passed to notesDao.
         syncItems(tracks)
         // Notes from all tracks are flattened into one list, so notesDao gets a single call per
         // sync, even when the list is empty.
-        val notes = tracks.flatMap { it.notes }
+        val notes = tracks.flatMap { it.image }
         notesDao.syncItems(notes)
     }
 
-    open suspend fun syncNotes(notesDao: ImageDaoBase, tracks: List<TrackWithRelations.Artist>) {
+    open suspend fun syncNotes(notesDao: ImageDaoBase, tracks: List<Artist2.ArtistImage>) {
         syncArtists(tracks)
-        val notes = tracks.flatMap { it.notes }
+        val notes = tracks.flatMap { it.image }
         notesDao.syncItems(notes)
     }
 
     abstract fun queryArtists(max: Int): Flow<List<ArtistWithRelations>>
 
-    abstract fun queryItems(max: Int): Flow<List<TrackWithRelations.ArtistImageWithRelations>>
+    abstract fun queryItems(max: Int): Flow<List<Artist2.ArtistImageWithRelations>>
 
-    fun addFavoriteArtist(id: Int, listId: String): w0_2<*, *> {
+    fun addFavoriteArtist(id: Int, listId: String): PagingSource<*, *> {
         // One timestamp is read once and passed to both inserts, so the two records always carry
         // the same time.
         val timestamp = DataRepository.now()
@@ -65,7 +65,7 @@ abstract class FavoriteListRepository : PendingItemSync() {
         id: Int,
         timestamp: Long,
         recordType: String,
-    ): w0_2<*, *>
+    ): PagingSource<*, *>
 
     fun addFavoriteArtistFlow(id: Int, listId: String): Flow<*> {
         val timestamp = DataRepository.now()
@@ -111,7 +111,7 @@ abstract class FavoriteListRepository : PendingItemSync() {
             FlowCollector<List<ArtistWithRelations>> {
             override suspend fun emit(value: List<ArtistWithRelations>) {
                 return downstream.emit(
-                    ResultFilter.clearIfStale(value.mapTo(mutableListOf()) { it.id })
+                    ResultFilter.clearIfStale(value.map { it.build() }).map { it.id }
                 )
             }
         }
@@ -123,13 +123,13 @@ abstract class FavoriteListRepository : PendingItemSync() {
             upstream.collect(IdListCollector(collector))
     }
 
-    class ItemIdListFlow(private val upstream: Flow<List<TrackWithRelations.ArtistImageWithRelations>>) :
+    class ItemIdListFlow(private val upstream: Flow<List<Artist2.ArtistImageWithRelations>>) :
         Flow<List<Int>> {
         class ItemIdListCollector(private val downstream: FlowCollector<List<Int>>) :
-            FlowCollector<List<TrackWithRelations.ArtistImageWithRelations>> {
-            override suspend fun emit(value: List<TrackWithRelations.ArtistImageWithRelations>) {
+            FlowCollector<List<Artist2.ArtistImageWithRelations>> {
+            override suspend fun emit(value: List<Artist2.ArtistImageWithRelations>) {
                 return downstream.emit(
-                    ResultFilter.clearIfStale(value.mapTo(mutableListOf()) { it.id })
+                    ResultFilter.clearIfStale(value.map { it.build() }).map { it.id }
                 )
             }
         }

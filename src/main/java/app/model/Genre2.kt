@@ -12,7 +12,7 @@ data class Genre2(
     val imageBankId: Int
 ) : Timestamped(), Identifiable, Parcelable {
 
-    override fun idString() = id.toString()
+    override val idText get() = id.toString()
 
     companion object {
 
@@ -24,7 +24,7 @@ data class Genre2(
         ).apply {
             // imagebank sits outside the constructor, so copy() results leave it unset and the
             // generated hashCode ignores it.
-            imagebank = ImageBankItem.from(item.imagebank)
+            imagebank = ImageBankItem.FACTORY.fromImageBank(item.imagebank)
         }
 
         @JvmField

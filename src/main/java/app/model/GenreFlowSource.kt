@@ -10,17 +10,17 @@ abstract class GenreFlowSource : PendingItemSync() {
      */
     open suspend fun loadGenres(imageDao: ImageDaoBase, items: List<UserProfile>) {
         syncItems(items)
-        imageDao.saveImages(
+        imageDao.syncItems(
                 items
-                        .flatMap { user -> user.images })
+                        .flatMap { user -> user.image })
     }
 
     /**
-     * Builds each emitted relation and passes the resulting list through prepareGenres.
+     * Builds each emitted relation and passes the resulting list through ResultFilter.clearIfStale.
      */
-    fun genreFlow(id: Int): Flow<List<Genre2>> {
+    fun genreFlow(id: Int): Flow<List<UserProfile>> {
         return createFlow(id)
-                .map() { users -> prepareGenres(users.map { it.build() }) }
+                .map() { users -> ResultFilter.clearIfStale(users.map { it.build() }) }
     }
 
     abstract fun createFlow(id: Int): Flow<List<MeWithRelations>>

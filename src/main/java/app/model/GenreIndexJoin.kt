@@ -7,7 +7,7 @@ data class GenreIndexJoin(val genreId: Int, val indexId: String) {
     var position = 0
 
     companion object {
-        fun create(genre: Genre2, index: Index): GenreIndexJoin =
+        fun create(genre: Genre2, index: ResponseIndex): GenreIndexJoin =
             GenreIndexJoin(genre.id, index.id)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 abstract class GenreSyncer : PendingItemSync() {
 	
-	fun observeGenres(pageNumber: Int, listId: String): Flow<List<GenreDto>> {
+	fun observeGenres(pageNumber: Int, listId: String): Flow<List<Genre2>> {
 		// The start time is read once here and shared by the log call and the flow. It is not
 		// renewed on each collect.
 		val starTime = DataRepository.now()
@@ -22,10 +22,10 @@ abstract class GenreSyncer : PendingItemSync() {
 	}
 	
 	
-	suspend fun syncGenres(queueSource: QueueSource, genres: List<GenreSyncable>) {
+	suspend fun syncGenres(queueSource: QueueSource, genres: List<Genre2>) {
 		// Image banks are fetched before the genres themselves are synced.
-		queueSource.fetchImageBanks(
-			genres.map { it.imageBank }
+		queueSource.syncItems(
+			genres.map { it.imagebank }
 		)
 		this@GenreSyncer.syncItems(genres)
 	}
@@ -46,15 +46,15 @@ abstract class GenreSyncer : PendingItemSync() {
 	
 	class GenreFlow(
 		private val upstream: Flow<List<GenreWithRelations>>
-	) : Flow<List<GenreDto>> {
-		override suspend fun collect(collector: FlowCollector<List<GenreDto>>) {
+	) : Flow<List<Genre2>> {
+		override suspend fun collect(collector: FlowCollector<List<Genre2>>) {
 			upstream.collect(
 				GenreCollector(collector)
 			)
 		}
 		
 		class GenreCollector(
-			private val downstream: FlowCollector<List<GenreDto>>
+			private val downstream: FlowCollector<List<Genre2>>
 		) : FlowCollector<List<GenreWithRelations>> {
 			override suspend fun emit(value: List<GenreWithRelations>) {
 				downstream.emit(

@@ -8,7 +8,7 @@ data class GenreWithRelations(private val genre: Genre2,
      * Attaches the image bank to the genre in place and returns that same instance.
      */
     override fun build(): Genre2 {
-        genre.imageBank = imagebank
+        genre.imagebank = imagebank
         return genre
     }
 }

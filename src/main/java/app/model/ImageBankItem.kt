@@ -50,15 +50,15 @@ class ImageBankItem (
     }
 
     class EntryWithRelations (
-        val entry: Entry,
+        val entry: BankEntry,
         val image: List<Image2>,
-        val moods: List<Entry.Mood>,
-    ): Buildable {
+        val moods: List<BankEntry.Mood>,
+    ): Buildable<BankEntry> {
         /**
          * The entry's relation lists are set in place and the same instance is returned. Any lists
          * set on it earlier are replaced by image and moods.
          */
-        override fun build(): Entry {
+        override fun build(): BankEntry {
             entry.image = image
             entry.moods = moods
             return entry
@@ -85,7 +85,7 @@ class ImageBankItem (
         }
     }
 
-    class Entry (
+    class BankEntry (
         val id: Int,
         val imageBankId: Int,
     ): Timestamped(), Identifiable, Parcelable {
@@ -104,7 +104,7 @@ class ImageBankItem (
         override fun describeContents(): Int = 0
 
         override fun equals(other: Any?): Boolean {
-            return if (other is Entry) {
+            return if (other is BankEntry) {
                 // Comparing two entries reads image and moods, so both entries need them set.
                 other.id == id && other.imageBankId == imageBankId &&
                     other.image == image && other.moods == moods
@@ -196,16 +196,16 @@ class ImageBankItem (
             fun fromEntry(
                 item: ImageBank.Entry,
                 imageBankId: Int
-            ) = Entry (
+            ) = BankEntry (
                 id = item.id,
                 imageBankId = imageBankId
             ).apply {
                 // Only the values of item.image are kept. Each image and mood is tied to item.id,
                 // the entry's own id, not to imageBankId.
                 image = item.image.values.map { image ->
-                    Image2.ImageFactory.create(
+                    Image2.from(
                         image,
-                        imageBankEntryId = item.id
+                        entryId = item.id
                     )
                 }
 
@@ -223,20 +223,20 @@ class ImageBankItem (
             dest.writeInt(imageBankId)
         }
 
-        companion object CREATOR : Parcelable.Creator<Entry> {
+        companion object CREATOR : Parcelable.Creator<BankEntry> {
             val FACTORY = Factory()
 
             /**
              * The entry returned here has image and moods uninitialized.
              */
-            override fun createFromParcel(parcel: Parcel): Entry {
-                return Entry(
+            override fun createFromParcel(parcel: Parcel): BankEntry {
+                return BankEntry(
                     parcel.readInt(),
                     parcel.readInt(),
                 )
             }
 
-            override fun newArray(size: Int): Array<Entry?> {
+            override fun newArray(size: Int): Array<BankEntry?> {
                 return arrayOfNulls(size)
             }
 

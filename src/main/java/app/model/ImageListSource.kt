@@ -8,7 +8,7 @@ abstract class ImageListSource : PendingItemSync() {
      */
     open suspend fun loadImages(imageDao: ImageDaoBase, items: List<AppUser>) {
         syncItems(items)
-        imageDao.saveImages(
+        imageDao.syncItems(
                 items
                         .flatMap { user -> user.images })
     }

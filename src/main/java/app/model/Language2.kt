@@ -8,11 +8,11 @@ import app.core2.Buildable
 import app.core2.Identifiable
 import com.jallevio.sdk.networking.models.Language
 
-@Preserve
+@androidx.annotation.Keep
 @Entity(tableName = "languages")
-class Language2(@PrimaryKey val code: String) : Timestamped(), Identifiable, Buildable, Parcelable {
+class Language2(@PrimaryKey val code: String) : Timestamped(), Identifiable, Buildable<Language2>, Parcelable {
 
-    override val idString: String
+    override val idText: String
         get() = code
 
     /**

@@ -2,7 +2,7 @@ package app.model
 
 import app.core2.DataRepository
 import app.flow.PendingItemSync
-import cr.Flow
+import kotlinx.coroutines.flow.Flow
 
 abstract class LanguageRepository : PendingItemSync() {
     fun observeDefaultLanguage(

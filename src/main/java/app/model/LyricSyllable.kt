@@ -61,7 +61,7 @@ class LyricSyllable(val start: Int, val end: Int, val text: String, private val 
             item.text,
             wordId,
         )
-            .apply { notes = item.notes?.map { SyllableNote.create(it, wordId) } }
+            .apply { notes = item.notes?.map { SyllableNote.fromNote(it, wordId) } }
 
         @JvmField val CREATOR: Parcelable.Creator<LyricSyllable> = SyllableCreator()
     }

@@ -36,7 +36,7 @@ class LyricsData(
         } else super.equals(other)
     }
 
-    override fun idString(): String {
+    override val idText: String get() {
         return id.toString()
     }
 

@@ -9,7 +9,7 @@ public data class MeWithRelations(private val user: UserProfile, private val ima
      */
     override fun build(): UserProfile {
 
-        user.images = image
+        user.image = image
         return user
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 abstract class PipelineBase : PendingItemSync() {
 
-    abstract suspend fun load()
+    abstract suspend fun clear()
 
     // WRITE -----------------------------------------------------------------------------------
 
@@ -19,21 +19,21 @@ abstract class PipelineBase : PendingItemSync() {
      * process their queues and then syncs [locationList].
      */
     open suspend fun runPipeline(
-        mediaStoreDatabase: MediaStoreDatabase,
-        databaseProvider: LocationListDatabase.DatabaseProvider,
-        locationListAdapter: PendingPlaylists,
-        collector: SongCollector,
+        mediaStoreDatabase: ImageDaoBase,
+        databaseProvider: OpeningHoursDaoBase,
+        locationListAdapter: SongRepository,
+        collector: SyllableCollector,
         locationList: List<ConnectedVenue>
     ) {
         // The three steps run in sequence. If one throws, the later ones are skipped and
         // locationList is not synced.
-        locationListAdapter.bulkGetOrInsert(
+        locationListAdapter.syncSongList(
             mediaStoreDatabase,
             databaseProvider,
             collector,
-            locationList.map { it.Venue }
+            locationList.map { it.venue }
         )
-        collector.collectSongMetadata(
+        collector.collectSyllables(
             databaseProvider,
             locationList.map { it.queue }
         )
@@ -52,7 +52,7 @@ abstract class PipelineBase : PendingItemSync() {
             override suspend fun emit(value: List<ConnectedVenueWithRelations>) {
                 // Every emission is rebuilt as a whole list of ConnectedVenue, one per relation
                 // row.
-                collector.emit(value.map { it.buildConnectedVenue() })
+                collector.emit(value.map { it.build() })
             }
         }
     }

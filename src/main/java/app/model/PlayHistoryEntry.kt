@@ -17,9 +17,9 @@ class PlayHistoryEntry(
      * Only fromSdkEntry sets this. Entries made by Creator leave it unset, and reading it then
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var song: Song
+    lateinit var song: Song2
 
-    override fun getIdText() = id.toString()
+    override val idText get() = id.toString()
 
     override fun describeContents() = 0
 
@@ -34,7 +34,7 @@ class PlayHistoryEntry(
                 songId = item.song.id
 
             )
-            song.song = Song.factory.fromSdk(item.song)
+            song.song = Song2.create(item.song)
             return song
         }
     }

@@ -3,7 +3,7 @@ package app.model
 import app.flow.PendingItemSync
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import paging.DataSourceFactory
+import androidx.paging.PagingSource
 
 /**
  * Data access for the pending playlist's queue.
@@ -32,7 +32,7 @@ abstract class PlaylistBase : PendingItemSync() {
         for (item in items) {
             // The passed items are changed in place before syncing. An empty list still reaches
             // syncItems.
-            item.positionOrId = nextIndex++
+            item.position = nextIndex++
         }
         syncItems(items)
     }
@@ -80,11 +80,11 @@ abstract class PlaylistBase : PendingItemSync() {
     open fun getIds(maximumSize: Int): List<String> {
         // Each entry is built with its relations before its id is read.
         val queue = fetchItems(maximumSize)
-        return queue.map { it.build().id }
+        return queue.map { it.build().idText }
     }
 
     /** Gets the [Artist]'s ids in the queue. */
-    open fun getArtists(maximumSize: Int): List<Artist> {
+    open fun getArtists(maximumSize: Int): List<Song2> {
         // Only artists with the "SONG_ARTIST" role are fetched.
         val queue = fetchArtists(maximumSize, "SONG_ARTIST")
         return queue.map { it.build() }
@@ -125,10 +125,10 @@ abstract class PlaylistBase : PendingItemSync() {
     // STATE ...
 
     abstract val lastIndex: Int?
-    abstract fun pagingSource(): DataSourceFactory<Int, QueueEntry>
+    abstract fun pagingSource(): PagingSource<Int, QueueEntry>
 
     /** Returns the paging source of the queue. */
-    fun getPagingSource(): DataSourceFactory<Int, QueueEntry> = pagingSource()
+    fun getPagingSource(): PagingSource<Int, QueueEntry> = pagingSource()
     /**
      * Each collector of the result starts its own collection of queryRange.
      */
@@ -147,7 +147,7 @@ abstract class PlaylistBase : PendingItemSync() {
             override suspend fun emit(value: List<QueueEntryWithRelations>) {
                 // Each emitted list is built into plain entries before clearIfStale is applied to
                 // it.
-                collector.emit(value.map { it.build() }.clearIfStale())
+                collector.emit(ResultFilter.clearIfStale(value.map { it.build() }))
             }
         }
     }

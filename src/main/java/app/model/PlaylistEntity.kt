@@ -25,7 +25,7 @@ class PlaylistEntity(
     lateinit var image: List<Image2>
     lateinit var coverImage: List<Image2>
     lateinit var backgroundImage: List<Image2>
-    lateinit var user: Singer2
+    lateinit var user: AppUser
 
     override fun describeContents(): Int {
         return 0
@@ -113,15 +113,15 @@ class PlaylistEntity(
             // A missing image map becomes an empty list, so fromModel always sets all three
             // lateinit lists.
             val images = item.image?.values?.map {
-                Image2.fromModel(it, ownerId = item.id)
+                Image2.from(it, playlistId = item.id)
             } ?: listOf()
 
             val coverImages = item.coverImage?.values?.map {
-                Image2.fromModel(it, ownerId = item.id)
+                Image2.from(it, playlistId = item.id)
             } ?: listOf()
 
             val backgroundImages = item.backgroundImage?.values?.map {
-                Image2.fromModel(it, ownerId = item.id)
+                Image2.from(it, playlistId = item.id)
             } ?: listOf()
 
             // Availability.valueOf needs the model's availability to print exactly as
@@ -145,7 +145,7 @@ class PlaylistEntity(
                     this.image = images
                     this.coverImage = coverImages
                     this.backgroundImage = backgroundImages
-                    user = Singer2.fromModel(it.user)
+                    user = AppUser.fromUser(it.user)
                 }
             }
 

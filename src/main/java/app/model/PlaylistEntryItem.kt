@@ -58,7 +58,7 @@ class PlaylistEntryItem(
             )
 
             result.song = Song2.create(item.song)
-            result.user = AppUser.create(item.user)
+            result.user = AppUser.fromUser(item.user)
             return result
         }
     }
@@ -111,7 +111,7 @@ class PlaylistEntryItem(
     }
     // endregion
 
-    override fun getIdText() = id.toString()
+    override val idText get() = id.toString()
 
     /**
      * Keep this in step with createFromParcel. Both Dates go through writeSerializable to match

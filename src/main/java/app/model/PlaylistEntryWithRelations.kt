@@ -6,7 +6,7 @@ data class PlaylistEntryWithRelations(
     val entry: PlaylistEntryItem,
     private val song: SongWithRelations,
     private val user: UserWithRelations
-): Buildable {
+): Buildable<PlaylistEntryItem> {
     /**
      * Fills song and user on the same entry instance, then returns it.
      */

@@ -7,6 +7,6 @@ data class PlaylistIndexJoin(val playlistId: Int, val indexId: String) {
     var position = 0
 
     companion object {
-        fun create(playlist: Playlist2, index: Index) = PlaylistIndexJoin(playlist.id, index.id)
+        fun create(playlist: PlaylistEntity, index: ResponseIndex) = PlaylistIndexJoin(playlist.id, index.id)
     }
 }

@@ -35,7 +35,7 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
 
     abstract fun observePlaylistChanges(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<Any>
 
-    abstract fun insertPlaylistRow(kind: String, track: Int, out: Long, src: String): p6.w0_2
+    abstract fun insertPlaylistRow(kind: String, track: Int, out: Long, src: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations>
 
     /**
      * A move to a later position goes through shiftRange. An equal or earlier target goes through
@@ -57,7 +57,7 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
         return app.model.PlaylistSync.MappingFlow(observeAt(track))
     }
 
-    fun addScheduledPlaylist(kind: Int, listId: String): p6.w0_2 {
+    fun addScheduledPlaylist(kind: Int, listId: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations> {
         // One timestamp serves as the id for both the event record and the inserted row, so the
         // two carry the same value.
         val id = app.core2.DataRepository.now()
@@ -82,9 +82,9 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
         // returns.
         variants.loadImages(jobs, interests.map { it.user })
         syncItems(interests)
-        jobs.saveImages(interests.flatMap { it.images })
-        jobs.saveImages(interests.flatMap { it.coverImages })
-        jobs.saveImages(interests.flatMap { it.backgroundImages })
+        jobs.syncItems(interests.flatMap { it.image })
+        jobs.syncItems(interests.flatMap { it.coverImage })
+        jobs.syncItems(interests.flatMap { it.backgroundImage })
     }
 
     open suspend fun refreshVariants(
@@ -96,7 +96,7 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
         reports: app.model.QueueSource,
         alerts: app.model.PlaylistRepository,
         pools: app.model.ImageListSource,
-        labs: app.model.FileImageLoader,
+        labs: app.model.VariantListLoader,
         results: List<app.model.PlaylistEntryItem>
     ) {
         // Songs are inserted or updated first, then user images are loaded, and pruneMissing runs
@@ -148,13 +148,13 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
         insertAt(pos)
     }
 
-    fun addDefaultPlaylist(kind: Int, listId: String): p6.w0_2 {
+    fun addDefaultPlaylist(kind: Int, listId: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations> {
         val id = app.core2.DataRepository.now()
         recordPlaylistEvent("PLAYLIST_DEFAULT", kind, id, listId)
         return insertPlaylistRow("PLAYLIST_DEFAULT", kind, id, listId)
     }
 
-    fun addFavoritePlaylist(kind: Int, listId: String): p6.w0_2 {
+    fun addFavoritePlaylist(kind: Int, listId: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations> {
         val id = app.core2.DataRepository.now()
         recordPlaylistEvent("PLAYLIST_FAVORITE", kind, id, listId)
         return insertPlaylistRow("PLAYLIST_FAVORITE", kind, id, listId)
@@ -166,7 +166,7 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
         return observePlaylist("PLAYLIST_FAVORITE", kind, id, listId)
     }
 
-    fun addOwnedPlaylist(kind: Int, listId: String): p6.w0_2 {
+    fun addOwnedPlaylist(kind: Int, listId: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations> {
         val id = app.core2.DataRepository.now()
         recordPlaylistEvent("PLAYLIST_OWNED", kind, id, listId)
         return insertPlaylistRow("PLAYLIST_OWNED", kind, id, listId)

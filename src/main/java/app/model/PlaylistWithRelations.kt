@@ -11,7 +11,7 @@ class PlaylistWithRelations(
     private val coverImage: List<Image2>,
     private val backgroundImage: List<Image2>,
     private val user: UserWithRelations,
-) : Buildable {
+) : Buildable<PlaylistEntity> {
 
     /**
      * Mutates and returns the wrapped playlist itself, not a copy. Each call overwrites its
@@ -19,9 +19,9 @@ class PlaylistWithRelations(
      */
     override fun build(): PlaylistEntity {
         return playlist.apply {
-            this.images = this@PlaylistWithRelations.image
-            this.coverImages = this@PlaylistWithRelations.coverImage
-            this.backgroundImages = this@PlaylistWithRelations.backgroundImage
+            this.image = this@PlaylistWithRelations.image
+            this.coverImage = this@PlaylistWithRelations.coverImage
+            this.backgroundImage = this@PlaylistWithRelations.backgroundImage
             this.user = this@PlaylistWithRelations.user.build()
         }
     }

@@ -47,7 +47,7 @@ data class QueueEntry(val id: String,
         out.writeInt(songId)
     }
 
-    override val idString: String
+    override val idText: String
         get() = id
 
 

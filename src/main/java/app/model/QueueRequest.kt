@@ -46,9 +46,9 @@ class QueueRequest(
 
             // The related objects are set after construction because they are lateinit. index is
             // passed only to the queue info.
-            queueRequest.singer = AppUser.create(vqr.singer)
-            queueRequest.song = RequestedSong2.create(vqr.song)
-            queueRequest.queue = VenueQueueInfo.create(vqr.queue, index)
+            queueRequest.singer = AppUser.fromUser(vqr.singer)
+            queueRequest.song = RequestedSong2.from(vqr.song)
+            queueRequest.queue = VenueQueueInfo.fromVenueQueue(vqr.queue, index)
 
             return queueRequest
         }
@@ -64,7 +64,7 @@ class QueueRequest(
 
     lateinit var queue: VenueQueueInfo
 
-    override val identifier: String
+    override val idText: String
         get() = id
 
     enum class RequestState (private val label: String) {

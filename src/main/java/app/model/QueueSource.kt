@@ -1,8 +1,8 @@
 package app.model
 
 import app.flow.PendingItemSync
-import app.model.QueueEntities.BankEntry
-import app.model.QueueEntities.EntryWithRelations
+import app.model.ImageBankItem.BankEntry
+import app.model.ImageBankItem.EntryWithRelations
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -41,12 +41,12 @@ abstract class QueueSource : PendingItemSync() {
 
     abstract suspend fun edit()
 
-    open suspend fun update(imageDao: ImageDao, entries: List<BankEntry>) {
+    open suspend fun update(imageDao: ImageDaoBase, entries: List<BankEntry>) {
         // Entries are stored before their images and moods.
         addRequested(entries)
 
-        val images = entries.flatMap(BankEntry::images)
-        imageDao.insert(images)
+        val images = entries.flatMap(BankEntry::image)
+        imageDao.syncItems(images)
 
         val moods = entries.flatMap(BankEntry::moods)
         updateSessions(moods)
@@ -63,8 +63,8 @@ abstract class QueueSource : PendingItemSync() {
             override suspend fun emit(value: List<EntryWithRelations>) {
                 // Each emission from the source is mapped in full and then passed through
                 // filterResults. Every collect starts a fresh collection of the source.
-                val entries = value.map(EntryWithRelations::toBankEntry)
-                val r = filterResults(entries)
+                val entries = value.map(EntryWithRelations::build)
+                val r = ResultFilter.clearIfStale(entries)
                 collector.emit(r)
             }
         }

@@ -25,7 +25,7 @@ data class RequestedSong2(
     val resourceId: String
 ) : Timestamped(), Parcelable, Identifiable {
 
-    override fun idString() = id.toString()
+    override val idText get() = id.toString()
 
     companion object {
         fun from(item: RequestedSong) = RequestedSong2(
@@ -42,19 +42,19 @@ data class RequestedSong2(
             hasDuet = item.hasDuet,
             hasExplicit = item.hasExplicit,
             hasPremium = item.hasPremium,
-            canonicalURL = item.canonicalUrl,
+            canonicalURL = item.canonicalURL,
             isFavorite = item.isFavorite,
             resourceId = item.resourceId
         ).apply {
             // These lists sit outside the constructor, so copy() leaves them unset and the
             // generated hashCode ignores them.
-            artists = item.artists.map { Artist2.from(it) }
+            artists = item.artists.map { Artist2.create(it) }
             genres = item.genres.map { Genre2.from(it) }
             // A null image map yields an empty list, and each image gets this song's id.
             image = item.image?.values?.map {
                 Image2.from(
                     it,
-                    songId = item.id
+                    requestedSongId = item.id
                 )
             } ?: listOf()
         }

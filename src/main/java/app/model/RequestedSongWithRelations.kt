@@ -6,7 +6,7 @@ data class RequestedSongWithRelations(
     val requestedSong: RequestedSong2,
     private val artists: List<ArtistWithRelations>,
     private val genres: List<GenreWithRelations>,
-    private var image: List<RequestedSong2WithImage>,
+    private var image: List<Image2>,
 ) : Buildable<RequestedSong2> {
     /**
      * Mutates and returns the wrapped requestedSong itself, rebuilding relations on every call;

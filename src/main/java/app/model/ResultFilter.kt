@@ -6,7 +6,7 @@ abstract class ResultFilter {
     companion object {
         // Discards all results as soon as any of them is at or before the stale cutoff.
         @JvmStatic
-        fun clearIfStale(results: List<Timestamped>): List<Timestamped> {
+        fun <T : Timestamped> clearIfStale(results: List<T>): List<T> {
             val cutoff = DataRepository.staleCutoff()
 
             // A timestamp exactly equal to the cutoff counts as stale. An empty list never

@@ -8,14 +8,14 @@ import androidx.room.PrimaryKey
 import app.core2.Identifiable
 import com.jallevio.sdk.networking.models.SimpleVenueQueue
 
-@Preserve
+@androidx.annotation.Keep
 @Entity(tableName = "simple_venue_queues")
 class SimpleVenueQueue2(@PrimaryKey val id: Int, val size: Int, val duration: Int,
                         @ColumnInfo(name = "is_accepting_requests") val acceptingRequests: Boolean,
                         @ColumnInfo(name = "venue_id") val venueId: Int)
     : Timestamped(), Identifiable, Parcelable {
 
-    override val idString: String
+    override val idText: String
         get() = id.toString()
 
     /**

@@ -64,7 +64,7 @@ class SingerEntry(val role: Role, private val lyricsId: Int) : Parcelable {
         fun fromSinger(item: Singer, lyricsId: Int): SingerEntry {
             val lines: MutableList<LineWithWords> = ArrayList()
             for (line in item.lines) {
-                lines.add(LineWithWords.factory.create(line, lyricsId))
+                lines.add(LineWithWords.create(line, lyricsId))
             }
             // The role's string form must equal a constant name exactly, such as "MALE", or
             // valueOf throws.

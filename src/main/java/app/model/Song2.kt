@@ -45,32 +45,32 @@ class Song2(
     lateinit var image: List<Image2>
     var copyrights: List<CopyrightInfo>? = null
 
-    override fun getIdText(): String {
+    override val idText: String get() {
         return id.toString()
     }
 
     companion object SongFactory {
         fun create(item: Song): Song2 {
             val artists: List<Artist2> = item.artists.map {
-                Artist2.factory.create(it)
+                Artist2.create(it)
             }
 
             val genres: List<Genre2> = item.genres.map {
-                Genre2.create(it)
+                Genre2.from(it)
             }
 
             val variants: List<BrivaVio> = item.variants.map {
                 // Each variant is tagged with the id of the song it belongs to.
-                BrivaVio.FACTORY.create(it, item.id)
+                BrivaVio.fromVariant(it, item.id)
             }
 
             // A missing image map becomes an empty list, because image is a non-null lateinit.
             val imageEntries: List<Image2> = item.image?.values?.map {
-                Image2.entryFactory.create(it, songId = item.id)
+                Image2.from(it, songId = item.id)
             }?: emptyList()
 
             val copyrights: List<CopyrightInfo>? = item.copyrights?.map {
-                CopyrightInfo.create(it)
+                CopyrightInfo.fromModel(it)
             }
 
             val song = Song2(

@@ -11,7 +11,7 @@ import androidx.room.ForeignKey
 @Entity(tableName = "song_history_response_indexes",
         primaryKeys = ["song_history_entry_id", "response_index_id"],
         foreignKeys = [
-            ForeignKey(entity = SongHistoryEntryDocument::class, parentColumns = ["id"],
+            ForeignKey(entity = PlayHistoryEntry::class, parentColumns = ["id"],
                     childColumns = ["song_history_entry_id"]),
             ForeignKey(entity = ResponseIndex::class, parentColumns = ["id"],
                     childColumns = ["response_index_id"])

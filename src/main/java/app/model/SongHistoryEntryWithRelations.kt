@@ -9,8 +9,8 @@ import app.core2.Buildable
  */
 class SongHistoryEntryWithRelations(@Embedded val entry: PlayHistoryEntry,
                                     @Relation(parentColumn = "song_id", entityColumn = "id",
-                                            entity = SongWithRelationsDocument::class)
-                                    private val song: SongWithRelations) : Buildable {
+                                            entity = Song2::class)
+                                    private val song: SongWithRelations) : Buildable<PlayHistoryEntry> {
 
     /**
      * Sets song on the embedded entry itself and returns that same object. Calling it again

@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey
         childColumns = ["songId"]
     ),
     ForeignKey(
-        entity = Index::class,
+        entity = ResponseIndex::class,
         parentColumns = ["id"],
         childColumns = ["indexId"]
     )
@@ -49,6 +49,6 @@ class SongIndexJoin(
     }
 
     companion object SongIndexJoinFactory {
-        fun create(song: Song2, index: Index) = SongIndexJoin(song.id, index.id)
+        fun create(song: Song2, index: ResponseIndex) = SongIndexJoin(song.id, index.id)
     }
 }

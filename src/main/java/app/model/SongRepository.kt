@@ -3,16 +3,16 @@ package app.model
 import app.core2.DataRepository
 import app.core2.ListType
 import app.flow.PendingItemSync
-import cr.Flow
-import cr.map
-import p6.w0_2
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 abstract class SongRepository : PendingItemSync() {
     fun observePagedSongs(
         type: ListType,
         placeId: Int,
         listId: String,
-    ): w0_2<Int, Venue2> {
+    ): PagingSource<Int, Venue2> {
         // Both calls get the same timestamp, so the recorded query and the read share one foundAt
         // value.
         val now = DataRepository.now()
@@ -42,9 +42,9 @@ abstract class SongRepository : PendingItemSync() {
         recordQuery(type.name, placeId, now, listId)
         return queryFlatSongs(type.name, placeId, now, limit, listId)
             .map {
-                it.map {
+                ResultFilter.clearIfStale(it.map {
                     it.build()
-                }.clearIfStale()
+                })
             }
     }
 
@@ -76,7 +76,7 @@ abstract class SongRepository : PendingItemSync() {
         placeId: Int,
         foundAt: Long,
         queueId: String?,
-    ): w0_2<Int, Venue2>
+    ): PagingSource<Int, Venue2>
 
     protected abstract fun querySongList(
         listType: String,
@@ -95,13 +95,13 @@ abstract class SongRepository : PendingItemSync() {
 
     fun observeByCode(code: String): Flow<List<Venue2>> {
         // Same build-then-clearIfStale step as observeFlatSongs, on every emission.
-        return queryByCode(code).map { it.map { it.build() }.clearIfStale() }
+        return queryByCode(code).map { ResultFilter.clearIfStale(it.map { it.build() }) }
     }
 
     protected abstract fun queryByCode(code: String): Flow<List<VenueWithRelations>>
 
     fun observeById(id: Int): Flow<List<Venue2>> {
-        return queryById(id).map { it.map { it.build() }.clearIfStale() }
+        return queryById(id).map { ResultFilter.clearIfStale(it.map { it.build() }) }
     }
 
     protected abstract fun queryById(id: Int): Flow<List<VenueWithRelations>>
@@ -111,5 +111,5 @@ abstract class SongRepository : PendingItemSync() {
         pageSize: Int,
         queueCode: Int,
         queueId: String?,
-    ): Call?
+    ): ResponseIndex?
 }

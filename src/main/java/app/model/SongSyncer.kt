@@ -13,29 +13,29 @@ abstract class SongSyncer : PendingItemSync() {
 		genreSyncer: GenreSyncer,
 		imageDaoBase: ImageDaoBase,
 		queueSource: QueueSource,
-		songs: List<Song>
+		songs: List<RequestedSong2>
 	) {
 		this@SongSyncer.syncItems(songs)
 		favoriteListRepository.syncTracks(
 			imageDaoBase,
-			songs.flatMap(Song::artists)
+			songs.flatMap(RequestedSong2::artists)
 		)
 		genreSyncer.syncGenres(
 			queueSource,
-			songs.flatMap(Song::genres)
+			songs.flatMap(RequestedSong2::genres)
 		)
 		imageDaoBase.syncItems(
-			songs.flatMap(Song::image)
+			songs.flatMap(RequestedSong2::image)
 		)
 		songs.forEach { song ->
 			song.artists
-				.map { ArtistRequestedSongJoin.from(it, song) }
+				.map { ArtistRequestedSongJoin.of(it, song) }
 				.also { arTrackList ->
 					arTrackList.forEach { upsertSong(it.artistId, it.requestedSongId) }
 					removeMissingArtists(arTrackList)
 				}
 			song.genres
-				.map { GenreRequestedSongJoin.from(it, song) }
+				.map { GenreRequestedSongJoin.join(it, song) }
 				.also { crTrackList ->
 					crTrackList.forEach { upsertArtist(it.genreId, it.requestedSongId) }
 					removeMissingCopyrights(crTrackList)
@@ -50,9 +50,9 @@ abstract class SongSyncer : PendingItemSync() {
 		fetchRemoteIds(addedJoins)
 			.map { it == -1L }
 			.mapIndexedNotNull { index: Int, it: Boolean ->
-					it.ifTrue {
+					if (it) {
 						addedJoins[index]
-					}
+					} else null
 				}
 			.run {
 				// An empty match list becomes null, so deleteSongs is never called with nothing to
@@ -68,9 +68,9 @@ abstract class SongSyncer : PendingItemSync() {
 		fetchRemoteArtists(addedJoins)
 			.map { it == -1L }
 			.mapIndexedNotNull { index: Int, it: Boolean ->
-					it.ifTrue {
+					if (it) {
 						addedJoins[index]
-					}
+					} else null
 				}
 			.run {
 				if (this@run.isNotEmpty()) this@run else null

@@ -29,7 +29,7 @@ data class SongWithRelations(
 	
 	@Relation(
 		parentColumn = "id",
-		entity = Copyright::class,
+		entity = CopyrightInfo::class,
 		entityColumn = "id",
 		associateBy = Junction(
 			value = GenreRequestedSongJoin::class,
@@ -37,7 +37,7 @@ data class SongWithRelations(
 			entityColumn = "genreId",
 		)
 	)
-	private val copyrights: List<GenreWithRelations>,
+	private val copyrights: List<CopyrightInfo>,
 	
 	
 	@Relation(
@@ -54,26 +54,16 @@ data class SongWithRelations(
 	
 	@Relation(
 		parentColumn = "id",
-		entity = Image::class,
-		entityColumn = "id",
-		associateBy = Junction(
-			value = ImageRequestedSongJoin::class,
-			parentColumn = "requestedSongId",
-			entityColumn = "imageId"
-		)
+		entity = Image2::class,
+		entityColumn = "songId"
 	)
-	val image: List<ImageDto>,
+	val image: List<Image2>,
 	
 	
 	@Relation(
 		parentColumn = "id",
 		entity = BrivaVio::class,
-		entityColumn = "id",
-		associateBy = Junction(
-			value = BrivaVioJoinDto::class,
-			parentColumn = "songId",
-			entityColumn = "variantId",
-		)
+		entityColumn = "songId"
 	)
 	private val variants: List<VariantWithRelations>
 ) : Buildable<Song2> {
@@ -84,7 +74,7 @@ data class SongWithRelations(
 			song.artists = artists.map { it.build() }
 			song.genres = genres.map { it.build() }
 			song.variants = variants.map { it.build() }
-			song.images = image
+			song.image = image
 			song.copyrights = if (copyrights.isNotEmpty()) copyrights else null
 		}
 	}

@@ -67,7 +67,7 @@ class SubscriptionItem(
     }
     // endregion
 
-    override fun getIdText() = itemId.toString()
+    override val idText get() = itemId.toString()
 
     /**
      * Keep this write order in step with createFromParcel. Reordering or adding a field on only

@@ -6,8 +6,8 @@ abstract class SyllableCollector : PendingItemSync() {
     open suspend fun collectSyllables(openingHoursDao: OpeningHoursDaoBase, venues: List<VenueQueueInfo>) {
         syncItems(venues)
         // All venues' hours are flattened into one list for a single insertAll call.
-        val hours = mutableListOf<OpeningHour2>()
+        val hours = mutableListOf<VenueOpeningHours>()
         venues.forEach { hours += it.openingHours }
-        openingHoursDao.insertAll(hours)
+        openingHoursDao.syncItems(hours)
     }
 }

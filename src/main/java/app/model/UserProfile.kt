@@ -56,7 +56,7 @@ data class UserProfile(
             super.equals(other)
         }
 
-    override fun idString() = id.toString()
+    override val idText get() = id.toString()
     /**
      * Uses every field equals compares except image. Equal profiles still hash equally, and
      * changing image leaves the hash unchanged.
@@ -147,7 +147,7 @@ data class UserProfile(
          */
         fun fromUser(item: User): UserProfile {
             val image =
-                item.image?.values?.map { Image2.fromImage(it, userId = item.id) }
+                item.image?.values?.map { Image2.from(it, meId = item.id) }
                     ?: emptyList()
 
             val limit = item.limits?.let { ProfileLimits.fromLimits(it) }

@@ -2,6 +2,8 @@ package app.model
 
 import app.core2.DataRepository
 import app.flow.PendingItemSync
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Fetches variant lists under the fixed type "VARIANT_DEFAULT", recording each request before
@@ -15,21 +17,21 @@ abstract class VariantListLoader : PendingItemSync() {
 
     abstract fun buildVariantsFlow(
         songId: Int, type: String, limit: Int, requestedAt: Long, query: String
-    ): p6.w0_2<Int, BrivaVio>
+    ): PagingSource<Int, BrivaVio>
 
     abstract fun buildVariantsObservable(
         songId: Int, type: String, limit: Int, requestedAt: Long, query: String
-    ): cr.g_2<List<BrivaVio>>
+    ): Flow<List<BrivaVio>>
 
     // Stores the catalogs of the variants first, then the variants themselves
-    open suspend fun syncVariants(venueRoute: VenueRoute, variants: List<BrivaVio>) {
+    open suspend fun syncVariants(venueRoute: CatalogDaoBase, variants: List<BrivaVio>) {
         // Every variant must already have catalog assigned, otherwise this map throws.
         val catalogs = variants.map(BrivaVio::catalog)
-        venueRoute.syncCatalogs(catalogs)
+        venueRoute.syncItems(catalogs)
         syncItems(variants)
     }
 
-    fun getVariantsFlow(songId: Int, limit: Int, listId: String): p6.w0_2<Int, BrivaVio> {
+    fun getVariantsFlow(songId: Int, limit: Int, listId: String): PagingSource<Int, BrivaVio> {
         val type = "VARIANT_DEFAULT"
         // The same timestamp goes to both recordFetch and the builder, so the recorded request and
         // the built query match.
@@ -39,7 +41,7 @@ abstract class VariantListLoader : PendingItemSync() {
     }
 
     @Suppress("unused")
-    fun getVariantsObservable(songId: Int, limit: Int, listId: String): cr.g_2<List<BrivaVio>> {
+    fun getVariantsObservable(songId: Int, limit: Int, listId: String): Flow<List<BrivaVio>> {
         val type = "VARIANT_DEFAULT"
         val requestedAt = DataRepository.currentTimeMillis()
         recordFetch(type, limit, requestedAt, listId)

@@ -10,7 +10,7 @@ import app.core2.Identifiable
 import com.jallevio.sdk.networking.models.Venue
 import java.util.Date
 
-@Preserve
+@androidx.annotation.Keep
 @Entity(tableName = "venues")
 class Venue2(@PrimaryKey val id: Int, val created: Date, val updated: Date, val name: String,
              val description: String?, val streetAddress: String?, val city: String?,
@@ -38,7 +38,7 @@ class Venue2(@PrimaryKey val id: Int, val created: Date, val updated: Date, val 
     @Ignore var label: String? = null
     @Ignore var rank: Int? = null
 
-    override val idString: String
+    override val idText: String
         get() = id.toString()
 
     /**
@@ -131,13 +131,13 @@ class Venue2(@PrimaryKey val id: Int, val created: Date, val updated: Date, val 
             // Each child is built with the venue id so it can be related back to this venue.
             val openingHours = item.openingHours.map { VenueOpeningHours.fromOpeningHours(it, item.id) }
             // A missing image map gives an empty list rather than null.
-            val images = item.image?.values?.map { Image2.fromImage(it,
+            val images = item.image?.values?.map { Image2.from(it,
                     venueId = item.id) } ?: emptyList()
             val queues = item.queues.map { VenueQueueInfo.fromVenueQueue(it, item.id) }
 
             val venue = Venue2(item.id, item.created, item.updated, item.name, item.description,
                     item.streetAddress, item.city, item.postalCode, item.country, item.isPrivate,
-                    GeoLocation.fromLocation(item.location), item.canonicalURL, item.resourceId)
+                    GeoLocation.create(item.location), item.canonicalURL, item.resourceId)
 
             venue.openingHours = openingHours
             venue.image = images

@@ -17,7 +17,7 @@ class VenueOpeningHours(
     val venueQueueId: Int?
 ) : Timestamped(), Identifiable, Parcelable {
 
-    override val idString get() = hoursId.toString()
+    override val idText get() = hoursId.toString()
 
     /**
      * dayNumber runs from 1 for Monday to 7 for Sunday, as in ISO-8601.

@@ -10,12 +10,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(foreignKeys = [
     ForeignKey(
-        entity = VenueQueueRequest2::class,
+        entity = QueueRequest::class,
         parentColumns = ["identifier"],
         childColumns = ["requestId"]
     ),
     ForeignKey(
-        entity = Index::class,
+        entity = ResponseIndex::class,
         parentColumns = ["id"],
         childColumns = ["indexId"]
     )
@@ -54,7 +54,7 @@ class VenueQueueIndexJoin(
     }
 
     companion object VenueQueueIndexJoinFactory {
-        fun create(request: VenueQueueRequest2, index: Index) =
-                VenueQueueIndexJoin(request.identifier, index.id)
+        fun create(request: QueueRequest, index: ResponseIndex) =
+                VenueQueueIndexJoin(request.id, index.id)
     }
 }

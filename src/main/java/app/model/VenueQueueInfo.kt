@@ -42,7 +42,7 @@ class VenueQueueInfo(
         } else super.equals(other)
     }
 
-    override fun idString(): String {
+    override val idText: String get() {
         return id.toString()
     }
 
@@ -126,7 +126,7 @@ class VenueQueueInfo(
                 item.id,
                 item.name,
                 item.description,
-                GeoLocation.fromLocation(item.location),
+                GeoLocation.create(item.location),
                 item.size,
                 item.duration,
                 item.isAcceptingRequests,

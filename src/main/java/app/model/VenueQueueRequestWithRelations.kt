@@ -16,7 +16,7 @@ class VenueQueueRequestWithRelations(
 	@Relation(
 		parentColumn = "singerId",
 		entityColumn = "id",
-		entity = User2::class
+		entity = AppUser::class
 	)
 	private val user: UserWithRelations,
 	@Relation(
@@ -28,7 +28,7 @@ class VenueQueueRequestWithRelations(
 	@Relation(
 		parentColumn = "queueId",
 		entityColumn = "id",
-		entity = VenueQueue::class
+		entity = VenueQueueInfo::class
 	)
 	private val queue: VenueQueueWithRelations
 ) : Buildable<QueueRequest> {

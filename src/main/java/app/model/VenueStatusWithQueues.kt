@@ -32,7 +32,7 @@ class VenueStatusWithQueues(
          */
         fun create(item: VenueStatus): VenueStatusWithQueues {
             val queues = item.queues.map {
-                SimpleVenueQueue2.create(it, item.id)
+                SimpleVenueQueue2.fromQueue(it, item.id)
             }
 
             return VenueStatusWithQueues(

@@ -5,9 +5,9 @@ import app.core2.Buildable
 data class VenueWithRelations(
     val venue: Venue2,
     private val openingHours: List<VenueOpeningHours>,
-    private val image: List<Any>,
+    private val image: List<Image2>,
     private val queues: List<VenueQueueWithRelations>
-): Buildable {
+): Buildable<Venue2> {
 
     /**
      * Mutates and returns the same venue instance; each call replaces its lists.

@@ -1,7 +1,7 @@
 package db.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import db.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards every bind and close to the wrapped SQLiteProgram unchanged; the class is open so the
@@ -9,7 +9,7 @@ import db.SqlProgram
  */
 open class SQLiteProgramWrapper(
   private val delegate: SQLiteProgram,
-) : SqlProgram {
+) : SupportSQLiteProgram {
 
   override fun bindString(index: Int, value: String) {
     delegate.bindString(index, value)
@@ -33,5 +33,9 @@ open class SQLiteProgramWrapper(
 
   override fun bindBlob(index: Int, value: ByteArray) {
     delegate.bindBlob(index, value)
+  }
+
+  override fun clearBindings() {
+    delegate.clearBindings()
   }
 }

@@ -1,14 +1,14 @@
 package db.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import db.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
- * Adds the two execute calls to the inherited binds, both over the same SQLiteStatement.
+ * Adds the execute and simple-query calls to the inherited binds, both over the same SQLiteStatement.
  */
 class SQLiteStatementWrapper(
   private val delegate: SQLiteStatement,
-) : SqlStatement, SQLiteProgramWrapper(delegate) {
+) : SupportSQLiteStatement, SQLiteProgramWrapper(delegate) {
 
   override fun executeUpdateDelete(): Int {
     return delegate.executeUpdateDelete()
@@ -16,5 +16,17 @@ class SQLiteStatementWrapper(
 
   override fun executeInsert(): Long {
     return delegate.executeInsert()
+  }
+
+  override fun execute() {
+    delegate.execute()
+  }
+
+  override fun simpleQueryForLong(): Long {
+    return delegate.simpleQueryForLong()
+  }
+
+  override fun simpleQueryForString(): String? {
+    return delegate.simpleQueryForString()
   }
 }
