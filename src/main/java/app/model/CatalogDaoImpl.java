@@ -3,7 +3,7 @@ package app.model;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -15,13 +15,13 @@ import java.util.concurrent.Callable;
 
 import app.flow.Converters;
 
-import rn.Unit;
+import kotlin.Unit;
 
-import v6.EntityDeletionOrUpdateAdapter;
-import v6.EntityInsertionAdapter;
-import v6.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the Catalog table. It follows the same span, record and rethrow pattern as the
@@ -38,71 +38,71 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE keeps a catalog row whose id already exists as it is, without
                 // overwriting it.
                 return "INSERT OR IGNORE INTO `Catalog` (`id`,`name`,`prefix`,`cacheDate`) VALUES (?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindInsert(statement, (CatalogItem) entity);
             }
 
             // Positions 1-4 must match the column order of the INSERT, with cacheDate last.
             protected void bindInsert(SupportSQLiteStatement statement, CatalogItem value) {
-                statement.l0(1, value.getId());
-                statement.C(2, value.getName());
-                statement.C(3, value.getPrefix());
+                statement.bindLong(1, value.getId());
+                statement.bindString(2, value.getName());
+                statement.bindString(3, value.getPrefix());
                 Long _tmpTimestamp = CatalogDaoImpl.this.converters.dateToLong(value.getTimestamp());
                 if (_tmpTimestamp == null) {
-                    statement.Q0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l0(4, _tmpTimestamp.longValue());
+                    statement.bindLong(4, _tmpTimestamp.longValue());
                 }
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `Catalog` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindDelete(statement, (CatalogItem) entity);
             }
 
             protected void bindDelete(SupportSQLiteStatement statement, CatalogItem value) {
-                statement.l0(1, value.getId());
+                statement.bindLong(1, value.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // There are five placeholders. Positions 1-4 set the columns and position 5
                 // selects the row by id.
                 return "UPDATE OR REPLACE `Catalog` SET `id` = ?,`name` = ?,`prefix` = ?,`cacheDate` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindUpdate(statement, (CatalogItem) entity);
             }
 
             protected void bindUpdate(SupportSQLiteStatement statement, CatalogItem value) {
-                statement.l0(1, value.getId());
-                statement.C(2, value.getName());
-                statement.C(3, value.getPrefix());
+                statement.bindLong(1, value.getId());
+                statement.bindString(2, value.getName());
+                statement.bindString(3, value.getPrefix());
                 Long _tmpTimestamp = CatalogDaoImpl.this.converters.dateToLong(value.getTimestamp());
                 if (_tmpTimestamp == null) {
-                    statement.Q0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l0(4, _tmpTimestamp.longValue());
+                    statement.bindLong(4, _tmpTimestamp.longValue());
                 }
                 // This is the same id as position 1, so the row keeps its id. For example, catalog
                 // 7 updates WHERE id = 7 and writes 7 back.
-                statement.l0(5, value.getId());
+                statement.bindLong(5, value.getId());
             }
         };
     }
@@ -118,32 +118,32 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
 
     @Override
     public Object deleteItems(final List list, Continuation continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = Sentry.o();
+                ISpan parentSpan = Sentry.getSpan();
                 // Without an active parent span, span stays null, and every later span call checks
                 // for that.
-                ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.CatalogDao") : null;
-                CatalogDaoImpl.this.database.e();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.CatalogDao") : null;
+                CatalogDaoImpl.this.database.beginTransaction();
                 try {
-                    CatalogDaoImpl.this.updateAdapter.j(list);
-                    CatalogDaoImpl.this.database.D();
+                    CatalogDaoImpl.this.updateAdapter.handleMultiple(list);
+                    CatalogDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     // Rethrown after the span records it, so callers see the original exception.
                     throw e;
                 } finally {
-                    CatalogDaoImpl.this.database.j();
+                    CatalogDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -152,31 +152,31 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
 
     @Override
     public Object fetchSizes(final List list, Continuation continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<List<? extends Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<? extends Long> call() {
-                ISpan parentSpan = Sentry.o();
-                ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.CatalogDao") : null;
-                CatalogDaoImpl.this.database.e();
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.CatalogDao") : null;
+                CatalogDaoImpl.this.database.beginTransaction();
                 try {
                     // Whatever the insertion adapter returns is passed back unchanged. Ids that
                     // already exist are skipped by OR IGNORE.
-                    List<Long> _result = CatalogDaoImpl.this.insertionAdapter.j(list);
-                    CatalogDaoImpl.this.database.D();
+                    List<Long> _result = CatalogDaoImpl.this.insertionAdapter.insertAndReturnIdsList(list);
+                    CatalogDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return _result;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    CatalogDaoImpl.this.database.j();
+                    CatalogDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -187,6 +187,6 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
     public Object syncItems(final List list, Continuation continuation) {
         // The inherited syncItems runs with the continuation handed to the lambda instead of the
         // caller's.
-        return RoomDatabaseKt.d(this.database, transactionContinuation -> superSyncItems(list, (Continuation) transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> superSyncItems(list, (Continuation) transactionContinuation), continuation);
     }
 }

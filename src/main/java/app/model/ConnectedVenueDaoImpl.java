@@ -8,7 +8,7 @@ import androidx.room.RoomDatabaseKt;
 
 import app.flow.Converters;
 
-import cr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -20,24 +20,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.LongMap;
+import androidx.collection.LongSparseArray;
 
-import rn.Unit;
+import kotlin.Unit;
 
-import v6.EntityAdapter;
-import v6.EntityAdapterSingle;
-import v6.EntityDeleteAdapter;
-import v6.RoomDatabase;
-import v6.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z6.ChunkedLoader;
-import z6.CursorUtil;
-import z6.DBUtil;
-import z6.SqlBuilder;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConnectedVenueDaoImpl extends PipelineBase {
@@ -45,19 +45,19 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
 
   private final Converters __converters = new Converters();
 
-  private final EntityAdapter<ConnectedVenue> __insertionAdapterOfConnectedVenue;
+  private final EntityInsertionAdapter<ConnectedVenue> __insertionAdapterOfConnectedVenue;
 
-  private final EntityDeleteAdapter __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  private final EntityDeleteAdapter __preparedStmtOfDeleteOlder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOlder;
 
-  private final EntityAdapterSingle<ConnectedVenue> __deletionAdapterOfConnectedVenue;
+  private final EntityDeletionOrUpdateAdapter<ConnectedVenue> __deletionAdapterOfConnectedVenue;
 
-  private final EntityAdapterSingle<ConnectedVenue> __updateAdapterOfConnectedVenue;
+  private final EntityDeletionOrUpdateAdapter<ConnectedVenue> __updateAdapterOfConnectedVenue;
 
   public ConnectedVenueDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConnectedVenue = new EntityAdapter<ConnectedVenue>(__db) {
+    this.__insertionAdapterOfConnectedVenue = new EntityInsertionAdapter<ConnectedVenue>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -104,7 +104,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         }
       }
     };
-    this.__deletionAdapterOfConnectedVenue = new EntityAdapterSingle<ConnectedVenue>(__db) {
+    this.__deletionAdapterOfConnectedVenue = new EntityDeletionOrUpdateAdapter<ConnectedVenue>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -116,7 +116,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         statement.bindString(1, entity.getId());
       }
     };
-    this.__updateAdapterOfConnectedVenue = new EntityAdapterSingle<ConnectedVenue>(__db) {
+    this.__updateAdapterOfConnectedVenue = new EntityDeletionOrUpdateAdapter<ConnectedVenue>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -160,7 +160,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         statement.bindString(7, entity.getId());
       }
     };
-    this.__preparedStmtOfClear = new EntityDeleteAdapter(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -168,7 +168,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOlder = new EntityDeleteAdapter(__db) {
+    this.__preparedStmtOfDeleteOlder = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -184,7 +184,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // filled in place, so a key with no rows keeps an empty list. An empty map returns without
   // running a query.
   private void __fetchRelationshipOpeningHours(
-      @NonNull final LongMap<ArrayList<VenueOpeningHours>> _map) {
+      @NonNull final LongSparseArray<ArrayList<VenueOpeningHours>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -192,23 +192,23 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
     if (_map.size() > 999) {
       // true is passed where the map values are lists filled in place. The fetchers that put
       // single values back into their map pass false.
-      ChunkedLoader.loadInChunks(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipOpeningHours(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`weekday`,`fromHour`,`toHour`,`venueId`,`venueQueueId`,`cacheDate` FROM `OpeningHours` WHERE `venueId` IN (");
     final int _inputSize = _map.size();
     // One placeholder is added per key, and there are no other parameters, so the argument count
     // equals the key count. For example, 3 keys give three placeholders bound at indexes 1, 2 and
     // 3.
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -299,26 +299,26 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // Same as __fetchRelationshipOpeningHours, but rows are matched by venueQueueId. It fills the
   // opening hours of queues.
   private void __fetchRelationshipOpeningHours_1(
-      @NonNull final LongMap<ArrayList<VenueOpeningHours>> _map) {
+      @NonNull final LongSparseArray<ArrayList<VenueOpeningHours>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks.
     if (_map.size() > 999) {
-      ChunkedLoader.loadInChunks(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipOpeningHours_1(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`weekday`,`fromHour`,`toHour`,`venueId`,`venueQueueId`,`cacheDate` FROM `OpeningHours` WHERE `venueQueueId` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -400,26 +400,26 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // Replaces the value for each requested venue id in _map with that venue together with its
   // opening hours, images and queues. An id with no Venue row keeps whatever value it had before.
   private void __fetchRelationshipVenue(
-      @NonNull final LongMap<VenueWithRelations> _map) {
+      @NonNull final LongSparseArray<VenueWithRelations> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks.
     if (_map.size() > 999) {
-      ChunkedLoader.loadInChunks(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipVenue(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`created`,`updated`,`name`,`description`,`streetAddress`,`city`,`postalCode`,`country`,`isPrivate`,`canonicalURL`,`resourceId`,`privateCode`,`connectedVenueId`,`cacheDate`,`latitude`,`longitude` FROM `Venue` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -450,9 +450,9 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
       final int _cursorIndexOfTimestamp = 14;
       final int _cursorIndexOfLatitude = 15;
       final int _cursorIndexOfLongitude = 16;
-      final LongMap<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongMap<ArrayList<VenueOpeningHours>>();
-      final LongMap<ArrayList<Image>> _collectionImages = new LongMap<ArrayList<Image>>();
-      final LongMap<ArrayList<VenueQueueWithRelations>> _collectionVenueQueues = new LongMap<ArrayList<VenueQueueWithRelations>>();
+      final LongSparseArray<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongSparseArray<ArrayList<VenueOpeningHours>>();
+      final LongSparseArray<ArrayList<Image2>> _collectionImages = new LongSparseArray<ArrayList<Image2>>();
+      final LongSparseArray<ArrayList<VenueQueueWithRelations>> _collectionVenueQueues = new LongSparseArray<ArrayList<VenueQueueWithRelations>>();
       // The first pass creates an empty list for every venue returned. The nested fetches
       // therefore always have a list to fill, and the lists handed to VenueWithRelations are never
       // null.
@@ -465,7 +465,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
         if (!_collectionImages.containsKey(_tmpKey_1)) {
-          _collectionImages.put(_tmpKey_1, new ArrayList<Image>());
+          _collectionImages.put(_tmpKey_1, new ArrayList<Image2>());
         }
         final long _tmpKey_2;
         _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -589,7 +589,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
           _item_1.setTimestamp(_tmp_6);
           // The id column doubles as the key into all three collections built in the first pass.
           final ArrayList<VenueOpeningHours> _tmpOpeningHoursCollection = _collectionOpeningHours.get(_cursor.getLong(_cursorIndexOfId));
-          final ArrayList<Image> _tmpImagesCollection = _collectionImages.get(_cursor.getLong(_cursorIndexOfId));
+          final ArrayList<Image2> _tmpImagesCollection = _collectionImages.get(_cursor.getLong(_cursorIndexOfId));
           final ArrayList<VenueQueueWithRelations> _tmpQueuesCollection = _collectionVenueQueues.get(_cursor.getLong(_cursorIndexOfId));
           _map.put(_tmpKey_3, new VenueWithRelations(_item_1,_tmpOpeningHoursCollection,_tmpImagesCollection,_tmpQueuesCollection));
         }
@@ -602,26 +602,26 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // Appends to the list for each venue id every queue whose venueId equals it. Each queue comes
   // with its own opening hours, which are matched by queue id.
   private void __fetchRelationshipVenueQueue(
-      @NonNull final LongMap<ArrayList<VenueQueueWithRelations>> _map) {
+      @NonNull final LongSparseArray<ArrayList<VenueQueueWithRelations>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks.
     if (_map.size() > 999) {
-      ChunkedLoader.loadInChunks(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipVenueQueue(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`description`,`size`,`duration`,`isAcceptingRequests`,`resourceId`,`venueId`,`cacheDate`,`latitude`,`longitude` FROM `VenueQueue` WHERE `venueId` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -645,7 +645,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
       final int _cursorIndexOfCacheDate = 8;
       final int _cursorIndexOfLatitude = 9;
       final int _cursorIndexOfLongitude = 10;
-      final LongMap<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongMap<ArrayList<VenueOpeningHours>>();
+      final LongSparseArray<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongSparseArray<ArrayList<VenueOpeningHours>>();
       // Every queue returned gets an empty list first, so the list passed to
       // VenueQueueWithRelations is never null.
       while (_cursor.moveToNext()) {
@@ -665,7 +665,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         // A queue whose venueId was not requested is skipped.
         final ArrayList<VenueQueueWithRelations> _tmpRelation = _map.get(_tmpKey_1);
         if (_tmpRelation != null) {
-          final VenueQueue _item_1;
+          final VenueQueueInfo _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final String _tmpName;
@@ -693,7 +693,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
           final double _tmpLongitude0;
           _tmpLongitude0 = _cursor.getDouble(_cursorIndexOfLongitude);
           final GeoLocation _tmpGeoLocation = new GeoLocation(_tmpLatitude0,_tmpLongitude0);
-          _item_1 = new VenueQueue(_tmpId,_tmpName,_tmpDescription,_tmpGeoLocation,_tmpSize,_tmpWaitTime,_tmpIsAcceptingRequests,_tmpResourceId,_tmpVenueId);
+          _item_1 = new VenueQueueInfo(_tmpId,_tmpName,_tmpDescription,_tmpGeoLocation,_tmpSize,_tmpWaitTime,_tmpIsAcceptingRequests,_tmpResourceId,_tmpVenueId);
           final Long _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCacheDate)) {
             _tmp_1 = null;
@@ -717,26 +717,26 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // Replaces the value for each requested queue id with that queue and its opening hours. An id
   // with no VenueQueue row keeps its previous value, which is null when it comes from flowFor.
   private void __fetchRelationshipVenueQueue_1(
-      @NonNull final LongMap<VenueQueueWithRelations> _map) {
+      @NonNull final LongSparseArray<VenueQueueWithRelations> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks.
     if (_map.size() > 999) {
-      ChunkedLoader.loadInChunks(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipVenueQueue_1(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`description`,`size`,`duration`,`isAcceptingRequests`,`resourceId`,`venueId`,`cacheDate`,`latitude`,`longitude` FROM `VenueQueue` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -760,7 +760,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
       final int _cursorIndexOfCacheDate = 8;
       final int _cursorIndexOfLatitude = 9;
       final int _cursorIndexOfLongitude = 10;
-      final LongMap<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongMap<ArrayList<VenueOpeningHours>>();
+      final LongSparseArray<ArrayList<VenueOpeningHours>> _collectionOpeningHours = new LongSparseArray<ArrayList<VenueOpeningHours>>();
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -774,7 +774,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
         if (_map.containsKey(_tmpKey_1)) {
-          final VenueQueue _item_1;
+          final VenueQueueInfo _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final String _tmpName;
@@ -802,7 +802,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
           final double _tmpLongitude0;
           _tmpLongitude0 = _cursor.getDouble(_cursorIndexOfLongitude);
           final GeoLocation _tmpGeoLocation = new GeoLocation(_tmpLatitude0,_tmpLongitude0);
-          _item_1 = new VenueQueue(_tmpId,_tmpName,_tmpDescription,_tmpGeoLocation,_tmpSize,_tmpWaitTime,_tmpIsAcceptingRequests,_tmpResourceId,_tmpVenueId);
+          _item_1 = new VenueQueueInfo(_tmpId,_tmpName,_tmpDescription,_tmpGeoLocation,_tmpSize,_tmpWaitTime,_tmpIsAcceptingRequests,_tmpResourceId,_tmpVenueId);
           final Long _tmp_1;
           if (_cursor.isNull(_cursorIndexOfCacheDate)) {
             _tmp_1 = null;
@@ -831,26 +831,26 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   // Fills the image lists by venueId. The other owner columns are read into each Image but play no
   // part in matching.
   private void __fetchRelationshipImage(
-      @NonNull final LongMap<ArrayList<Image>> _map) {
+      @NonNull final LongSparseArray<ArrayList<Image2>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks.
     if (_map.size() > 999) {
-      ChunkedLoader.loadInChunks(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipImage(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `venueId` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -886,9 +886,9 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
           _tmpKey = _cursor.getLong(_itemKeyIndex);
         }
         if (_tmpKey != null) {
-          final ArrayList<Image> _tmpRelation = _map.get(_tmpKey);
+          final ArrayList<Image2> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
-            final Image _item_1;
+            final Image2 _item_1;
             final String _tmpUrl;
             if (_cursor.isNull(_cursorIndexOfUrl)) {
               _tmpUrl = null;
@@ -955,7 +955,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
             } else {
               _tmpVenueId = _cursor.getInt(_cursorIndexOfVenueId);
             }
-            _item_1 = new Image(_tmpUrl,_tmpWidth,_tmpHeight,_tmpFormat,_tmpArtistId,_tmpArtistImageId,_tmpEntryId,_tmpMeId,_tmpPlaylistId,_tmpRequestedSongId,_tmpSongId,_tmpUserId,_tmpVenueId);
+            _item_1 = new Image2(_tmpUrl,_tmpWidth,_tmpHeight,_tmpFormat,_tmpArtistId,_tmpArtistImageId,_tmpEntryId,_tmpMeId,_tmpPlaylistId,_tmpRequestedSongId,_tmpSongId,_tmpUserId,_tmpVenueId);
             // id is not a constructor argument, so it is set after construction.
             _item_1.setId(_cursor.getInt(_cursorIndexOfId));
             final Long _tmp;
@@ -1076,7 +1076,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
     // is excluded. LIMIT 1 means the list holds at most one item, the newest one.
     final String _sql = "SELECT * FROM ConnectedVenue WHERE connectionDate > ? ORDER BY connectionDate DESC LIMIT 1";
     final int _argCount = 1;
-    final RoomQuery _statement = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timestamp);
     // The flow re-runs this query whenever one of the listed tables changes. Every table read here
@@ -1109,8 +1109,8 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
             final int _cursorIndexOfVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "venueId");
             final int _cursorIndexOfVenueQueueId = CursorUtil.getColumnIndexOrThrow(_cursor, "venueQueueId");
             final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-            final LongMap<VenueWithRelations> _collectionVenue = new LongMap<VenueWithRelations>();
-            final LongMap<VenueQueueWithRelations> _collectionVenueQueue = new LongMap<VenueQueueWithRelations>();
+            final LongSparseArray<VenueWithRelations> _collectionVenue = new LongSparseArray<VenueWithRelations>();
+            final LongSparseArray<VenueQueueWithRelations> _collectionVenueQueue = new LongSparseArray<VenueQueueWithRelations>();
             while (_cursor.moveToNext()) {
               final Long _tmpKey;
               if (_cursor.isNull(_cursorIndexOfVenueId)) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -19,26 +19,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
 import app.flow.Converters;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import room.EntityAdapter;
-import room.EntityAdapterSingle;
-import room.EntityDeleteAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.ChunkedLoader;
-import util.CursorUtil;
-import util.DBUtil;
-import util.SqlBuilder;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-style DAO for Genre rows. Every DAO method reports to a Sentry span only when a parent span
@@ -48,113 +48,113 @@ import util.SqlBuilder;
 public final class GenreDaoImpl extends GenreSyncer {
   private final RoomDatabase __db;
 
-  private final EntityAdapter<Genre2> __insertAdapterOfGenre2;
+  private final EntityInsertionAdapter<Genre2> __insertAdapterOfGenre2;
 
-  private final EntityAdapterSingle<Genre2> __updateAdapterOfGenre2;
+  private final EntityDeletionOrUpdateAdapter<Genre2> __updateAdapterOfGenre2;
 
-  private final EntityAdapterSingle<Genre2> __deleteAdapterOfGenre2;
+  private final EntityDeletionOrUpdateAdapter<Genre2> __deleteAdapterOfGenre2;
 
   private final Converters __dateConverter = new Converters();
 
-  private final EntityDeleteAdapter __preparedStmtOfClearUsersQuery;
+  private final SharedSQLiteStatement __preparedStmtOfClearUsersQuery;
 
-  private final EntityDeleteAdapter __preparedStmtOfClearResponseIndexQuery;
+  private final SharedSQLiteStatement __preparedStmtOfClearResponseIndexQuery;
 
   public GenreDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Parameters 1 to 5 are filled in the same order as the column list in the INSERT below.
-    this.__insertAdapterOfGenre2 = new EntityAdapter<Genre2>(__db) {
+    this.__insertAdapterOfGenre2 = new EntityInsertionAdapter<Genre2>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE keeps an existing row untouched when the id is already present, so a repeat
         // insert never overwrites cached data.
         return "INSERT OR IGNORE INTO `Genre` (`id`,`name`,`isPrimary`,`imageBankId`,`cacheDate`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final SqlStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         final Genre2 entity = (Genre2) value;
-        statement.l0(1, entity.getId());
-        statement.C(2, entity.getName());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
         // isPrimary maps true to 1 and false to 0. A null isPrimary takes the separate Q0 branch
         // instead of an integer.
         final Integer _tmp = entity.getIsPrimary() == null ? null : (entity.getIsPrimary() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        statement.l0(4, entity.getImageBankId());
+        statement.bindLong(4, entity.getImageBankId());
         // The cacheDate column holds the converter's Long form of the timestamp. A null result
         // takes the Q0 branch.
         final Long _tmp_1 = __dateConverter.dateToLong(entity.getTimestamp());
         if (_tmp_1 == null) {
-          statement.Q0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
       }
     };
     // Matches on id only, so the other fields of the passed entity do not affect which row goes.
-    this.__deleteAdapterOfGenre2 = new EntityAdapterSingle<Genre2>(__db) {
+    this.__deleteAdapterOfGenre2 = new EntityDeletionOrUpdateAdapter<Genre2>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `Genre` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final SqlStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         final Genre2 entity = (Genre2) value;
-        statement.l0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // Binds the same five columns as the insert, plus the id again for the WHERE clause.
-    this.__updateAdapterOfGenre2 = new EntityAdapterSingle<Genre2>(__db) {
+    this.__updateAdapterOfGenre2 = new EntityDeletionOrUpdateAdapter<Genre2>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE lets SQLite remove a conflicting row instead of failing the update.
         return "UPDATE OR REPLACE `Genre` SET `id` = ?,`name` = ?,`isPrimary` = ?,`imageBankId` = ?,`cacheDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final SqlStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         final Genre2 entity = (Genre2) value;
-        statement.l0(1, entity.getId());
-        statement.C(2, entity.getName());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
         final Integer _tmp = entity.getIsPrimary() == null ? null : (entity.getIsPrimary() ? 1 : 0);
         if (_tmp == null) {
-          statement.Q0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        statement.l0(4, entity.getImageBankId());
+        statement.bindLong(4, entity.getImageBankId());
         final Long _tmp_1 = __dateConverter.dateToLong(entity.getTimestamp());
         if (_tmp_1 == null) {
-          statement.Q0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         // Parameter 6 repeats parameter 1, so the row is always located by its current id.
-        statement.l0(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
-    this.__preparedStmtOfClearUsersQuery = new EntityDeleteAdapter(__db) {
+    this.__preparedStmtOfClearUsersQuery = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE From User";
         return _query;
       }
     };
     // Parameters are type, pageSize, date and listId, in that order. This deletes index rows with
     // date at or before the given date, the complement of the date filter in genreFlow.
-    this.__preparedStmtOfClearResponseIndexQuery = new EntityDeleteAdapter(__db) {
+    this.__preparedStmtOfClearResponseIndexQuery = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE From ResponseIndex WHERE type = ? AND pageSize = ?\n        AND ResponseIndex.date <= ? AND ResponseIndex.listId = ?";
         return _query;
       }
@@ -170,33 +170,33 @@ public final class GenreDaoImpl extends GenreSyncer {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        final ISpan _parentSpan = Sentry.o();
+        final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _span;
         if (_parentSpan != null) {
-          _span = _parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
+          _span = _parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
         } else {
           _span = null;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertAdapterOfGenre2.j(items);
-          __db.D();
+          final List<Long> _result = __insertAdapterOfGenre2.insertAndReturnIdsList(items);
+          __db.setTransactionSuccessful();
           if (_span != null) {
-            _span.b(SpanStatus.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           // The span is marked OK only after every statement in the block has succeeded. Any
           // exception marks it INTERNAL_ERROR and is rethrown unchanged.
           return _result;
         } catch (Exception _exception) {
           if (_span != null) {
-            _span.b(SpanStatus.INTERNAL_ERROR);
+            _span.setStatus(SpanStatus.INTERNAL_ERROR);
             _span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
-          __db.j();
+          __db.endTransaction();
           if (_span != null) {
-            _span.n();
+            _span.finish();
           }
         }
       }
@@ -211,31 +211,31 @@ public final class GenreDaoImpl extends GenreSyncer {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _parentSpan = Sentry.o();
+        final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _span;
         if (_parentSpan != null) {
-          _span = _parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
+          _span = _parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
         } else {
           _span = null;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfGenre2.j(items);
-          __db.D();
+          __updateAdapterOfGenre2.handleMultiple(items);
+          __db.setTransactionSuccessful();
           if (_span != null) {
-            _span.b(SpanStatus.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception _exception) {
           if (_span != null) {
-            _span.b(SpanStatus.INTERNAL_ERROR);
+            _span.setStatus(SpanStatus.INTERNAL_ERROR);
             _span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
-          __db.j();
+          __db.endTransaction();
           if (_span != null) {
-            _span.n();
+            _span.finish();
           }
         }
       }
@@ -256,43 +256,43 @@ public final class GenreDaoImpl extends GenreSyncer {
     // Only index entries newer than date are returned, ordered by position, then date. The four
     // parameters line up with the clear query in logGenreFetch.
     final String _sql = "SELECT Genre.* FROM Genre \n        INNER JOIN GenreResponseIndexJoin ON Genre.id = GenreResponseIndexJoin.genreId \n        INNER JOIN ResponseIndex ON ResponseIndex.id = GenreResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC";
-    final RoomQuery _statement = RoomQuery.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.C(_argIndex, type);
+    _statement.bindString(_argIndex, type);
     _argIndex = 2;
-    _statement.l0(_argIndex, pageSize);
+    _statement.bindLong(_argIndex, pageSize);
     _argIndex = 3;
-    _statement.l0(_argIndex, date);
+    _statement.bindLong(_argIndex, date);
     _argIndex = 4;
-    _statement.C(_argIndex, listId);
+    _statement.bindString(_argIndex, listId);
     // ImageBank is listed because image banks are read in the same call. A change to any of these
     // four tables re-runs the query and emits a new list.
     return CoroutinesRoom.createFlow(__db, true, new String[] {"ImageBank","Genre","GenreResponseIndexJoin","ResponseIndex"}, new Callable<List<GenreWithRelations>>() {
       @Override
       @NonNull
       public List<GenreWithRelations> call() throws Exception {
-        final ISpan _parentSpan = Sentry.o();
+        final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _span;
         if (_parentSpan != null) {
-          _span = _parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
+          _span = _parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
         } else {
           _span = null;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfIsPrimary = CursorUtil.e(_cursor, "isPrimary");
-            final int _cursorIndexOfImageBankId = CursorUtil.e(_cursor, "imageBankId");
-            final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "cacheDate");
-            final LongMap<ImageBankItem> _map = new LongMap<ImageBankItem>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimary");
+            final int _cursorIndexOfImageBankId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageBankId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
+            final LongSparseArray<ImageBankItem> _map = new LongSparseArray<ImageBankItem>();
             // The first pass only gathers imageBankIds, so all image banks can be loaded with one
             // IN query instead of one per row.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfImageBankId);
-              _map.m(_tmpKey, null);
+              _map.put(_tmpKey, null);
             }
             // Rewinds to before the first row. Without this, the second loop would see no rows.
             _cursor.moveToPosition(-1);
@@ -337,13 +337,13 @@ public final class GenreDaoImpl extends GenreSyncer {
               final ImageBankItem _tmpImageBank;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfImageBankId);
-              _tmpImageBank = _map.h(_tmpKey_1);
+              _tmpImageBank = _map.get(_tmpKey_1);
               _item = new GenreWithRelations(_tmpGenre,_tmpImageBank);
               _result.add(_item);
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             if (_span != null) {
-              _span.b(SpanStatus.OK);
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
@@ -351,14 +351,14 @@ public final class GenreDaoImpl extends GenreSyncer {
           }
         } catch (Exception _exception) {
           if (_span != null) {
-            _span.b(SpanStatus.INTERNAL_ERROR);
+            _span.setStatus(SpanStatus.INTERNAL_ERROR);
             _span.setThrowable(_exception);
           }
           throw _exception;
         } finally {
-          __db.j();
+          __db.endTransaction();
           if (_span != null) {
-            _span.n();
+            _span.finish();
           }
         }
       }
@@ -367,7 +367,7 @@ public final class GenreDaoImpl extends GenreSyncer {
       // is therefore tied to finalization of this Callable.
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
@@ -375,44 +375,44 @@ public final class GenreDaoImpl extends GenreSyncer {
   @Override
   public void logGenreFetch(@NonNull final String type, final int pageSize, final long date,
       @NonNull final String listId) {
-    final ISpan _parentSpan = Sentry.o();
+    final ISpan _parentSpan = Sentry.getSpan();
     final ISpan _span;
     if (_parentSpan != null) {
-      _span = _parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
+      _span = _parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.GenreDao");
     } else {
       _span = null;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Arguments are bound before the try block, so binding failures are not reported on the span.
-    final SqlStatement _stmt = __preparedStmtOfClearResponseIndexQuery.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearResponseIndexQuery.acquire();
     int _argIndex = 1;
-    _stmt.C(_argIndex, type);
+    _stmt.bindString(_argIndex, type);
     _argIndex = 2;
-    _stmt.l0(_argIndex, pageSize);
+    _stmt.bindLong(_argIndex, pageSize);
     _argIndex = 3;
-    _stmt.l0(_argIndex, date);
+    _stmt.bindLong(_argIndex, date);
     _argIndex = 4;
-    _stmt.C(_argIndex, listId);
-    __db.e();
+    _stmt.bindString(_argIndex, listId);
+    __db.beginTransaction();
     try {
-      _stmt.L();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       if (_span != null) {
-        _span.b(SpanStatus.OK);
+        _span.setStatus(SpanStatus.OK);
       }
     } catch (Exception _exception) {
       if (_span != null) {
-        _span.b(SpanStatus.INTERNAL_ERROR);
+        _span.setStatus(SpanStatus.INTERNAL_ERROR);
         _span.setThrowable(_exception);
       }
       throw _exception;
     } finally {
-      __db.j();
+      __db.endTransaction();
       if (_span != null) {
-        _span.n();
+        _span.finish();
       }
     }
-    __preparedStmtOfClearResponseIndexQuery.h(_stmt);
+    __preparedStmtOfClearResponseIndexQuery.release(_stmt);
   }
 
   @Override
@@ -421,39 +421,39 @@ public final class GenreDaoImpl extends GenreSyncer {
     return RoomDatabaseKt.withTransaction(__db, (continuation) -> GenreDaoImpl.super.saveAllForIndex(index, list, (Continuation) continuation), $completion);
   }
 
-  private void loadImageBanks(@NonNull final LongMap<ImageBankItem> _map) {
+  private void loadImageBanks(@NonNull final LongSparseArray<ImageBankItem> _map) {
     // An empty key set issues no query.
-    if (_map.k()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks
-    if (_map.r() > 999) {
-      ChunkedLoader.a(_map, false, (map) -> {
-        loadImageBanks((LongMap<ImageBankItem>) map);
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        loadImageBanks((LongSparseArray<ImageBankItem>) map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     final
     String _sql = "SELECT `id`,`title`,`description`,`cacheDate` FROM `ImageBank` WHERE `id` IN (";
     _stringBuilder.append(_sql);
-    final int _inputSize = _map.r();
-    SqlBuilder.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql_1 = _stringBuilder.toString();
-    final RoomQuery _stmt = RoomQuery.f(_sql_1, 0 + _inputSize);
-    // RoomQuery was sized to _inputSize arguments. The loop binds positions 1 to _inputSize in key
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql_1, 0 + _inputSize);
+    // RoomSQLiteQuery was sized to _inputSize arguments. The loop binds positions 1 to _inputSize in key
     // order, so 3 keys fill positions 1, 2 and 3.
     int _argIndex = 1;
-    for (int i = 0; i < _map.r(); i++) {
-      final long _item = _map.l(i);
-      _stmt.l0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try  {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // On -1 nothing is read, and the map keeps the values it held before the call.
       if (_itemKeyIndex == -1) {
         return;
@@ -466,7 +466,7 @@ public final class GenreDaoImpl extends GenreSyncer {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.d(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final ImageBankItem _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -490,7 +490,7 @@ public final class GenreDaoImpl extends GenreSyncer {
             _tmpDate = _tmp_1;
           }
           _item_1.setTimestamp(_tmpDate);
-          _map.m(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

@@ -9,13 +9,13 @@ import androidx.room.RoomDatabaseKt;
 
 import app.flow.Converters;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -27,18 +27,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomdb.EntityAdapter;
-import roomdb.EntityAdapterSingle;
-import roomdb.EntityDeleteAdapter;
-import roomdb.RoomDatabase;
-import roomdb.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ChunkedLoader;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.SqlBuilder;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the ImageBank, Entry and Mood tables. Every write runs inside a transaction.
@@ -49,25 +49,25 @@ import sqlite.SqlStatement;
 public final class ImageBankDaoImpl extends QueueSource {
   private final RoomDatabase __db;
 
-  private final EntityAdapter __insertAdapterOfImageBankItem;
+  private final EntityInsertionAdapter __insertAdapterOfImageBankItem;
 
-  private final EntityAdapter __insertAdapterOfBankEntry;
+  private final EntityInsertionAdapter __insertAdapterOfBankEntry;
 
-  private final EntityAdapter __insertAdapterOfMood;
+  private final EntityInsertionAdapter __insertAdapterOfMood;
 
-  private final EntityAdapterSingle __deleteAdapterOfImageBankItem;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfImageBankItem;
 
-  private final EntityAdapterSingle __deleteAdapterOfBankEntry;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfBankEntry;
 
-  private final EntityAdapterSingle __deleteAdapterOfMood;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfMood;
 
-  private final EntityAdapterSingle __updateAdapterOfImageBankItem;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfImageBankItem;
 
-  private final EntityAdapterSingle __updateAdapterOfBankEntry;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfBankEntry;
 
-  private final EntityAdapterSingle __updateAdapterOfMood;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfMood;
 
-  private final EntityDeleteAdapter __deleteAdapterOfBankEntry_1;
+  private final SharedSQLiteStatement __deleteAdapterOfBankEntry_1;
 
   // A single Converters instance handles the Date to Long mapping for every adapter and reader in
   // this class.
@@ -75,7 +75,7 @@ public final class ImageBankDaoImpl extends QueueSource {
 
   public ImageBankDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfImageBankItem = new EntityAdapter<ImageBankItem>(__db) {
+    this.__insertAdapterOfImageBankItem = new EntityInsertionAdapter<ImageBankItem>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -84,12 +84,7 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem entity) {
         // entity is dereferenced without a check, so it must not be null despite the annotation.
         statement.bindLong(1, entity.getId());
@@ -104,7 +99,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         }
       }
     };
-    this.__insertAdapterOfBankEntry = new EntityAdapter<ImageBankItem.BankEntry>(__db) {
+    this.__insertAdapterOfBankEntry = new EntityInsertionAdapter<ImageBankItem.BankEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -112,12 +107,7 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getImageBankId());
@@ -130,7 +120,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         }
       }
     };
-    this.__insertAdapterOfMood = new EntityAdapter<ImageBankItem.BankEntry.Mood>(__db) {
+    this.__insertAdapterOfMood = new EntityInsertionAdapter<ImageBankItem.BankEntry.Mood>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -138,19 +128,14 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry.Mood entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry.Mood entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
         statement.bindLong(3, entity.getEntryId());
       }
     };
-    this.__deleteAdapterOfImageBankItem = new EntityAdapterSingle<ImageBankItem>(__db) {
+    this.__deleteAdapterOfImageBankItem = new EntityDeletionOrUpdateAdapter<ImageBankItem>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -158,17 +143,12 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__deleteAdapterOfBankEntry = new EntityAdapterSingle<ImageBankItem.BankEntry>(__db) {
+    this.__deleteAdapterOfBankEntry = new EntityDeletionOrUpdateAdapter<ImageBankItem.BankEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -176,17 +156,12 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__deleteAdapterOfMood = new EntityAdapterSingle<ImageBankItem.BankEntry.Mood>(__db) {
+    this.__deleteAdapterOfMood = new EntityDeletionOrUpdateAdapter<ImageBankItem.BankEntry.Mood>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -194,17 +169,12 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry.Mood entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry.Mood entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfImageBankItem = new EntityAdapterSingle<ImageBankItem>(__db) {
+    this.__updateAdapterOfImageBankItem = new EntityDeletionOrUpdateAdapter<ImageBankItem>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -215,12 +185,7 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getTitle());
@@ -235,7 +200,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         statement.bindLong(5, entity.getId());
       }
     };
-    this.__updateAdapterOfBankEntry = new EntityAdapterSingle<ImageBankItem.BankEntry>(__db) {
+    this.__updateAdapterOfBankEntry = new EntityDeletionOrUpdateAdapter<ImageBankItem.BankEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -243,12 +208,7 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getImageBankId());
@@ -262,7 +222,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         statement.bindLong(4, entity.getId());
       }
     };
-    this.__updateAdapterOfMood = new EntityAdapterSingle<ImageBankItem.BankEntry.Mood>(__db) {
+    this.__updateAdapterOfMood = new EntityDeletionOrUpdateAdapter<ImageBankItem.BankEntry.Mood>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -270,12 +230,7 @@ public final class ImageBankDaoImpl extends QueueSource {
       }
 
       @Override
-      protected void bindValues(@NonNull final SqlStatement statement,
-          @Nullable final ImageBankItem.BankEntry.Mood entity) {
-        bind(statement, entity);
-      }
-
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final ImageBankItem.BankEntry.Mood entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
@@ -284,7 +239,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         statement.bindLong(4, entity.getId());
       }
     };
-    this.__deleteAdapterOfBankEntry_1 = new EntityDeleteAdapter(__db) {
+    this.__deleteAdapterOfBankEntry_1 = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -297,7 +252,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   // Fills each list in _map, in place, with the Image rows whose entryId equals its key. Keys with
   // no images keep an empty list.
   private void __fetchRelationshipImageAsImage2(
-      @NonNull final LongMap<ArrayList<Image2>> _map) {
+      @NonNull final LongSparseArray<ArrayList<Image2>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -305,22 +260,22 @@ public final class ImageBankDaoImpl extends QueueSource {
     if (_map.size() > 999) {
       // 999 matches SQLite's default limit on bound parameters per statement. Each chunk re-enters
       // this method with 999 keys or fewer and so takes the single-query path below.
-      ChunkedLoader.recursiveFetch(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipImageAsImage2(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `entryId` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The key placeholders are the only arguments, so the count equals the number of keys. For
     // example, 3 keys give three placeholders and three bindings.
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite parameters start at 1. Keys are bound in the map's index order, one per placeholder.
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
@@ -464,26 +419,26 @@ public final class ImageBankDaoImpl extends QueueSource {
   // Fills each list in _map, in place, with the Mood rows whose entryId equals its key. Keys with
   // no moods keep an empty list.
   private void __fetchRelationshipMoodAsMood(
-      @NonNull final LongMap<ArrayList<ImageBankItem.BankEntry.Mood>> _map) {
+      @NonNull final LongSparseArray<ArrayList<ImageBankItem.BankEntry.Mood>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: load them in batches
     if (_map.size() > 999) {
-      ChunkedLoader.recursiveFetch(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipMoodAsMood(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`entryId` FROM `Mood` WHERE `entryId` IN (");
     final int _inputSize = _map.size();
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item = 0; _item < _map.size(); _item++) {
       final long _tmpKey = _map.keyAt(_item);
@@ -622,7 +577,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   public @NonNull Flow<List<ImageBankItem.EntryWithRelations>> sourceFlow(final int imageBankId) {
     // imageBankId is bound once here, so every emission of the flow reads the same bank.
     final String _sql = "SELECT * FROM Entry WHERE imageBankId = ?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, imageBankId);
     // The flow re-runs the load whenever Image, Mood or Entry changes. The entry rows and both
@@ -645,8 +600,8 @@ public final class ImageBankDaoImpl extends QueueSource {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfImageBankId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageBankId");
             final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-            final LongMap<ArrayList<Image2>> _collectionImages = new LongMap<ArrayList<Image2>>();
-            final LongMap<ArrayList<ImageBankItem.BankEntry.Mood>> _collectionMoods = new LongMap<ArrayList<ImageBankItem.BankEntry.Mood>>();
+            final LongSparseArray<ArrayList<Image2>> _collectionImages = new LongSparseArray<ArrayList<Image2>>();
+            final LongSparseArray<ArrayList<ImageBankItem.BankEntry.Mood>> _collectionMoods = new LongSparseArray<ArrayList<ImageBankItem.BankEntry.Mood>>();
             // The first pass only collects entry ids, so each related table is queried once with
             // an IN list instead of once per entry. Duplicate ids share one list.
             while (_cursor.moveToNext()) {
@@ -912,7 +867,7 @@ public final class ImageBankDaoImpl extends QueueSource {
         }
         // The statement is taken from the adapter before the transaction begins and handed back
         // only after the transaction has ended.
-        final SqlStatement _stmt = __deleteAdapterOfBankEntry_1.acquire();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfBankEntry_1.acquire();
         __db.beginTransaction();
         final Unit _result;
         try {

@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
 
 import app.flow.Converters;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import common.Unit;
+import kotlin.Unit;
 
-import db.EntityAdapter;
-import db.EntityAdapterSingle;
-import db.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores Image2 rows in the Image table, and every write runs inside a transaction.
@@ -30,17 +30,17 @@ import sql.SqlStatement;
 public final class ImageDaoImpl extends ImageDaoBase {
   private final RoomDatabase __db;
 
-  private final EntityAdapter __insertAdapterOfImage2;
+  private final EntityInsertionAdapter __insertAdapterOfImage2;
 
-  private final EntityAdapterSingle __deleteAdapterOfImage2;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfImage2;
 
-  private final EntityAdapterSingle __updateAdapterOfImage2;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfImage2;
 
   private final Converters __converter = new Converters();
 
   public ImageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfImage2 = new EntityAdapter<Image2>(__db) {
+    this.__insertAdapterOfImage2 = new EntityInsertionAdapter<Image2>(__db) {
       @Override
       protected String createQuery() {
         // nullif turns an id of 0 into NULL, so if id is the integer primary key, SQLite assigns a
@@ -51,7 +51,7 @@ public final class ImageDaoImpl extends ImageDaoBase {
       // Order must match the column list. Url, the nine owner ids and cacheDate may be NULL, while
       // width, height, format and id are always bound.
       @Override
-      protected void bind(SqlStatement statement, Image2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Image2 entity) {
         if (entity.getUrl() == null) {
           statement.bindNull(1);
         } else {
@@ -115,18 +115,18 @@ public final class ImageDaoImpl extends ImageDaoBase {
         }
       }
     };
-    this.__deleteAdapterOfImage2 = new EntityAdapterSingle<Image2>(__db) {
+    this.__deleteAdapterOfImage2 = new EntityDeletionOrUpdateAdapter<Image2>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `Image` WHERE `id` = ?";
       }
 
       @Override
-      protected void bind(SqlStatement statement, Image2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Image2 entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfImage2 = new EntityAdapterSingle<Image2>(__db) {
+    this.__updateAdapterOfImage2 = new EntityDeletionOrUpdateAdapter<Image2>(__db) {
       @Override
       protected String createQuery() {
         // Here id is set without nullif, so an entity with id 0 only matches a stored row whose id
@@ -135,7 +135,7 @@ public final class ImageDaoImpl extends ImageDaoBase {
       }
 
       @Override
-      protected void bind(SqlStatement statement, Image2 entity) {
+      protected void bind(SupportSQLiteStatement statement, Image2 entity) {
         if (entity.getUrl() == null) {
           statement.bindNull(1);
         } else {

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -19,24 +19,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import app.flow.Converters;
 
-import rn.Unit;
+import kotlin.Unit;
 
-import v6.EntityDeletionOrUpdateAdapter;
-import v6.EntityInsertionAdapter;
-import v6.RoomDatabase;
-import v6.RoomSQLiteQuery;
-import v6.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z6.CursorUtil;
-import z6.DBUtil;
-import z6.RelationUtil;
-import z6.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO for the Me table, built on GenreFlowSource. Profiles are written through the adapters below,
@@ -67,7 +67,7 @@ public final class MeDaoImpl extends GenreFlowSource {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR IGNORE leaves a row whose id already exists as it is, so this path
                 // never overwrites a stored profile. The 24 placeholders follow the column list,
                 // and position n binds the nth column.
@@ -75,48 +75,48 @@ public final class MeDaoImpl extends GenreFlowSource {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (UserProfile) item);
             }
 
             // Columns 1 to 24 are filled strictly by position. Adding or reordering a column in
             // the SQL above means renumbering every index here and in the update adapter.
             protected void bind(SupportSQLiteStatement statement, UserProfile userProfile) {
-                statement.l0(1, userProfile.getId());
-                statement.C(2, userProfile.getHash());
+                statement.bindLong(1, userProfile.getId());
+                statement.bindString(2, userProfile.getHash());
                 Long dateToLong = MeDaoImpl.this.converters.dateToLong(userProfile.getCreated());
                 if (dateToLong == null) {
-                    statement.Q0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l0(3, dateToLong.longValue());
+                    statement.bindLong(3, dateToLong.longValue());
                 }
                 Long dateToLong2 = MeDaoImpl.this.converters.dateToLong(userProfile.getUpdated());
                 if (dateToLong2 == null) {
-                    statement.Q0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l0(4, dateToLong2.longValue());
+                    statement.bindLong(4, dateToLong2.longValue());
                 }
-                statement.C(5, userProfile.getUsername());
-                statement.C(6, userProfile.getName());
+                statement.bindString(5, userProfile.getUsername());
+                statement.bindString(6, userProfile.getName());
                 if (userProfile.getCountry() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C(7, userProfile.getCountry());
+                    statement.bindString(7, userProfile.getCountry());
                 }
                 if (userProfile.getCanonicalUrl() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, userProfile.getCanonicalUrl());
+                    statement.bindString(8, userProfile.getCanonicalUrl());
                 }
                 if (userProfile.getEmail() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C(9, userProfile.getEmail());
+                    statement.bindString(9, userProfile.getEmail());
                 }
                 if (userProfile.getDescription() == null) {
-                    statement.Q0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.C(10, userProfile.getDescription());
+                    statement.bindString(10, userProfile.getDescription());
                 }
                 // Trial eligibility is stored as an integer. True gives 1 and false gives 0; null
                 // takes the other branch, so the column carries no number.
@@ -131,106 +131,106 @@ public final class MeDaoImpl extends GenreFlowSource {
                     num = Integer.valueOf(i);
                 }
                 if (num == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.l0(11, (long) num.intValue());
+                    statement.bindLong(11, (long) num.intValue());
                 }
-                statement.C(12, userProfile.getResourceId());
+                statement.bindString(12, userProfile.getResourceId());
                 Long dateToLong3 = MeDaoImpl.this.converters.dateToLong(userProfile.getTimestamp());
                 if (dateToLong3 == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.l0(13, dateToLong3.longValue());
+                    statement.bindLong(13, dateToLong3.longValue());
                 }
                 // Embedded limits occupy columns 14 to 17. A null limits object takes the else
                 // branch for all four, and createFlow reads that state back as null limits.
                 UserProfile.ProfileLimits limits = userProfile.getLimits();
                 if (limits != null) {
-                    statement.l0(14, (long) (limits.isEnabled() ? 1 : 0));
+                    statement.bindLong(14, (long) (limits.isEnabled() ? 1 : 0));
                     Long dateToLong4 = MeDaoImpl.this.converters.dateToLong(limits.getFreeSongCountRenewDate());
                     if (dateToLong4 == null) {
-                        statement.Q0(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.l0(15, dateToLong4.longValue());
+                        statement.bindLong(15, dateToLong4.longValue());
                     }
-                    statement.l0(16, (long) limits.getTotalFreePerformanceCount());
-                    statement.l0(17, (long) limits.getRemainingFreePerformanceCount());
+                    statement.bindLong(16, (long) limits.getTotalFreePerformanceCount());
+                    statement.bindLong(17, (long) limits.getRemainingFreePerformanceCount());
                 } else {
-                    statement.Q0(14);
-                    statement.Q0(15);
-                    statement.Q0(16);
-                    statement.Q0(17);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
                 }
                 // Embedded subscription occupies columns 18 to 24. A null subscription takes the
                 // else branch for all seven, and createFlow reads that back as a null
                 // subscription.
                 UserProfile.ProfileSubscription subscription = userProfile.getSubscription();
                 if (subscription != null) {
-                    statement.l0(18, (long) (subscription.isActive() ? 1 : 0));
-                    statement.l0(19, (long) (subscription.isRenewable() ? 1 : 0));
+                    statement.bindLong(18, (long) (subscription.isActive() ? 1 : 0));
+                    statement.bindLong(19, (long) (subscription.isRenewable() ? 1 : 0));
                     Long dateToLong5 = MeDaoImpl.this.converters.dateToLong(subscription.getActivationDate());
                     if (dateToLong5 == null) {
-                        statement.Q0(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.l0(20, dateToLong5.longValue());
+                        statement.bindLong(20, dateToLong5.longValue());
                     }
                     Long dateToLong6 = MeDaoImpl.this.converters.dateToLong(subscription.getExpirationDate());
                     if (dateToLong6 == null) {
-                        statement.Q0(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.l0(21, dateToLong6.longValue());
+                        statement.bindLong(21, dateToLong6.longValue());
                     }
                     // The channel is written through qualityToString and read back through
                     // stringToQuality. createFlow throws when that read gives null, so any value
                     // written here must convert back to a non-null channel.
                     String qualityToString = MeDaoImpl.this.converters.qualityToString(subscription.getAcquisitionChannel());
                     if (qualityToString == null) {
-                        statement.Q0(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.C(22, qualityToString);
+                        statement.bindString(22, qualityToString);
                     }
                     Long dateToLong7 = MeDaoImpl.this.converters.dateToLong(subscription.getTrialSubscriptionStartDate());
                     if (dateToLong7 == null) {
-                        statement.Q0(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.l0(23, dateToLong7.longValue());
+                        statement.bindLong(23, dateToLong7.longValue());
                     }
                     Long dateToLong8 = MeDaoImpl.this.converters.dateToLong(subscription.getTrialSubscriptionEndDate());
                     if (dateToLong8 == null) {
-                        statement.Q0(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.l0(24, dateToLong8.longValue());
+                        statement.bindLong(24, dateToLong8.longValue());
                     }
                 } else {
-                    statement.Q0(18);
-                    statement.Q0(19);
-                    statement.Q0(20);
-                    statement.Q0(21);
-                    statement.Q0(22);
-                    statement.Q0(23);
-                    statement.Q0(24);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
                 }
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Deletion matches on id only; every other field of the passed profile is ignored.
                 return "DELETE FROM `Me` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (UserProfile) item);
             }
 
             protected void bind(SupportSQLiteStatement statement, UserProfile userProfile) {
-                statement.l0(1, userProfile.getId());
+                statement.bindLong(1, userProfile.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // UPDATE OR REPLACE: if the new values clash with a uniqueness constraint, SQLite
                 // deletes the clashing row instead of failing. The id is set by placeholder 1 and
                 // matched by placeholder 25.
@@ -238,48 +238,48 @@ public final class MeDaoImpl extends GenreFlowSource {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (UserProfile) item);
             }
 
             // Positions 1 to 24 mirror the insert binding exactly, and position 25 is the WHERE
             // id.
             protected void bind(SupportSQLiteStatement statement, UserProfile userProfile) {
-                statement.l0(1, userProfile.getId());
-                statement.C(2, userProfile.getHash());
+                statement.bindLong(1, userProfile.getId());
+                statement.bindString(2, userProfile.getHash());
                 Long dateToLong = MeDaoImpl.this.converters.dateToLong(userProfile.getCreated());
                 if (dateToLong == null) {
-                    statement.Q0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l0(3, dateToLong.longValue());
+                    statement.bindLong(3, dateToLong.longValue());
                 }
                 Long dateToLong2 = MeDaoImpl.this.converters.dateToLong(userProfile.getUpdated());
                 if (dateToLong2 == null) {
-                    statement.Q0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l0(4, dateToLong2.longValue());
+                    statement.bindLong(4, dateToLong2.longValue());
                 }
-                statement.C(5, userProfile.getUsername());
-                statement.C(6, userProfile.getName());
+                statement.bindString(5, userProfile.getUsername());
+                statement.bindString(6, userProfile.getName());
                 if (userProfile.getCountry() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C(7, userProfile.getCountry());
+                    statement.bindString(7, userProfile.getCountry());
                 }
                 if (userProfile.getCanonicalUrl() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, userProfile.getCanonicalUrl());
+                    statement.bindString(8, userProfile.getCanonicalUrl());
                 }
                 if (userProfile.getEmail() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C(9, userProfile.getEmail());
+                    statement.bindString(9, userProfile.getEmail());
                 }
                 if (userProfile.getDescription() == null) {
-                    statement.Q0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.C(10, userProfile.getDescription());
+                    statement.bindString(10, userProfile.getDescription());
                 }
                 Integer num = null;
                 if (userProfile.getEligibleForTrial() == null) {
@@ -292,99 +292,99 @@ public final class MeDaoImpl extends GenreFlowSource {
                     num = Integer.valueOf(i);
                 }
                 if (num == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.l0(11, (long) num.intValue());
+                    statement.bindLong(11, (long) num.intValue());
                 }
-                statement.C(12, userProfile.getResourceId());
+                statement.bindString(12, userProfile.getResourceId());
                 Long dateToLong3 = MeDaoImpl.this.converters.dateToLong(userProfile.getTimestamp());
                 if (dateToLong3 == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.l0(13, dateToLong3.longValue());
+                    statement.bindLong(13, dateToLong3.longValue());
                 }
                 UserProfile.ProfileLimits limits = userProfile.getLimits();
                 if (limits != null) {
-                    statement.l0(14, (long) (limits.isEnabled() ? 1 : 0));
+                    statement.bindLong(14, (long) (limits.isEnabled() ? 1 : 0));
                     Long dateToLong4 = MeDaoImpl.this.converters.dateToLong(limits.getFreeSongCountRenewDate());
                     if (dateToLong4 == null) {
-                        statement.Q0(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.l0(15, dateToLong4.longValue());
+                        statement.bindLong(15, dateToLong4.longValue());
                     }
-                    statement.l0(16, (long) limits.getTotalFreePerformanceCount());
-                    statement.l0(17, (long) limits.getRemainingFreePerformanceCount());
+                    statement.bindLong(16, (long) limits.getTotalFreePerformanceCount());
+                    statement.bindLong(17, (long) limits.getRemainingFreePerformanceCount());
                 } else {
-                    statement.Q0(14);
-                    statement.Q0(15);
-                    statement.Q0(16);
-                    statement.Q0(17);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
                 }
                 UserProfile.ProfileSubscription subscription = userProfile.getSubscription();
                 if (subscription != null) {
-                    statement.l0(18, (long) (subscription.isActive() ? 1 : 0));
-                    statement.l0(19, (long) (subscription.isRenewable() ? 1 : 0));
+                    statement.bindLong(18, (long) (subscription.isActive() ? 1 : 0));
+                    statement.bindLong(19, (long) (subscription.isRenewable() ? 1 : 0));
                     Long dateToLong5 = MeDaoImpl.this.converters.dateToLong(subscription.getActivationDate());
                     if (dateToLong5 == null) {
-                        statement.Q0(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.l0(20, dateToLong5.longValue());
+                        statement.bindLong(20, dateToLong5.longValue());
                     }
                     Long dateToLong6 = MeDaoImpl.this.converters.dateToLong(subscription.getExpirationDate());
                     if (dateToLong6 == null) {
-                        statement.Q0(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.l0(21, dateToLong6.longValue());
+                        statement.bindLong(21, dateToLong6.longValue());
                     }
                     String qualityToString = MeDaoImpl.this.converters.qualityToString(subscription.getAcquisitionChannel());
                     if (qualityToString == null) {
-                        statement.Q0(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.C(22, qualityToString);
+                        statement.bindString(22, qualityToString);
                     }
                     Long dateToLong7 = MeDaoImpl.this.converters.dateToLong(subscription.getTrialSubscriptionStartDate());
                     if (dateToLong7 == null) {
-                        statement.Q0(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.l0(23, dateToLong7.longValue());
+                        statement.bindLong(23, dateToLong7.longValue());
                     }
                     Long dateToLong8 = MeDaoImpl.this.converters.dateToLong(subscription.getTrialSubscriptionEndDate());
                     if (dateToLong8 == null) {
-                        statement.Q0(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.l0(24, dateToLong8.longValue());
+                        statement.bindLong(24, dateToLong8.longValue());
                     }
                 } else {
-                    statement.Q0(18);
-                    statement.Q0(19);
-                    statement.Q0(20);
-                    statement.Q0(21);
-                    statement.Q0(22);
-                    statement.Q0(23);
-                    statement.Q0(24);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
                 }
                 // Same id as position 1, so the row is found by its own id and keeps its primary
                 // key.
-                statement.l0(25, userProfile.getId());
+                statement.bindLong(25, userProfile.getId());
             }
         };
         this.updateUsernameStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholder order is username first, then id.
                 return "UPDATE Me SET username = ? WHERE id = ?";
             }
         };
         this.updateNameStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholder order is name first, then id.
                 return "UPDATE Me SET name = ? WHERE id = ?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every Me row, with no filter.
                 return "DELETE From Me";
             }
@@ -397,37 +397,37 @@ public final class MeDaoImpl extends GenreFlowSource {
      * meId, or whose meId is not a key, are skipped.
      */
     private void loadImages(LongSparseArray<List<Image2>> longMap) {
-        if (!longMap.k()) {
+        if (!longMap.isEmpty()) {
             // 999 is SQLite's default cap on host parameters in one statement, and this query uses
             // one placeholder per key.
-            if (longMap.r() > 999) {
+            if (longMap.size() > 999) {
                 // Too many keys for one query: load the images in chunks
-                RelationUtil.a(longMap, true, chunk -> loadImagesUnit((LongSparseArray) chunk));
+                RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> loadImagesUnit((LongSparseArray) chunk));
                 return;
             }
-            StringBuilder builder = StringUtil.b();
+            StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `meId` IN (");
-            int inputSize = longMap.r();
-            StringUtil.a(builder, inputSize);
+            int inputSize = longMap.size();
+            StringUtil.appendPlaceholders(builder, inputSize);
             builder.append(")");
             // There is one argument per key and no others, so the argument count equals inputSize.
-            RoomSQLiteQuery query = RoomSQLiteQuery.f(builder.toString(), inputSize + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), inputSize + 0);
             int argIndex = 1;
             // Arguments are bound from 1, in key order, matching the placeholders appended just
             // above.
-            for (int i = 0; i < longMap.r(); i++) {
-                query.l0(argIndex, longMap.l(i));
+            for (int i = 0; i < longMap.size(); i++) {
+                query.bindLong(argIndex, longMap.keyAt(i));
                 argIndex++;
             }
-            Cursor cursor = DBUtil.b(this.database, query, false, null);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int itemKeyIndex = CursorUtil.d(cursor, "meId");
+                int itemKeyIndex = CursorUtil.getColumnIndex(cursor, "meId");
                 // When itemKeyIndex is -1, no rows are read and every list stays empty.
                 if (itemKeyIndex != -1) {
                     while (cursor.moveToNext()) {
                         Long key = cursor.isNull(itemKeyIndex) ? null : Long.valueOf(cursor.getLong(itemKeyIndex));
                         if (key != null) {
-                            ArrayList arrayList = (ArrayList) longMap.h(key.longValue());
+                            ArrayList arrayList = (ArrayList) longMap.get(key.longValue());
                             if (arrayList != null) {
                                 // Cursor positions 0 to 14 follow the SELECT column order above.
                                 // Width, height and format are read without a null check.
@@ -467,7 +467,7 @@ public final class MeDaoImpl extends GenreFlowSource {
      */
     private Unit loadImagesUnit(LongSparseArray longMap) {
         loadImages(longMap);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -488,33 +488,33 @@ public final class MeDaoImpl extends GenreFlowSource {
 
     @Override
     public Object fetchSizes(final List<UserProfile> list, Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<List<? extends Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                ISpan parentSpan = Sentry.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = null;
                 // Without a parent span, span stays null, so every later use of it is guarded.
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
                 }
-                MeDaoImpl.this.database.e();
+                MeDaoImpl.this.database.beginTransaction();
                 try {
-                    List<Long> ids = MeDaoImpl.this.insertAdapter.j(list);
-                    MeDaoImpl.this.database.D();
+                    List<Long> ids = MeDaoImpl.this.insertAdapter.insertAndReturnIdsList(list);
+                    MeDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return ids;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    MeDaoImpl.this.database.j();
+                    MeDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -523,32 +523,32 @@ public final class MeDaoImpl extends GenreFlowSource {
 
     @Override
     public Object deleteItems(final List<? extends UserProfile> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                ISpan parentSpan = Sentry.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = null;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
                 }
-                MeDaoImpl.this.database.e();
+                MeDaoImpl.this.database.beginTransaction();
                 try {
-                    MeDaoImpl.this.updateAdapter.j(list);
-                    MeDaoImpl.this.database.D();
+                    MeDaoImpl.this.updateAdapter.handleMultiple(list);
+                    MeDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    MeDaoImpl.this.database.j();
+                    MeDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -561,65 +561,65 @@ public final class MeDaoImpl extends GenreFlowSource {
      */
     @Override
     public Object syncItems(final List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
-        return RoomDatabaseKt.d(this.database, transactionContinuation -> upsertAllBase(list, (Continuation) transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertAllBase(list, (Continuation) transactionContinuation), continuation);
     }
 
     @Override
     public Flow<List<MeWithRelations>> createFlow(int id) {
         // The query object is built once and shared by every run of call(). It is released only in
         // finalize, not after each run.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT * FROM Me WHERE id = ? LIMIT 1", 1);
-        query.l0(1, (long) id);
-        return CoroutinesRoom.a(this.database, true, new String[]{"Image", "Me"}, new Callable<List<MeWithRelations>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Me WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, (long) id);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Image", "Me"}, new Callable<List<MeWithRelations>>() {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
 
             @Override
             public List<MeWithRelations> call() throws Exception {
-                ISpan parentSpan = Sentry.o();
+                ISpan parentSpan = Sentry.getSpan();
                 ISpan span = null;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.MeDao");
                 }
-                MeDaoImpl.this.database.e();
+                MeDaoImpl.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(MeDaoImpl.this.database, query, true, null);
+                    Cursor cursor = DBUtil.query(MeDaoImpl.this.database, query, true, null);
                     try {
-                        int indexOfId = CursorUtil.e(cursor, "id");
-                        int indexOfHash = CursorUtil.e(cursor, "hash");
-                        int indexOfCreated = CursorUtil.e(cursor, "created");
-                        int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                        int indexOfUsername = CursorUtil.e(cursor, "username");
-                        int indexOfName = CursorUtil.e(cursor, "name");
-                        int indexOfCountry = CursorUtil.e(cursor, "country");
-                        int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                        int indexOfEmail = CursorUtil.e(cursor, "email");
-                        int indexOfDescription = CursorUtil.e(cursor, "description");
-                        int indexOfEligibleForTrial = CursorUtil.e(cursor, "isEligibleForTrial");
-                        int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                        int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                        int indexOfLimitsEnabled = CursorUtil.e(cursor, "limitsisEnabled");
-                        int indexOfLimitsRenewDate = CursorUtil.e(cursor, "limitsfreeSongCountRenewDate");
-                        int indexOfLimitsTotalCount = CursorUtil.e(cursor, "limitstotalFreePerformanceCount");
-                        int indexOfLimitsRemainingCount = CursorUtil.e(cursor, "limitsremainingFreePerformanceCount");
-                        int indexOfSubscriptionActive = CursorUtil.e(cursor, "subscriptionisActive");
-                        int indexOfSubscriptionRenewable = CursorUtil.e(cursor, "subscriptionisRenewable");
-                        int indexOfSubscriptionActivationDate = CursorUtil.e(cursor, "subscriptionactivationDate");
-                        int indexOfSubscriptionExpirationDate = CursorUtil.e(cursor, "subscriptionexpirationDate");
-                        int indexOfSubscriptionChannel = CursorUtil.e(cursor, "subscriptionacquisitionChannel");
-                        int indexOfSubscriptionTrialStart = CursorUtil.e(cursor, "subscriptiontrialSubscriptionStartDate");
-                        int indexOfSubscriptionTrialEnd = CursorUtil.e(cursor, "subscriptiontrialSubscriptionEndDate");
+                        int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexOfHash = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                        int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int indexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                        int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                        int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                        int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                        int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int indexOfEligibleForTrial = CursorUtil.getColumnIndexOrThrow(cursor, "isEligibleForTrial");
+                        int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                        int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                        int indexOfLimitsEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "limitsisEnabled");
+                        int indexOfLimitsRenewDate = CursorUtil.getColumnIndexOrThrow(cursor, "limitsfreeSongCountRenewDate");
+                        int indexOfLimitsTotalCount = CursorUtil.getColumnIndexOrThrow(cursor, "limitstotalFreePerformanceCount");
+                        int indexOfLimitsRemainingCount = CursorUtil.getColumnIndexOrThrow(cursor, "limitsremainingFreePerformanceCount");
+                        int indexOfSubscriptionActive = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionisActive");
+                        int indexOfSubscriptionRenewable = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionisRenewable");
+                        int indexOfSubscriptionActivationDate = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionactivationDate");
+                        int indexOfSubscriptionExpirationDate = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionexpirationDate");
+                        int indexOfSubscriptionChannel = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionacquisitionChannel");
+                        int indexOfSubscriptionTrialStart = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptiontrialSubscriptionStartDate");
+                        int indexOfSubscriptionTrialEnd = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptiontrialSubscriptionEndDate");
                         LongSparseArray longMap = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             // First pass: each distinct id gets one empty list, and a repeated id
                             // keeps the list it already has. This way loadImages has a list to
                             // append to for every profile.
                             long key = cursor.getLong(indexOfId);
-                            if (!longMap.d(key)) {
-                                longMap.m(key, new ArrayList());
+                            if (!longMap.containsKey(key)) {
+                                longMap.put(key, new ArrayList());
                             }
                         }
                         // Rewinds to before the first row so the second pass sees every row again.
@@ -690,7 +690,7 @@ public final class MeDaoImpl extends GenreFlowSource {
                                         // The image list is looked up again by the row id. It is
                                         // the same list that loadImages filled after the first
                                         // pass.
-                                        arrayList.add(new MeWithRelations(userProfile, (ArrayList) longMap.h(cursor.getLong(indexOfId))));
+                                        arrayList.add(new MeWithRelations(userProfile, (ArrayList) longMap.get(cursor.getLong(indexOfId))));
                                     } else {
                                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                     }
@@ -702,9 +702,9 @@ public final class MeDaoImpl extends GenreFlowSource {
                             }
                         }
                         // Reached only when every row converted without throwing.
-                        MeDaoImpl.this.database.D();
+                        MeDaoImpl.this.database.setTransactionSuccessful();
                         if (span != null) {
-                            span.b(SpanStatus.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                         return arrayList;
                     } finally {
@@ -712,14 +712,14 @@ public final class MeDaoImpl extends GenreFlowSource {
                     }
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    MeDaoImpl.this.database.j();
+                    MeDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -728,6 +728,6 @@ public final class MeDaoImpl extends GenreFlowSource {
 
     @Override
     public Object loadGenres(final ImageDaoBase imageDao, final List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
-        return RoomDatabaseKt.d(this.database, transactionContinuation -> upsertWithStrategyBase(imageDao, list, (Continuation) transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertWithStrategyBase(imageDao, list, (Continuation) transactionContinuation), continuation);
     }
 }

@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
 
 import app.flow.Converters;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import common.Unit;
+import kotlin.Unit;
 
-import db.EntityAdapter;
-import db.EntityAdapterSingle;
-import db.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores VenueOpeningHours rows in the OpeningHours table, and every write runs inside a
@@ -31,17 +31,17 @@ import sql.SqlStatement;
 public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
   private final RoomDatabase __db;
 
-  private final EntityAdapter __insertAdapterOfVenueOpeningHours;
+  private final EntityInsertionAdapter __insertAdapterOfVenueOpeningHours;
 
-  private final EntityAdapterSingle __deleteAdapterOfVenueOpeningHours;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfVenueOpeningHours;
 
-  private final EntityAdapterSingle __updateAdapterOfVenueOpeningHours;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfVenueOpeningHours;
 
   private final Converters __converter = new Converters();
 
   public OpeningHoursDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfVenueOpeningHours = new EntityAdapter<VenueOpeningHours>(__db) {
+    this.__insertAdapterOfVenueOpeningHours = new EntityInsertionAdapter<VenueOpeningHours>(__db) {
       @Override
       protected String createQuery() {
         // OR IGNORE leaves an existing row with the same id untouched instead of failing.
@@ -51,7 +51,7 @@ public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
       // Parameter order must follow the column list in createQuery. Weekday, venueId, venueQueueId
       // and cacheDate may be NULL, while fromHour and toHour are always bound as strings.
       @Override
-      protected void bind(SqlStatement statement, VenueOpeningHours entity) {
+      protected void bind(SupportSQLiteStatement statement, VenueOpeningHours entity) {
         statement.bindLong(1, entity.getHoursId());
         final String _tmp = __converter.mediaKindToString(entity.getWeekday());
         if (_tmp == null) {
@@ -79,18 +79,18 @@ public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
         }
       }
     };
-    this.__deleteAdapterOfVenueOpeningHours = new EntityAdapterSingle<VenueOpeningHours>(__db) {
+    this.__deleteAdapterOfVenueOpeningHours = new EntityDeletionOrUpdateAdapter<VenueOpeningHours>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `OpeningHours` WHERE `id` = ?";
       }
 
       @Override
-      protected void bind(SqlStatement statement, VenueOpeningHours entity) {
+      protected void bind(SupportSQLiteStatement statement, VenueOpeningHours entity) {
         statement.bindLong(1, entity.getHoursId());
       }
     };
-    this.__updateAdapterOfVenueOpeningHours = new EntityAdapterSingle<VenueOpeningHours>(__db) {
+    this.__updateAdapterOfVenueOpeningHours = new EntityDeletionOrUpdateAdapter<VenueOpeningHours>(__db) {
       @Override
       protected String createQuery() {
         // Parameter 8 is the WHERE id and equals parameter 1, so the id never changes. OR REPLACE
@@ -99,7 +99,7 @@ public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
       }
 
       @Override
-      protected void bind(SqlStatement statement, VenueOpeningHours entity) {
+      protected void bind(SupportSQLiteStatement statement, VenueOpeningHours entity) {
         statement.bindLong(1, entity.getHoursId());
         final String _tmp = __converter.mediaKindToString(entity.getWeekday());
         if (_tmp == null) {

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import app.flow.Converters;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -23,24 +23,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import paging.PagingSource;
+import androidx.paging.PagingSource;
 
-import roomdb.EntityDeletionOrUpdateAdapter;
-import roomdb.EntityInsertionAdapter;
-import roomdb.RoomDatabase;
-import roomdb.RoomSQLiteQuery;
-import roomdb.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roompaging.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.RelationUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for playlists, playlist entries and their response indexes. Each blocking write wraps
@@ -65,17 +65,17 @@ public final class PlaylistRoomDao extends PlaylistDao {
 
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<Playlist> __insertAdapterOfPlaylistEntity;
+    private final EntityInsertionAdapter<PlaylistEntity> __insertAdapterOfPlaylistEntity;
 
-    private final EntityInsertionAdapter<PlaylistEntry> __insertAdapterOfPlaylistEntry;
+    private final EntityInsertionAdapter<PlaylistEntryItem> __insertAdapterOfPlaylistEntry;
 
-    private final EntityDeletionOrUpdateAdapter<Playlist> __deleteAdapterOfPlaylistEntity;
+    private final EntityDeletionOrUpdateAdapter<PlaylistEntity> __deleteAdapterOfPlaylistEntity;
 
-    private final EntityDeletionOrUpdateAdapter<PlaylistEntry> __deleteAdapterOfPlaylistEntry;
+    private final EntityDeletionOrUpdateAdapter<PlaylistEntryItem> __deleteAdapterOfPlaylistEntry;
 
-    private final EntityDeletionOrUpdateAdapter<Playlist> __updateAdapterOfPlaylistEntity;
+    private final EntityDeletionOrUpdateAdapter<PlaylistEntity> __updateAdapterOfPlaylistEntity;
 
-    private final EntityDeletionOrUpdateAdapter<PlaylistEntry> __updateAdapterOfPlaylistEntry;
+    private final EntityDeletionOrUpdateAdapter<PlaylistEntryItem> __updateAdapterOfPlaylistEntry;
 
     /**
      * Each SharedSQLiteStatement compiles its SQL once and is reused. acquire and release bracket
@@ -109,7 +109,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
         this.__db = db;
         // Binds 13 values in the column order of the INSERT. Indexes are 1-based and must follow
         // that list if a column is added or moved.
-        this.__insertAdapterOfPlaylistEntity = new EntityInsertionAdapter<Playlist>(db) {
+        this.__insertAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(db) {
             @Override
             protected String createQuery() {
                 // OR IGNORE: a row whose id or other unique key already exists is skipped without
@@ -118,7 +118,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, Playlist
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntity
                     entity) {
                 statement.bindLong(1, entity.getId());
                 // hash, title, description, entriesURL and resourceId are bound with bindString,
@@ -126,7 +126,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 statement.bindString(2, entity.getHash());
                 statement.bindString(3, entity.getTitle());
                 statement.bindLong(4, (long)entity.getEntryCount());
-                String _tmp = PlaylistRoomDao.this.__converters.fromAvailability(entity.getAvailability());
+                String _tmp = PlaylistRoomDao.this.__converters.sortModeToString(entity.getAvailability());
                 // A null from the converter is stored as SQL NULL. The readers in this class throw
                 // IllegalStateException on a null availability, so such a row can be written but
                 // not read back.
@@ -155,7 +155,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 statement.bindLong(12, (long)entity.getUserId());
                 // A null cacheDate is stored as SQL NULL. Every reader here throws on a null
                 // cacheDate, so that row then breaks any query that returns it.
-                Long _tmp_1 = PlaylistRoomDao.this.__converters.fromDate(entity.getTimestamp());
+                Long _tmp_1 = PlaylistRoomDao.this.__converters.dateToLong(entity.getTimestamp());
                 if (_tmp_1 == null) {
                     statement.bindNull(13);
                 } else {
@@ -165,25 +165,25 @@ public final class PlaylistRoomDao extends PlaylistDao {
         };
         // Binds 10 values in the column order of the INSERT, with the same OR IGNORE handling of
         // existing ids as the playlist insert.
-        this.__insertAdapterOfPlaylistEntry = new EntityInsertionAdapter<PlaylistEntry>(db) {
+        this.__insertAdapterOfPlaylistEntry = new EntityInsertionAdapter<PlaylistEntryItem>(db) {
             @Override
             protected String createQuery() {
                 return "INSERT OR IGNORE INTO `PlaylistEntry` (`id`,`created`,`updated`,`position`,`entryVariantId`,`playlistId`,`resourceId`,`songId`,`userId`,`cacheDate`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, PlaylistEntry
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntryItem
                     entity) {
                 statement.bindLong(1, entity.getId());
                 // created, updated and cacheDate go through the converter, and a null result is
                 // stored as SQL NULL.
-                Long _tmp = PlaylistRoomDao.this.__converters.fromDate(entity.getCreated());
+                Long _tmp = PlaylistRoomDao.this.__converters.dateToLong(entity.getCreated());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp.longValue());
                 }
-                Long _tmp_1 = PlaylistRoomDao.this.__converters.fromDate(entity.getUpdated());
+                Long _tmp_1 = PlaylistRoomDao.this.__converters.dateToLong(entity.getUpdated());
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {
@@ -196,7 +196,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 statement.bindString(7, entity.getResourceId());
                 statement.bindLong(8, entity.getSongId());
                 statement.bindLong(9, (long)entity.getUserId());
-                Long _tmp_2 = PlaylistRoomDao.this.__converters.fromDate(entity.getTimestamp());
+                Long _tmp_2 = PlaylistRoomDao.this.__converters.dateToLong(entity.getTimestamp());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -205,32 +205,32 @@ public final class PlaylistRoomDao extends PlaylistDao {
             }
         };
         // Deletes match on id only. Every other field of the passed entity is ignored.
-        this.__deleteAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<Playlist>(db) {
+        this.__deleteAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<PlaylistEntity>(db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `Playlist` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, Playlist
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntity
                     entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.__deleteAdapterOfPlaylistEntry = new EntityDeletionOrUpdateAdapter<PlaylistEntry>(db) {
+        this.__deleteAdapterOfPlaylistEntry = new EntityDeletionOrUpdateAdapter<PlaylistEntryItem>(db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `PlaylistEntry` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, PlaylistEntry
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntryItem
                     entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
         // Binds the same 13 values as the insert, plus the id again for the WHERE clause.
-        this.__updateAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<Playlist>(db) {
+        this.__updateAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<PlaylistEntity>(db) {
             @Override
             protected String createQuery() {
                 // OR REPLACE applies to constraint clashes with other rows. It does not turn this
@@ -239,13 +239,13 @@ public final class PlaylistRoomDao extends PlaylistDao {
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, Playlist
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntity
                     entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindString(2, entity.getHash());
                 statement.bindString(3, entity.getTitle());
                 statement.bindLong(4, (long)entity.getEntryCount());
-                String _tmp = PlaylistRoomDao.this.__converters.fromAvailability(entity.getAvailability());
+                String _tmp = PlaylistRoomDao.this.__converters.sortModeToString(entity.getAvailability());
                 if (_tmp == null) {
                     statement.bindNull(5);
                 } else {
@@ -266,7 +266,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 }
                 statement.bindString(11, entity.getResourceId());
                 statement.bindLong(12, (long)entity.getUserId());
-                Long _tmp_1 = PlaylistRoomDao.this.__converters.fromDate(entity.getTimestamp());
+                Long _tmp_1 = PlaylistRoomDao.this.__converters.dateToLong(entity.getTimestamp());
                 if (_tmp_1 == null) {
                     statement.bindNull(13);
                 } else {
@@ -277,23 +277,23 @@ public final class PlaylistRoomDao extends PlaylistDao {
             }
         };
         // Binds the same 10 values as the entry insert, plus the id again for the WHERE clause.
-        this.__updateAdapterOfPlaylistEntry = new EntityDeletionOrUpdateAdapter<PlaylistEntry>(db) {
+        this.__updateAdapterOfPlaylistEntry = new EntityDeletionOrUpdateAdapter<PlaylistEntryItem>(db) {
             @Override
             protected String createQuery() {
                 return "UPDATE OR REPLACE `PlaylistEntry` SET `id` = ?,`created` = ?,`updated` = ?,`position` = ?,`entryVariantId` = ?,`playlistId` = ?,`resourceId` = ?,`songId` = ?,`userId` = ?,`cacheDate` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, PlaylistEntry
+            protected void bind(SupportSQLiteStatement statement, PlaylistEntryItem
                     entity) {
                 statement.bindLong(1, entity.getId());
-                Long _tmp = PlaylistRoomDao.this.__converters.fromDate(entity.getCreated());
+                Long _tmp = PlaylistRoomDao.this.__converters.dateToLong(entity.getCreated());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp.longValue());
                 }
-                Long _tmp_1 = PlaylistRoomDao.this.__converters.fromDate(entity.getUpdated());
+                Long _tmp_1 = PlaylistRoomDao.this.__converters.dateToLong(entity.getUpdated());
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {
@@ -305,7 +305,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 statement.bindString(7, entity.getResourceId());
                 statement.bindLong(8, entity.getSongId());
                 statement.bindLong(9, (long)entity.getUserId());
-                Long _tmp_2 = PlaylistRoomDao.this.__converters.fromDate(entity.getTimestamp());
+                Long _tmp_2 = PlaylistRoomDao.this.__converters.dateToLong(entity.getTimestamp());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -467,7 +467,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * coroutine result or suspension marker.
      */
     @Override
-    public Object syncEntries(final ImageDaoBase imageDao, final RemoteStateStore
+    public Object syncEntries(final ImageDaoBase imageDao, final ImageListSource
                                       listDao, final List playlists, final Continuation arg4) {
         return RoomDatabaseKt.withTransaction(this.__db,
                 continuation -> superSyncEntries(imageDao, listDao, playlists, (Continuation) continuation), arg4);
@@ -480,8 +480,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
     @Override
     public Object refreshVariants(final FavoriteListRepository favoriteListRepository, final CatalogDaoBase
                                           catalogDao, final EntityDaoBase entityDao, final GenreSyncer genreSyncer, final
-                                          ImageDaoBase imageDao, final QueueSource queueSource, final PlaylistQueueRepository playlistQueueRepository,
-                                  final RemoteStateStore remoteStateStore,
+                                          ImageDaoBase imageDao, final QueueSource queueSource, final PlaylistRepository playlistQueueRepository,
+                                  final ImageListSource remoteStateStore,
                                   final VariantListLoader variantListLoader, final List variants,
                                   final Continuation arg10) {
         return RoomDatabaseKt.withTransaction(this.__db,
@@ -535,7 +535,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         _tmp = _cursor.getLong(_cursorIndexOfDate);
                     }
                     final Date _tmpDate;
-                    _tmpDate = this.__converters.toDate(_tmp);
+                    _tmpDate = this.__converters.longToDate(_tmp);
                     // A null date aborts the call with IllegalStateException instead of returning
                     // an index without a date.
                     if (_tmpDate == null) {
@@ -561,7 +561,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                     }
                     final Date _tmpTimestamp;
-                    _tmpTimestamp = this.__converters.toDate(_tmp_2);
+                    _tmpTimestamp = this.__converters.longToDate(_tmp_2);
                     if (_tmpTimestamp == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
@@ -715,9 +715,9 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
                 final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                 final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-                final LongSparseArray<ArrayList<Image>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image>>();
-                final LongSparseArray<ArrayList<Image>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image>>();
-                final LongSparseArray<ArrayList<Image>> _collectionCoverImages = new LongSparseArray<ArrayList<Image>>();
+                final LongSparseArray<ArrayList<Image2>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image2>>();
+                final LongSparseArray<ArrayList<Image2>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image2>>();
+                final LongSparseArray<ArrayList<Image2>> _collectionCoverImages = new LongSparseArray<ArrayList<Image2>>();
                 final LongSparseArray<UserWithRelations> _collectionUser = new LongSparseArray<UserWithRelations>();
                 // The first pass only gathers keys, so each relation is fetched with one IN query
                 // per page rather than one query per row.
@@ -728,17 +728,17 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     // on several rows, which happens when it is linked to several matching index
                     // rows.
                     if (!_collectionPlaylistImages.containsKey(_tmpKey)) {
-                        _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image>());
+                        _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image2>());
                     }
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                     if (!_collectionBackgroundImages.containsKey(_tmpKey_1)) {
-                        _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image>());
+                        _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image2>());
                     }
                     final long _tmpKey_2;
                     _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
                     if (!_collectionCoverImages.containsKey(_tmpKey_2)) {
-                        _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image>());
+                        _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image2>());
                     }
                     final long _tmpKey_3;
                     _tmpKey_3 = _cursor.getLong(_cursorIndexOfUserId);
@@ -766,14 +766,14 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                     final int _tmpEntryCount;
                     _tmpEntryCount = _cursor.getInt(_cursorIndexOfEntryCount);
-                    final Playlist.Availability _tmpAvailability;
+                    final PlaylistEntity.Availability _tmpAvailability;
                     final String _tmp;
                     if (_cursor.isNull(_cursorIndexOfAvailability)) {
                         _tmp = null;
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfAvailability);
                     }
-                    _tmpAvailability = PlaylistRoomDao.this.__converters.toAvailability(_tmp);
+                    _tmpAvailability = PlaylistRoomDao.this.__converters.stringToSortMode(_tmp);
                     // If toAvailability yields null, the whole page fails with
                     // IllegalStateException.
                     if (_tmpAvailability == null) {
@@ -804,8 +804,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     _tmpResourceId = _cursor.getString(_cursorIndexOfResourceId);
                     final int _tmpUserId;
                     _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-                    final Playlist _tmpPlaylist;
-                    _tmpPlaylist = new Playlist(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
+                    final PlaylistEntity _tmpPlaylist;
+                    _tmpPlaylist = new PlaylistEntity(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
                     final Long _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfTimestamp)) {
                         _tmp_2 = null;
@@ -813,23 +813,23 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                     }
                     final Date _tmpTimestamp;
-                    _tmpTimestamp = PlaylistRoomDao.this.__converters.toDate(_tmp_2);
+                    _tmpTimestamp = PlaylistRoomDao.this.__converters.longToDate(_tmp_2);
                     // A null cacheDate fails the whole page.
                     if (_tmpTimestamp == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _tmpPlaylist.setTimestamp(_tmpTimestamp);
-                    final ArrayList<Image> _tmpPlaylistImages;
+                    final ArrayList<Image2> _tmpPlaylistImages;
                     final long _tmpKey_4;
                     _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
                     // This lookup is never null here, because the first pass seeded a list for
                     // every id on the page.
                     _tmpPlaylistImages = _collectionPlaylistImages.get(_tmpKey_4);
-                    final ArrayList<Image> _tmpBackgroundImages;
+                    final ArrayList<Image2> _tmpBackgroundImages;
                     final long _tmpKey_5;
                     _tmpKey_5 = _cursor.getLong(_cursorIndexOfId);
                     _tmpBackgroundImages = _collectionBackgroundImages.get(_tmpKey_5);
-                    final ArrayList<Image> _tmpCoverImages;
+                    final ArrayList<Image2> _tmpCoverImages;
                     final long _tmpKey_6;
                     _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
                     _tmpCoverImages = _collectionCoverImages.get(_tmpKey_6);
@@ -893,9 +893,9 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
                         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                         final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-                        final LongSparseArray<ArrayList<Image>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionCoverImages = new LongSparseArray<ArrayList<Image>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionCoverImages = new LongSparseArray<ArrayList<Image2>>();
                         final LongSparseArray<UserWithRelations> _collectionUser = new LongSparseArray<UserWithRelations>();
                         // Key-gathering pass, the same as in insertPlaylistRow. Duplicate playlist
                         // ids share one list each.
@@ -903,17 +903,17 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionPlaylistImages.containsKey(_tmpKey)) {
-                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image>());
+                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image2>());
                             }
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionBackgroundImages.containsKey(_tmpKey_1)) {
-                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image>());
+                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image2>());
                             }
                             final long _tmpKey_2;
                             _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionCoverImages.containsKey(_tmpKey_2)) {
-                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image>());
+                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image2>());
                             }
                             final long _tmpKey_3;
                             _tmpKey_3 = _cursor.getLong(_cursorIndexOfUserId);
@@ -939,14 +939,14 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                             final int _tmpEntryCount;
                             _tmpEntryCount = _cursor.getInt(_cursorIndexOfEntryCount);
-                            final Playlist.Availability _tmpAvailability;
+                            final PlaylistEntity.Availability _tmpAvailability;
                             final String _tmp;
                             if (_cursor.isNull(_cursorIndexOfAvailability)) {
                                 _tmp = null;
                             } else {
                                 _tmp = _cursor.getString(_cursorIndexOfAvailability);
                             }
-                            _tmpAvailability = PlaylistRoomDao.this.__converters.toAvailability(_tmp);
+                            _tmpAvailability = PlaylistRoomDao.this.__converters.stringToSortMode(_tmp);
                             if (_tmpAvailability == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.jallevio.sdk.store.models.room.Playlist.Availability', but it was NULL.");
                             }
@@ -974,8 +974,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpResourceId = _cursor.getString(_cursorIndexOfResourceId);
                             final int _tmpUserId;
                             _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-                            final Playlist _tmpPlaylist;
-                            _tmpPlaylist = new Playlist(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
+                            final PlaylistEntity _tmpPlaylist;
+                            _tmpPlaylist = new PlaylistEntity(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfTimestamp)) {
                                 _tmp_2 = null;
@@ -983,20 +983,20 @@ public final class PlaylistRoomDao extends PlaylistDao {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                             }
                             final Date _tmpTimestamp;
-                            _tmpTimestamp = PlaylistRoomDao.this.__converters.toDate(_tmp_2);
+                            _tmpTimestamp = PlaylistRoomDao.this.__converters.longToDate(_tmp_2);
                             if (_tmpTimestamp == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             _tmpPlaylist.setTimestamp(_tmpTimestamp);
-                            final ArrayList<Image> _tmpPlaylistImages;
+                            final ArrayList<Image2> _tmpPlaylistImages;
                             final long _tmpKey_4;
                             _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPlaylistImages = _collectionPlaylistImages.get(_tmpKey_4);
-                            final ArrayList<Image> _tmpBackgroundImages;
+                            final ArrayList<Image2> _tmpBackgroundImages;
                             final long _tmpKey_5;
                             _tmpKey_5 = _cursor.getLong(_cursorIndexOfId);
                             _tmpBackgroundImages = _collectionBackgroundImages.get(_tmpKey_5);
-                            final ArrayList<Image> _tmpCoverImages;
+                            final ArrayList<Image2> _tmpCoverImages;
                             final long _tmpKey_6;
                             _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
                             _tmpCoverImages = _collectionCoverImages.get(_tmpKey_6);
@@ -1085,25 +1085,25 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
                         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                         final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-                        final LongSparseArray<ArrayList<Image>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionCoverImages = new LongSparseArray<ArrayList<Image>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionCoverImages = new LongSparseArray<ArrayList<Image2>>();
                         final LongSparseArray<UserWithRelations> _collectionUser = new LongSparseArray<UserWithRelations>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionPlaylistImages.containsKey(_tmpKey)) {
-                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image>());
+                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image2>());
                             }
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionBackgroundImages.containsKey(_tmpKey_1)) {
-                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image>());
+                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image2>());
                             }
                             final long _tmpKey_2;
                             _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionCoverImages.containsKey(_tmpKey_2)) {
-                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image>());
+                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image2>());
                             }
                             final long _tmpKey_3;
                             _tmpKey_3 = _cursor.getLong(_cursorIndexOfUserId);
@@ -1125,14 +1125,14 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                             final int _tmpEntryCount;
                             _tmpEntryCount = _cursor.getInt(_cursorIndexOfEntryCount);
-                            final Playlist.Availability _tmpAvailability;
+                            final PlaylistEntity.Availability _tmpAvailability;
                             final String _tmp;
                             if (_cursor.isNull(_cursorIndexOfAvailability)) {
                                 _tmp = null;
                             } else {
                                 _tmp = _cursor.getString(_cursorIndexOfAvailability);
                             }
-                            _tmpAvailability = PlaylistRoomDao.this.__converters.toAvailability(_tmp);
+                            _tmpAvailability = PlaylistRoomDao.this.__converters.stringToSortMode(_tmp);
                             if (_tmpAvailability == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.jallevio.sdk.store.models.room.Playlist.Availability', but it was NULL.");
                             }
@@ -1160,8 +1160,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpResourceId = _cursor.getString(_cursorIndexOfResourceId);
                             final int _tmpUserId;
                             _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-                            final Playlist _tmpPlaylist;
-                            _tmpPlaylist = new Playlist(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
+                            final PlaylistEntity _tmpPlaylist;
+                            _tmpPlaylist = new PlaylistEntity(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfTimestamp)) {
                                 _tmp_2 = null;
@@ -1169,20 +1169,20 @@ public final class PlaylistRoomDao extends PlaylistDao {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                             }
                             final Date _tmpTimestamp;
-                            _tmpTimestamp = PlaylistRoomDao.this.__converters.toDate(_tmp_2);
+                            _tmpTimestamp = PlaylistRoomDao.this.__converters.longToDate(_tmp_2);
                             if (_tmpTimestamp == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             _tmpPlaylist.setTimestamp(_tmpTimestamp);
-                            final ArrayList<Image> _tmpPlaylistImages;
+                            final ArrayList<Image2> _tmpPlaylistImages;
                             final long _tmpKey_4;
                             _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPlaylistImages = _collectionPlaylistImages.get(_tmpKey_4);
-                            final ArrayList<Image> _tmpBackgroundImages;
+                            final ArrayList<Image2> _tmpBackgroundImages;
                             final long _tmpKey_5;
                             _tmpKey_5 = _cursor.getLong(_cursorIndexOfId);
                             _tmpBackgroundImages = _collectionBackgroundImages.get(_tmpKey_5);
-                            final ArrayList<Image> _tmpCoverImages;
+                            final ArrayList<Image2> _tmpCoverImages;
                             final long _tmpKey_6;
                             _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
                             _tmpCoverImages = _collectionCoverImages.get(_tmpKey_6);
@@ -1584,25 +1584,25 @@ public final class PlaylistRoomDao extends PlaylistDao {
                         final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
                         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                         final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-                        final LongSparseArray<ArrayList<Image>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image>>();
-                        final LongSparseArray<ArrayList<Image>> _collectionCoverImages = new LongSparseArray<ArrayList<Image>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionPlaylistImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionBackgroundImages = new LongSparseArray<ArrayList<Image2>>();
+                        final LongSparseArray<ArrayList<Image2>> _collectionCoverImages = new LongSparseArray<ArrayList<Image2>>();
                         final LongSparseArray<UserWithRelations> _collectionUser = new LongSparseArray<UserWithRelations>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionPlaylistImages.containsKey(_tmpKey)) {
-                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image>());
+                                _collectionPlaylistImages.put(_tmpKey, new ArrayList<Image2>());
                             }
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionBackgroundImages.containsKey(_tmpKey_1)) {
-                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image>());
+                                _collectionBackgroundImages.put(_tmpKey_1, new ArrayList<Image2>());
                             }
                             final long _tmpKey_2;
                             _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
                             if (!_collectionCoverImages.containsKey(_tmpKey_2)) {
-                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image>());
+                                _collectionCoverImages.put(_tmpKey_2, new ArrayList<Image2>());
                             }
                             final long _tmpKey_3;
                             _tmpKey_3 = _cursor.getLong(_cursorIndexOfUserId);
@@ -1624,14 +1624,14 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                             final int _tmpEntryCount;
                             _tmpEntryCount = _cursor.getInt(_cursorIndexOfEntryCount);
-                            final Playlist.Availability _tmpAvailability;
+                            final PlaylistEntity.Availability _tmpAvailability;
                             final String _tmp;
                             if (_cursor.isNull(_cursorIndexOfAvailability)) {
                                 _tmp = null;
                             } else {
                                 _tmp = _cursor.getString(_cursorIndexOfAvailability);
                             }
-                            _tmpAvailability = PlaylistRoomDao.this.__converters.toAvailability(_tmp);
+                            _tmpAvailability = PlaylistRoomDao.this.__converters.stringToSortMode(_tmp);
                             if (_tmpAvailability == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'com.jallevio.sdk.store.models.room.Playlist.Availability', but it was NULL.");
                             }
@@ -1659,8 +1659,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
                             _tmpResourceId = _cursor.getString(_cursorIndexOfResourceId);
                             final int _tmpUserId;
                             _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-                            final Playlist _tmpPlaylist;
-                            _tmpPlaylist = new Playlist(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
+                            final PlaylistEntity _tmpPlaylist;
+                            _tmpPlaylist = new PlaylistEntity(_tmpId, _tmpHash, _tmpTitle, _tmpEntryCount, _tmpAvailability, _tmpDescription, _tmpLanguage, _tmpEntriesUrl, _tmpIsOfficial, _tmpCanonicalUrl, _tmpResourceId, _tmpUserId);
                             final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfTimestamp)) {
                                 _tmp_2 = null;
@@ -1668,20 +1668,20 @@ public final class PlaylistRoomDao extends PlaylistDao {
                                 _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                             }
                             final Date _tmpTimestamp;
-                            _tmpTimestamp = PlaylistRoomDao.this.__converters.toDate(_tmp_2);
+                            _tmpTimestamp = PlaylistRoomDao.this.__converters.longToDate(_tmp_2);
                             if (_tmpTimestamp == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             _tmpPlaylist.setTimestamp(_tmpTimestamp);
-                            final ArrayList<Image> _tmpPlaylistImages;
+                            final ArrayList<Image2> _tmpPlaylistImages;
                             final long _tmpKey_4;
                             _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPlaylistImages = _collectionPlaylistImages.get(_tmpKey_4);
-                            final ArrayList<Image> _tmpBackgroundImages;
+                            final ArrayList<Image2> _tmpBackgroundImages;
                             final long _tmpKey_5;
                             _tmpKey_5 = _cursor.getLong(_cursorIndexOfId);
                             _tmpBackgroundImages = _collectionBackgroundImages.get(_tmpKey_5);
-                            final ArrayList<Image> _tmpCoverImages;
+                            final ArrayList<Image2> _tmpCoverImages;
                             final long _tmpKey_6;
                             _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
                             _tmpCoverImages = _collectionCoverImages.get(_tmpKey_6);
@@ -1805,7 +1805,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * Calls the inherited implementation directly. Calling syncEntries from the transaction lambda
      * would re-enter this override and never reach the inherited code.
      */
-    private Object superSyncEntries(final ImageDaoBase imageDao, final RemoteStateStore arg2, final
+    private Object superSyncEntries(final ImageDaoBase imageDao, final ImageListSource arg2, final
     List arg3, final Continuation arg4) {
         return super.syncEntries(imageDao, arg2, arg3, arg4);
     }
@@ -1816,8 +1816,8 @@ public final class PlaylistRoomDao extends PlaylistDao {
      */
     private Object superRefreshVariants(final FavoriteListRepository
                                                 favoriteListRepository, final CatalogDaoBase catalogDao, final EntityDaoBase entityDao, final GenreSyncer
-                                                genreSyncer, final ImageDaoBase imageDao, final QueueSource queueSource, final PlaylistQueueRepository
-                                                playlistQueueRepository, final RemoteStateStore arg8, final VariantListLoader
+                                                genreSyncer, final ImageDaoBase imageDao, final QueueSource queueSource, final PlaylistRepository
+                                                playlistQueueRepository, final ImageListSource arg8, final VariantListLoader
                                                 variantListLoader, final List arg10, final Continuation arg11) {
         return super.refreshVariants(favoriteListRepository, catalogDao, entityDao, genreSyncer, imageDao, queueSource, playlistQueueRepository, arg8, variantListLoader, arg10, arg11);
     }
@@ -1840,13 +1840,13 @@ public final class PlaylistRoomDao extends PlaylistDao {
     /**
      * Wraps fillPlaylistImages in the Unit-returning form that the batching callback expects.
      */
-    private Unit fillPlaylistImagesUnit(final LongSparseArray<ArrayList<Image>> _map) {
+    private Unit fillPlaylistImagesUnit(final LongSparseArray<ArrayList<Image2>> _map) {
         this.fillPlaylistImages(_map);
         return Unit.INSTANCE;
     }
 
     // Fills each list in the map with the images whose playlistId is the list's key.
-    private void fillPlaylistImages(final LongSparseArray<ArrayList<Image>> _map) {
+    private void fillPlaylistImages(final LongSparseArray<ArrayList<Image2>> _map) {
         // With no keys there is nothing to look up, and the IN list below would otherwise be
         // empty.
         if (_map.isEmpty()) {
@@ -1896,12 +1896,12 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 if (_tmpKey == null) {
                     continue;
                 }
-                final ArrayList<Image> _tmpRelation = _map.get(_tmpKey.longValue());
+                final ArrayList<Image2> _tmpRelation = _map.get(_tmpKey.longValue());
                 // A key not in the map has no list to receive the image, so the row is skipped.
                 if (_tmpRelation == null) {
                     continue;
                 }
-                final Image _item_1;
+                final Image2 _item_1;
                 final String _tmpUrl;
                 // Columns 0 to 14 are read by fixed index in the order of the SELECT list above.
                 // Reordering that list without changing these indexes misreads every field.
@@ -1970,7 +1970,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 } else {
                     _tmpVenueId = _cursor.getInt(12);
                 }
-                _item_1 = new Image(_tmpUrl, _tmpWidth, _tmpHeight, _tmpFormat, _tmpArtistId, _tmpArtistImageId, _tmpEntryId, _tmpMeId, _tmpPlaylistId, _tmpRequestedSongId, _tmpSongId, _tmpUserId, _tmpVenueId);
+                _item_1 = new Image2(_tmpUrl, _tmpWidth, _tmpHeight, _tmpFormat, _tmpArtistId, _tmpArtistImageId, _tmpEntryId, _tmpMeId, _tmpPlaylistId, _tmpRequestedSongId, _tmpSongId, _tmpUserId, _tmpVenueId);
                 // id is not a constructor argument and is set after construction.
                 _item_1.setId(_cursor.getInt(13));
                 final Long _tmp;
@@ -1980,7 +1980,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     _tmp = _cursor.getLong(14);
                 }
                 final Date _tmpTimestamp;
-                _tmpTimestamp = this.__converters.toDate(_tmp);
+                _tmpTimestamp = this.__converters.longToDate(_tmp);
                 // A null cacheDate aborts the whole load with IllegalStateException instead of
                 // skipping the image.
                 if (_tmpTimestamp == null) {
@@ -1997,13 +1997,13 @@ public final class PlaylistRoomDao extends PlaylistDao {
     /**
      * Wraps fillUserImages in the Unit-returning form that the batching callback expects.
      */
-    private Unit fillUserImagesUnit(final LongSparseArray<ArrayList<Image>> _map) {
+    private Unit fillUserImagesUnit(final LongSparseArray<ArrayList<Image2>> _map) {
         this.fillUserImages(_map);
         return Unit.INSTANCE;
     }
 
     // Fills each list in the map with the images whose userId is the list's key.
-    private void fillUserImages(final LongSparseArray<ArrayList<Image>> _map) {
+    private void fillUserImages(final LongSparseArray<ArrayList<Image2>> _map) {
         if (_map.isEmpty()) {
             return;
         }
@@ -2045,11 +2045,11 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 if (_tmpKey == null) {
                     continue;
                 }
-                final ArrayList<Image> _tmpRelation = _map.get(_tmpKey.longValue());
+                final ArrayList<Image2> _tmpRelation = _map.get(_tmpKey.longValue());
                 if (_tmpRelation == null) {
                     continue;
                 }
-                final Image _item_1;
+                final Image2 _item_1;
                 final String _tmpUrl;
                 // Same fixed column indexes 0 to 14 as the SELECT list above.
                 if (_cursor.isNull(0)) {
@@ -2117,7 +2117,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 } else {
                     _tmpVenueId = _cursor.getInt(12);
                 }
-                _item_1 = new Image(_tmpUrl, _tmpWidth, _tmpHeight, _tmpFormat, _tmpArtistId, _tmpArtistImageId, _tmpEntryId, _tmpMeId, _tmpPlaylistId, _tmpRequestedSongId, _tmpSongId, _tmpUserId, _tmpVenueId);
+                _item_1 = new Image2(_tmpUrl, _tmpWidth, _tmpHeight, _tmpFormat, _tmpArtistId, _tmpArtistImageId, _tmpEntryId, _tmpMeId, _tmpPlaylistId, _tmpRequestedSongId, _tmpSongId, _tmpUserId, _tmpVenueId);
                 _item_1.setId(_cursor.getInt(13));
                 final Long _tmp;
                 if (_cursor.isNull(14)) {
@@ -2126,7 +2126,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     _tmp = _cursor.getLong(14);
                 }
                 final Date _tmpTimestamp;
-                _tmpTimestamp = this.__converters.toDate(_tmp);
+                _tmpTimestamp = this.__converters.longToDate(_tmp);
                 if (_tmpTimestamp == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
@@ -2172,13 +2172,13 @@ public final class PlaylistRoomDao extends PlaylistDao {
             }
             // User rows are walked twice. The first pass collects every id so that all their
             // images load in one batched query, and the second pass builds the users.
-            final LongSparseArray<ArrayList<Image>> _collectionImages = new LongSparseArray<ArrayList<Image>>();
+            final LongSparseArray<ArrayList<Image2>> _collectionImages = new LongSparseArray<ArrayList<Image2>>();
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 // Column 0 is id in this SELECT list.
                 _tmpKey = _cursor.getLong(0);
                 if (!_collectionImages.containsKey(_tmpKey)) {
-                    _collectionImages.put(_tmpKey, new ArrayList<Image>());
+                    _collectionImages.put(_tmpKey, new ArrayList<Image2>());
                 }
             }
             // Rewinds the cursor so the second pass starts again at the first row.
@@ -2206,7 +2206,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 } else {
                     _tmp = _cursor.getLong(2);
                 }
-                _tmpCreated = this.__converters.toDate(_tmp);
+                _tmpCreated = this.__converters.longToDate(_tmp);
                 // created and updated must be non-null. A null in either throws and fails the
                 // whole read, including the playlist query that asked for these users.
                 if (_tmpCreated == null) {
@@ -2219,7 +2219,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
                 } else {
                     _tmp_1 = _cursor.getLong(3);
                 }
-                _tmpUpdated = this.__converters.toDate(_tmp_1);
+                _tmpUpdated = this.__converters.longToDate(_tmp_1);
                 if (_tmpUpdated == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
@@ -2275,12 +2275,12 @@ public final class PlaylistRoomDao extends PlaylistDao {
                     _tmp_3 = _cursor.getLong(12);
                 }
                 final Date _tmpTimestamp;
-                _tmpTimestamp = this.__converters.toDate(_tmp_3);
+                _tmpTimestamp = this.__converters.longToDate(_tmp_3);
                 if (_tmpTimestamp == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
                 _tmpAppUser.setTimestamp(_tmpTimestamp);
-                final ArrayList<Image> _tmpUserImages;
+                final ArrayList<Image2> _tmpUserImages;
                 // Every returned user id was seeded in the first pass, so a user without images
                 // gets an empty list, not null.
                 _tmpUserImages = _collectionImages.get(_cursor.getLong(0));

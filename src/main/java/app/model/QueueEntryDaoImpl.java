@@ -7,11 +7,11 @@ import androidx.room.RoomDatabaseKt;
 
 import app.flow.Converters;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -23,24 +23,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import paging.DataSourceFactory;
+import androidx.paging.PagingSource;
 
-import room.EntityAdapter;
-import room.EntityAdapterSingle;
-import room.EntityDeleteAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roompaging.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import roomutil.ChunkedLoader;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.SqlBuilder;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class QueueEntryDaoImpl extends QueueEntryDao {
     /**
@@ -48,16 +48,16 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * setTransactionSuccessful rolls that transaction's work back.
      */
     private final RoomDatabase __db;
-    private final EntityAdapterSingle __deletionAdapterOfQueueEntry;
-    private final EntityAdapter __insertionAdapterOfQueueEntry;
-    private final EntityAdapterSingle __updateAdapterOfQueueEntry;
-    private final EntityDeleteAdapter deleteAllStatement;
-    private final EntityDeleteAdapter deleteBeforeIndexStatement;
-    private final EntityDeleteAdapter deleteByIdStatement;
-    private final EntityDeleteAdapter shiftIndexesDownByStatement;
-    private final EntityDeleteAdapter shiftIndexesDownStatement;
-    private final EntityDeleteAdapter shiftIndexesUpStatement;
-    private final EntityDeleteAdapter updateIndexStatement;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfQueueEntry;
+    private final EntityInsertionAdapter __insertionAdapterOfQueueEntry;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfQueueEntry;
+    private final SharedSQLiteStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteBeforeIndexStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
+    private final SharedSQLiteStatement shiftIndexesDownByStatement;
+    private final SharedSQLiteStatement shiftIndexesDownStatement;
+    private final SharedSQLiteStatement shiftIndexesUpStatement;
+    private final SharedSQLiteStatement updateIndexStatement;
     private final Converters __converters = new Converters();
 
     /**
@@ -263,10 +263,10 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         }
         // Room rejects this blocking call if it is made from inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.shiftIndexesDownStatement;
+        SharedSQLiteStatement entityDeleteAdapter = this.shiftIndexesDownStatement;
         // Parameters are bound before the transaction opens: parameter 1 is the exclusive lower
         // bound, parameter 2 the inclusive upper bound.
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         sqliteStatementAcquire.bindLong(1, index);
         sqliteStatementAcquire.bindLong(2, offset);
         this.__db.beginTransaction();
@@ -307,8 +307,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.updateIndexStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.updateIndexStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         sqliteStatementAcquire.bindLong(1, position);
         sqliteStatementAcquire.bindString(2, id);
         this.__db.beginTransaction();
@@ -351,8 +351,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.shiftIndexesUpStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.shiftIndexesUpStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         // Parameter 1 is the exclusive upper bound, parameter 2 the inclusive lower bound.
         sqliteStatementAcquire.bindLong(1, index);
         sqliteStatementAcquire.bindLong(2, offset);
@@ -394,8 +394,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.deleteByIdStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.deleteByIdStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         sqliteStatementAcquire.bindString(1, id);
         this.__db.beginTransaction();
         try {
@@ -435,8 +435,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.deleteAllStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.deleteAllStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         this.__db.beginTransaction();
         try {
             try {
@@ -510,7 +510,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         } else {
             iSpanStartChild = null;
         }
-        RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT indexInResponse FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse DESC LIMIT 1", 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT indexInResponse FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse DESC LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
         Integer num = null;
         Cursor cursorQuery = DBUtil.query(this.__db, roomQueryAcquire, false, null);
@@ -556,7 +556,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         } else {
             iSpanStartChild = null;
         }
-        RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT indexInResponse FROM QueueEntry WHERE id = ?", 1);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT indexInResponse FROM QueueEntry WHERE id = ?", 1);
         roomQueryAcquire.bindString(1, itemId);
         this.__db.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.__db;
@@ -608,8 +608,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.shiftIndexesDownByStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.shiftIndexesDownByStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         sqliteStatementAcquire.bindLong(1, to);
         sqliteStatementAcquire.bindLong(2, from);
         this.__db.beginTransaction();
@@ -642,8 +642,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * refresh loaded pages.
      */
     @Override
-    public DataSourceFactory pagingSource() {
-        final RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC", 0);
+    public PagingSource pagingSource() {
+        final RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC", 0);
         return new LimitOffsetPagingSource(roomQueryAcquire, this.__db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "QueueEntry") {
             @Override
             protected List convertRows(Cursor cursor) {
@@ -652,7 +652,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
                 int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponseDate");
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
-                LongMap longMap = new LongMap();
+                LongSparseArray longMap = new LongSparseArray();
                 while (cursor.moveToNext()) {
                     // A null value marks an id for loadSongs to fill; repeated song ids collapse
                     // into one key.
@@ -701,7 +701,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      */
     @Override
     public Flow queryItem(int position) {
-        final RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC LIMIT ?", 1);
+        final RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC LIMIT ?", 1);
         // The limit is bound once, so this flow keeps it for its whole life; another value needs
         // another call.
         roomQueryAcquire.bindLong(1, position);
@@ -734,7 +734,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                         int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "indexInResponse");
                         int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "indexInResponseDate");
                         int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cacheDate");
-                        LongMap longMap = new LongMap();
+                        LongSparseArray longMap = new LongSparseArray();
                         while (cursorQuery.moveToNext()) {
                             longMap.put(cursorQuery.getLong(columnIndexOrThrow2), null);
                         }
@@ -794,7 +794,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      */
     @Override
     public Flow queryRange(int limit) {
-        final RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC LIMIT ?", 1);
+        final RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC LIMIT ?", 1);
         roomQueryAcquire.bindLong(1, limit);
         return CoroutinesRoom.createFlow(this.__db, true, new String[]{"Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "QueueEntry"}, new Callable<List<QueueEntryWithRelations>>() {
             @Override
@@ -820,7 +820,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                         int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "indexInResponse");
                         int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "indexInResponseDate");
                         int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cacheDate");
-                        LongMap longMap = new LongMap();
+                        LongSparseArray longMap = new LongSparseArray();
                         while (cursorQuery.moveToNext()) {
                             longMap.put(cursorQuery.getLong(columnIndexOrThrow2), null);
                         }
@@ -880,7 +880,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         } else {
             iSpanStartChild = null;
         }
-        RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE  ArtistSongJoin.artistId = ? AND ResponseIndex.type = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC", 2);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE  ArtistSongJoin.artistId = ? AND ResponseIndex.type = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC", 2);
         roomQueryAcquire.bindLong(1, id);
         roomQueryAcquire.bindString(2, field);
         this.__db.assertNotSuspendingTransaction();
@@ -916,11 +916,11 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cacheDate");
                 // There are five separate maps, all keyed by song id, one per relation. Each needs
                 // its own list objects because its loader appends into them.
-                LongMap longMap = new LongMap();
-                LongMap longMap2 = new LongMap();
-                LongMap longMap3 = new LongMap();
-                LongMap longMap4 = new LongMap();
-                LongMap longMap5 = new LongMap();
+                LongSparseArray longMap = new LongSparseArray();
+                LongSparseArray longMap2 = new LongSparseArray();
+                LongSparseArray longMap3 = new LongSparseArray();
+                LongSparseArray longMap4 = new LongSparseArray();
+                LongSparseArray longMap5 = new LongSparseArray();
                 while (cursorQuery.moveToNext()) {
                     long j = cursorQuery.getLong(columnIndexOrThrow);
                     // The containsKey check keeps a single list per song when the same song shows
@@ -999,7 +999,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                     String string13 = cursorQuery.isNull(columnIndexOrThrow23) ? null : cursorQuery.getString(columnIndexOrThrow23);
                     String string14 = cursorQuery.isNull(columnIndexOrThrow24) ? null : cursorQuery.getString(columnIndexOrThrow24);
                     String string15 = cursorQuery.getString(columnIndexOrThrow25);
-                    Song song = new Song(i, string3, longToDate4, longToDate5, string4, string5, string6, i2, z, z2, z3, z4, i3, stringToStringList, str, str2, string7, string8, string9, string10, string11, string12, string13, string14, string15);
+                    Song2 song = new Song2(i, string3, longToDate4, longToDate5, string4, string5, string6, i2, z, z2, z3, z4, i3, stringToStringList, str, str2, string7, string8, string9, string10, string11, string12, string13, string14, string15);
                     Long lValueOf3 = cursorQuery.isNull(columnIndexOrThrow26) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow26));
                     Date longToDate6 = this.__converters.longToDate(lValueOf3);
                     if (longToDate6 == null) {
@@ -1049,8 +1049,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             iSpanStartChild = null;
         }
         this.__db.assertNotSuspendingTransaction();
-        EntityDeleteAdapter entityDeleteAdapter = this.deleteBeforeIndexStatement;
-        SqliteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
+        SharedSQLiteStatement entityDeleteAdapter = this.deleteBeforeIndexStatement;
+        SupportSQLiteStatement sqliteStatementAcquire = entityDeleteAdapter.acquire();
         sqliteStatementAcquire.bindLong(1, index);
         this.__db.beginTransaction();
         try {
@@ -1211,7 +1211,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         } else {
             iSpanStartChild = null;
         }
-        RoomQuery roomQueryAcquire = RoomQuery.acquire("SELECT * FROM PlaylistEntry WHERE playlistId = ? ORDER BY position ASC", 1);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM PlaylistEntry WHERE playlistId = ? ORDER BY position ASC", 1);
         roomQueryAcquire.bindLong(1, playlistId);
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -1228,8 +1228,8 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "songId");
                 int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "userId");
                 int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cacheDate");
-                LongMap longMap = new LongMap();
-                LongMap longMap2 = new LongMap();
+                LongSparseArray longMap = new LongSparseArray();
+                LongSparseArray longMap2 = new LongSparseArray();
                 while (cursorQuery.moveToNext()) {
                     // Song and user ids are collected in one pass into separate maps, whose null
                     // values loadSongs and loadUsers then fill.
@@ -1299,7 +1299,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      */
     public QueueEntryDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfQueueEntry = new EntityAdapter(database) {
+        this.__insertionAdapterOfQueueEntry = new EntityInsertionAdapter(database) {
             @Override
             protected String createQuery() {
                 // With OR IGNORE, an item whose id already exists is skipped without error, and
@@ -1308,11 +1308,11 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindQueueEntry(statement, (QueueEntry) entity);
             }
 
-            protected void bindQueueEntry(SqliteStatement statement, QueueEntry queueEntry) {
+            protected void bindQueueEntry(SupportSQLiteStatement statement, QueueEntry queueEntry) {
                 statement.bindString(1, queueEntry.getId());
                 statement.bindLong(2, queueEntry.getSongId());
                 statement.bindLong(3, queueEntry.getPosition());
@@ -1333,22 +1333,22 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 }
             }
         };
-        this.__deletionAdapterOfQueueEntry = new EntityAdapterSingle(database) {
+        this.__deletionAdapterOfQueueEntry = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `QueueEntry` WHERE `id` = ?";
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindQueueEntry(statement, (QueueEntry) entity);
             }
 
-            protected void bindQueueEntry(SqliteStatement statement, QueueEntry queueEntry) {
+            protected void bindQueueEntry(SupportSQLiteStatement statement, QueueEntry queueEntry) {
                 statement.bindString(1, queueEntry.getId());
             }
         };
-        this.__updateAdapterOfQueueEntry = new EntityAdapterSingle(database) {
+        this.__updateAdapterOfQueueEntry = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 // With OR REPLACE, if the new values collide with another row's unique key, SQLite
@@ -1358,11 +1358,11 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindQueueEntry(statement, (QueueEntry) entity);
             }
 
-            protected void bindQueueEntry(SqliteStatement statement, QueueEntry queueEntry) {
+            protected void bindQueueEntry(SupportSQLiteStatement statement, QueueEntry queueEntry) {
                 statement.bindString(1, queueEntry.getId());
                 statement.bindLong(2, queueEntry.getSongId());
                 statement.bindLong(3, queueEntry.getPosition());
@@ -1383,46 +1383,46 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 statement.bindString(6, queueEntry.getId());
             }
         };
-        this.deleteByIdStatement = new EntityDeleteAdapter(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM QueueEntry WHERE id = ?";
             }
         };
-        this.deleteBeforeIndexStatement = new EntityDeleteAdapter(database) {
+        this.deleteBeforeIndexStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Uses strict less-than, so a row at exactly the bound survives.
                 return "DELETE FROM QueueEntry WHERE indexInResponse < ?";
             }
         };
-        this.deleteAllStatement = new EntityDeleteAdapter(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM QueueEntry";
             }
         };
-        this.shiftIndexesUpStatement = new EntityDeleteAdapter(database) {
+        this.shiftIndexesUpStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Parameter 1 is the exclusive upper bound, parameter 2 the inclusive lower bound.
                 return "UPDATE QueueEntry SET indexInResponse = indexInResponse + 1 WHERE indexInResponse < ? AND indexInResponse >= ?";
             }
         };
-        this.updateIndexStatement = new EntityDeleteAdapter(database) {
+        this.updateIndexStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE QueueEntry SET indexInResponse = ? WHERE id = ?";
             }
         };
-        this.shiftIndexesDownStatement = new EntityDeleteAdapter(database) {
+        this.shiftIndexesDownStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Parameter 1 is the exclusive lower bound, parameter 2 the inclusive upper bound.
                 return "UPDATE QueueEntry SET indexInResponse = indexInResponse - 1 WHERE indexInResponse > ? AND indexInResponse <= ?";
             }
         };
-        this.shiftIndexesDownByStatement = new EntityDeleteAdapter(database) {
+        this.shiftIndexesDownByStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Parameter 1 is the amount subtracted, parameter 2 the inclusive lower bound.
@@ -1436,25 +1436,25 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * its images. A song with several artists gets one cursor row per artist; keys with no artist
      * keep their list unchanged.
      */
-    private void loadArtists(final LongMap _map) {
+    private void loadArtists(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         // SQLite's default limit on bound parameters is 999, so a larger key set goes to
-        // ChunkedLoader instead. The callback re-enters this method, so the recursion only ends if
+        // RelationUtil instead. The callback re-enters this method, so the recursion only ends if
         // every chunk it receives holds at most 999 keys.
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadArtistsAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadArtistsAction((LongSparseArray) map));
             return;
         }
         // The IN clause gets one placeholder per key. Bind positions start at 1 and follow keyAt
         // order, so they match the placeholders one to one.
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `Artist`.`id` AS `id`,`Artist`.`hash` AS `hash`,`Artist`.`created` AS `created`,`Artist`.`updated` AS `updated`,`Artist`.`name` AS `name`,`Artist`.`canonicalURL` AS `canonicalURL`,`Artist`.`isFeaturing` AS `isFeaturing`,`Artist`.`songs` AS `songs`,`Artist`.`resourceId` AS `resourceId`,`Artist`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `ArtistSongJoin` AS _junction INNER JOIN `Artist` ON (_junction.`artistId` = `Artist`.`id`) WHERE _junction.`songId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1464,7 +1464,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         try {
             // Images are keyed by artist id, so an artist shared by several songs gets a single
             // image list that every one of those songs refers to.
-            LongMap longMap = new LongMap();
+            LongSparseArray longMap = new LongSparseArray();
             while (cursorQuery.moveToNext()) {
                 long j = cursorQuery.getLong(0);
                 if (!longMap.containsKey(j)) {
@@ -1515,23 +1515,23 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
 
     /**
      * Replaces the value for each catalog id in _map with its CatalogItem; ids with no row keep
-     * their previous value. Here ChunkedLoader gets false, the flag this class passes wherever
+     * their previous value. Here RelationUtil gets false, the flag this class passes wherever
      * each key holds a single object; list-valued loaders pass true.
      */
-    private void loadCatalogs(final LongMap _map) {
+    private void loadCatalogs(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, false, map -> loadCatalogsAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> loadCatalogsAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `id`,`name`,`prefix`,`cacheDate` FROM `Catalog` WHERE `id` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1563,20 +1563,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         }
     }
 
-    private void loadCopyrights(final LongMap _map) {
+    private void loadCopyrights(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadCopyrightsAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadCopyrightsAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `Copyright`.`id` AS `id`,`Copyright`.`name` AS `name`,`Copyright`.`role` AS `role`,`Copyright`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `CopyrightSongJoin` AS _junction INNER JOIN `Copyright` ON (_junction.`copyrightId` = `Copyright`.`id`) WHERE _junction.`songId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1616,20 +1616,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * first pass collects the imageBankId column so the banks load in one batch; column 5 is the
      * junction's songId.
      */
-    private void loadGenres(final LongMap _map) {
+    private void loadGenres(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadGenresAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadGenresAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `Genre`.`id` AS `id`,`Genre`.`name` AS `name`,`Genre`.`isPrimary` AS `isPrimary`,`Genre`.`imageBankId` AS `imageBankId`,`Genre`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `GenreSongJoin` AS _junction INNER JOIN `Genre` ON (_junction.`genreId` = `Genre`.`id`) WHERE _junction.`songId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1637,7 +1637,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         }
         Cursor cursorQuery = DBUtil.query(this.__db, roomQueryAcquire, true, null);
         try {
-            LongMap longMap = new LongMap();
+            LongSparseArray longMap = new LongSparseArray();
             while (cursorQuery.moveToNext()) {
                 longMap.put(cursorQuery.getLong(3), null);
             }
@@ -1670,20 +1670,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Appends Image rows to the list of their artistId. Rows with a NULL artistId, or an id that
      * is not a key, are skipped.
      */
-    private void loadArtistImages(final LongMap _map) {
+    private void loadArtistImages(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadArtistImagesAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadArtistImagesAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `artistId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1700,7 +1700,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 if (lValueOf != null) {
                     List list = (List) _map.get(lValueOf.longValue());
                     if (list != null) {
-                        Image image = new Image(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
+                        Image2 image = new Image2(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
                         image.setId(cursorQuery.getInt(13));
                         Long lValueOf2 = cursorQuery.isNull(14) ? null : Long.valueOf(cursorQuery.getLong(14));
                         Date longToDate = this.__converters.longToDate(lValueOf2);
@@ -1721,20 +1721,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Appends Image rows to the list of their songId. Rows with a NULL songId, or an id that is
      * not a key, are skipped.
      */
-    private void loadSongImages(final LongMap _map) {
+    private void loadSongImages(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadSongImagesAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadSongImagesAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `songId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1751,7 +1751,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 if (lValueOf != null) {
                     List list = (List) _map.get(lValueOf.longValue());
                     if (list != null) {
-                        Image image = new Image(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
+                        Image2 image = new Image2(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
                         image.setId(cursorQuery.getInt(13));
                         Long lValueOf2 = cursorQuery.isNull(14) ? null : Long.valueOf(cursorQuery.getLong(14));
                         Date longToDate = this.__converters.longToDate(lValueOf2);
@@ -1772,20 +1772,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Appends Image rows to the list of their userId. Rows with a NULL userId, or an id that is
      * not a key, are skipped.
      */
-    private void loadUserImages(final LongMap _map) {
+    private void loadUserImages(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadUserImagesAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadUserImagesAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `userId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1802,7 +1802,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 if (lValueOf != null) {
                     List list = (List) _map.get(lValueOf.longValue());
                     if (list != null) {
-                        Image image = new Image(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
+                        Image2 image = new Image2(cursorQuery.isNull(0) ? null : cursorQuery.getString(0), cursorQuery.getInt(1), cursorQuery.getInt(2), cursorQuery.getString(3), cursorQuery.isNull(4) ? null : Integer.valueOf(cursorQuery.getInt(4)), cursorQuery.isNull(5) ? null : Integer.valueOf(cursorQuery.getInt(5)), cursorQuery.isNull(6) ? null : Integer.valueOf(cursorQuery.getInt(6)), cursorQuery.isNull(7) ? null : Integer.valueOf(cursorQuery.getInt(7)), cursorQuery.isNull(8) ? null : Integer.valueOf(cursorQuery.getInt(8)), cursorQuery.isNull(9) ? null : Integer.valueOf(cursorQuery.getInt(9)), cursorQuery.isNull(10) ? null : Integer.valueOf(cursorQuery.getInt(10)), cursorQuery.isNull(11) ? null : Integer.valueOf(cursorQuery.getInt(11)), cursorQuery.isNull(12) ? null : Integer.valueOf(cursorQuery.getInt(12)));
                         image.setId(cursorQuery.getInt(13));
                         Long lValueOf2 = cursorQuery.isNull(14) ? null : Long.valueOf(cursorQuery.getLong(14));
                         Date longToDate = this.__converters.longToDate(lValueOf2);
@@ -1823,20 +1823,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Replaces the value for each ImageBank id in _map with its ImageBankItem; ids with no row
      * keep their previous value.
      */
-    private void loadImageBanks(final LongMap _map) {
+    private void loadImageBanks(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, false, map -> loadImageBanksAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> loadImageBanksAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `id`,`title`,`description`,`cacheDate` FROM `ImageBank` WHERE `id` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1873,20 +1873,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Replaces the value for each song id in _map with a SongWithRelations, loading that song's
      * nested relations first. Ids with no Song row keep their previous value.
      */
-    private void loadSongs(final LongMap _map) {
+    private void loadSongs(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, false, map -> loadSongsAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> loadSongsAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `id`,`hash`,`created`,`updated`,`name`,`originalName`,`language`,`year`,`hasVocals`,`hasDuet`,`hasExplicit`,`hasPremium`,`duration`,`availableMarkets`,`author`,`composer`,`relatedURL`,`canonicalURL`,`copyrightArtist`,`copyrightOwner`,`originalLyrics`,`translatedLyrics`,`producers`,`publisher`,`resourceId`,`cacheDate` FROM `Song` WHERE `id` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -1898,11 +1898,11 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             if (columnIndex == -1) {
                 return;
             }
-            LongMap longMap = new LongMap();
-            LongMap longMap2 = new LongMap();
-            LongMap longMap3 = new LongMap();
-            LongMap longMap4 = new LongMap();
-            LongMap longMap5 = new LongMap();
+            LongSparseArray longMap = new LongSparseArray();
+            LongSparseArray longMap2 = new LongSparseArray();
+            LongSparseArray longMap3 = new LongSparseArray();
+            LongSparseArray longMap4 = new LongSparseArray();
+            LongSparseArray longMap5 = new LongSparseArray();
             while (cursorQuery.moveToNext()) {
                 // The relation maps are keyed by column 0, which is the same id column as
                 // columnIndex.
@@ -1970,7 +1970,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                     String string13 = cursorQuery.isNull(22) ? null : cursorQuery.getString(22);
                     String string14 = cursorQuery.isNull(23) ? null : cursorQuery.getString(23);
                     String string15 = cursorQuery.getString(24);
-                    Song song = new Song(i3, string, longToDate, longToDate2, string2, string3, string4, i4, z, z2, z3, z4, i5, stringToStringList, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15);
+                    Song2 song = new Song2(i3, string, longToDate, longToDate2, string2, string3, string4, i4, z, z2, z3, z4, i5, stringToStringList, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string15);
                     Long lValueOf3 = cursorQuery.isNull(25) ? null : Long.valueOf(cursorQuery.getLong(25));
                     Date longToDate3 = this.__converters.longToDate(lValueOf3);
                     if (longToDate3 == null) {
@@ -1989,20 +1989,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Replaces the value for each user id in _map with a UserWithRelations carrying the user's
      * images. Ids with no User row keep their previous value.
      */
-    private void loadUsers(final LongMap _map) {
+    private void loadUsers(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, false, map -> loadUsersAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> loadUsersAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `id`,`hash`,`created`,`updated`,`username`,`name`,`country`,`canonicalURL`,`email`,`description`,`isEligibleForTrial`,`resourceId`,`cacheDate` FROM `User` WHERE `id` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -2014,7 +2014,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             if (columnIndex == -1) {
                 return;
             }
-            LongMap longMap = new LongMap();
+            LongSparseArray longMap = new LongSparseArray();
             while (cursorQuery.moveToNext()) {
                 long j = cursorQuery.getLong(0);
                 if (!longMap.containsKey(j)) {
@@ -2064,20 +2064,20 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * Appends each song's variants, each with its CatalogItem, loading the catalogs first in one
      * batch.
      */
-    private void loadVariants(final LongMap _map) {
+    private void loadVariants(final LongSparseArray _map) {
         if (_map.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ChunkedLoader.loadInChunks(_map, true, map -> loadVariantsAction((LongMap) map));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, map -> loadVariantsAction((LongSparseArray) map));
             return;
         }
-        StringBuilder sbNewBuilder = SqlBuilder.newBuilder();
+        StringBuilder sbNewBuilder = StringUtil.newStringBuilder();
         sbNewBuilder.append("SELECT `id`,`created`,`updated`,`hash`,`catalogCode`,`lyrics`,`lyricsVersion`,`duration`,`preview`,`hasVocals`,`isDuet`,`isExplicit`,`isOriginal`,`isPremium`,`rating`,`availableMarkets`,`popularity`,`start`,`end`,`resourceId`,`songId`,`catalogId`,`cacheDate` FROM `Variant` WHERE `songId` IN (");
         int size = _map.size();
-        SqlBuilder.appendPlaceholders(sbNewBuilder, size);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
-        RoomQuery roomQueryAcquire = RoomQuery.acquire(sbNewBuilder.toString(), size + 0);
+        RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire(sbNewBuilder.toString(), size + 0);
         int i = 1;
         for (int i2 = 0; i2 < _map.size(); i2++) {
             roomQueryAcquire.bindLong(i, _map.keyAt(i2));
@@ -2089,7 +2089,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
             if (columnIndex == -1) {
                 return;
             }
-            LongMap longMap = new LongMap();
+            LongSparseArray longMap = new LongSparseArray();
             while (cursorQuery.moveToNext()) {
                 // column 21 is catalogId
                 Long catalogId = cursorQuery.isNull(21) ? null : Long.valueOf(cursorQuery.getLong(21));
@@ -2164,60 +2164,60 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
     }
 
     /**
-     * Adapts loadArtists to ChunkedLoader's callback, which expects a Unit result; the same holds
+     * Adapts loadArtists to RelationUtil's callback, which expects a Unit result; the same holds
      * for the Action methods below.
      */
-    private Unit loadArtistsAction(LongMap _map) {
+    private Unit loadArtistsAction(LongSparseArray _map) {
         loadArtists(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadCatalogsAction(LongMap _map) {
+    private Unit loadCatalogsAction(LongSparseArray _map) {
         loadCatalogs(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadCopyrightsAction(LongMap _map) {
+    private Unit loadCopyrightsAction(LongSparseArray _map) {
         loadCopyrights(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadGenresAction(LongMap _map) {
+    private Unit loadGenresAction(LongSparseArray _map) {
         loadGenres(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadArtistImagesAction(LongMap _map) {
+    private Unit loadArtistImagesAction(LongSparseArray _map) {
         loadArtistImages(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadSongImagesAction(LongMap _map) {
+    private Unit loadSongImagesAction(LongSparseArray _map) {
         loadSongImages(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadUserImagesAction(LongMap _map) {
+    private Unit loadUserImagesAction(LongSparseArray _map) {
         loadUserImages(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadImageBanksAction(LongMap _map) {
+    private Unit loadImageBanksAction(LongSparseArray _map) {
         loadImageBanks(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadSongsAction(LongMap _map) {
+    private Unit loadSongsAction(LongSparseArray _map) {
         loadSongs(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadUsersAction(LongMap _map) {
+    private Unit loadUsersAction(LongSparseArray _map) {
         loadUsers(_map);
         return Unit.INSTANCE;
     }
 
-    private Unit loadVariantsAction(LongMap _map) {
+    private Unit loadVariantsAction(LongSparseArray _map) {
         loadVariants(_map);
         return Unit.INSTANCE;
     }

@@ -10,20 +10,20 @@ import java.util.Date;
 
 import app.flow.Converters;
 
-import p0.e_2;
+import androidx.collection.LongSparseArray;
 
-import v6.r_2;
-import v6.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 // Private loaders that fill song-related relations (artists, catalogs, copyrights, genres, images
 // and image banks) for a batch of keys; batches above 999 keys are loaded in chunks.
 public final class SongDaoImpl extends PlaylistRepository {
     /**
-     * This is the database every loader queries through z6.b_2.b. Each cursor opened on it is
+     * This is the database every loader queries through androidx.room.util.DBUtil.b. Each cursor opened on it is
      * closed in that loader's finally block, on normal return, on early return and when a
      * conversion throws.
      */
-    private final @NonNull r_2 __db;
+    private final @NonNull RoomDatabase __db;
 
     private final @NonNull Converters converters = new Converters();
 
@@ -32,27 +32,27 @@ public final class SongDaoImpl extends PlaylistRepository {
      * joined to that song through ArtistSongJoin, each paired with its images. If k() holds,
      * nothing is queried.
      */
-    private void loadArtists(@NonNull final e_2 _map) {
+    private void loadArtists(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
-        // A map with r() above 999 is handed to z6.d_2.a together with the chunk counterpart of
+        // A map with r() above 999 is handed to androidx.room.util.RelationUtil.a together with the chunk counterpart of
         // this method, instead of one statement. The statement below binds one argument per key,
         // so it only runs with at most 999 arguments.
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadArtistsInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadArtistsInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _sb = z6.e_2.b();
+        final StringBuilder _sb = androidx.room.util.StringUtil.b();
         // The positional reads below depend on this column order. The ten Artist columns sit at 0
         // to 9 and the junction songId at 10. A change here must move every getter index with it.
         _sb.append("SELECT `Artist`.`id` AS `id`,`Artist`.`hash` AS `hash`,`Artist`.`created` AS `created`,`Artist`.`updated` AS `updated`,`Artist`.`name` AS `name`,`Artist`.`canonicalURL` AS `canonicalURL`,`Artist`.`isFeaturing` AS `isFeaturing`,`Artist`.`songs` AS `songs`,`Artist`.`resourceId` AS `resourceId`,`Artist`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `ArtistSongJoin` AS _junction INNER JOIN `Artist` ON (_junction.`artistId` = `Artist`.`id`) WHERE _junction.`songId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_sb, _inputSize);
+        androidx.room.util.StringUtil.a(_sb, _inputSize);
         _sb.append(")");
-        final u_2 _stmt = u_2.f(_sb.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sb.toString(), 0 + _inputSize);
         // Bind positions run from 1 to _inputSize in key order. With three keys, l(0), l(1) and
-        // l(2) go to positions 1, 2 and 3, matching the argument count passed to u_2.f.
+        // l(2) go to positions 1, 2 and 3, matching the argument count passed to RoomSQLiteQuery.f.
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
@@ -60,13 +60,13 @@ public final class SongDaoImpl extends PlaylistRepository {
         }
         // This loader and loadGenres, the two that walk the cursor twice, pass true here. The
         // other loaders pass false.
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, true, null);
         try {
             // The first pass creates one empty image list per distinct artist id, read from column
             // 0. The d() check keeps a single entry when the same artist is joined to several
             // songs in the batch, so every row of that artist is later paired with the list stored
             // under its id.
-            final e_2 _collectionImages = new e_2();
+            final LongSparseArray _collectionImages = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 final long _key = _cursor.getLong(0);
                 if (!_collectionImages.d(_key)) {
@@ -175,34 +175,34 @@ public final class SongDaoImpl extends PlaylistRepository {
      * This replaces each value in _map, keyed by catalog id, with the CatalogItem of that id. Keys
      * with no Catalog row keep their previous value. If k() holds, nothing is queried.
      */
-    private void loadCatalogs(@NonNull final e_2 _map) {
+    private void loadCatalogs(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
             // The flag is false here and in loadImageBanks, the two loaders that store results in
             // _map itself. The loaders that append to lists pass true.
-            z6.d_2.a(_map, false , _tmpMap -> loadCatalogsInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, false , _tmpMap -> loadCatalogsInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("SELECT `id`,`name`,`prefix`,`cacheDate` FROM `Catalog` WHERE `id` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
 
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             // The key column is found by name, and the other columns are read at positions 0 to 3,
             // following the SELECT order. When the lookup returns -1, nothing is filled, and the
             // finally block still closes the cursor.
-            final int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.d(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -244,26 +244,26 @@ public final class SongDaoImpl extends PlaylistRepository {
         }
     }
 
-    private void loadCopyrights(@NonNull final e_2 _map) {
+    private void loadCopyrights(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadCopyrightsInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadCopyrightsInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("SELECT `Copyright`.`id` AS `id`,`Copyright`.`name` AS `name`,`Copyright`.`role` AS `role`,`Copyright`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `CopyrightSongJoin` AS _junction INNER JOIN `Copyright` ON (_junction.`copyrightId` = `Copyright`.`id`) WHERE _junction.`songId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             while (_cursor.moveToNext()) {
                 // Rows whose song id has no list in _map are skipped.
@@ -319,32 +319,32 @@ public final class SongDaoImpl extends PlaylistRepository {
      * _map under the song id, paired with the ImageBankItem named by the genre's imageBankId. If
      * k() holds, nothing is queried.
      */
-    private void loadGenres(@NonNull final e_2 _map) {
+    private void loadGenres(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadGenresInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadGenresInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _sb = z6.e_2.b();
+        final StringBuilder _sb = androidx.room.util.StringUtil.b();
         // The Genre columns sit at 0 to 4, with imageBankId at 3, and the junction songId at 5.
         _sb.append("SELECT `Genre`.`id` AS `id`,`Genre`.`name` AS `name`,`Genre`.`isPrimary` AS `isPrimary`,`Genre`.`imageBankId` AS `imageBankId`,`Genre`.`cacheDate` AS `cacheDate`,_junction.`songId` FROM `GenreSongJoin` AS _junction INNER JOIN `Genre` ON (_junction.`genreId` = `Genre`.`id`) WHERE _junction.`songId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_sb, _inputSize);
+        androidx.room.util.StringUtil.a(_sb, _inputSize);
         _sb.append(")");
-        final u_2 _stmt = u_2.f(_sb.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sb.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, true, null);
         try {
             // The first pass registers every imageBankId from column 3 with a null value, so that
             // loadImageBanks can replace it. A repeated id only writes null again, so no d() check
             // is needed here.
-            final e_2 _collectionImageBank = new e_2();
+            final LongSparseArray _collectionImageBank = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 // The key is read with getLong here and again in the lookup below, while the
                 // Genre2 field is read with getInt. All three must keep reading column 3.
@@ -411,32 +411,32 @@ public final class SongDaoImpl extends PlaylistRepository {
      * This appends each Image row whose artistId is a key of _map to the list stored under that
      * key. Lists whose artist has no images stay as they were. If k() holds, nothing is queried.
      */
-    private void loadArtistImages(@NonNull final e_2 _map) {
+    private void loadArtistImages(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadArtistImagesInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadArtistImagesInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         // The column list and order match the other Image queries. Only the WHERE column differs,
         // and it must name the same column as the key lookup below.
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `artistId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             // When the lookup returns -1, nothing is added, and the finally block still closes the
             // cursor.
-            final int _itemKeyIndex = z6.a_2.d(_cursor, "artistId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.d(_cursor, "artistId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -569,30 +569,30 @@ public final class SongDaoImpl extends PlaylistRepository {
      * This works the same way as loadArtistImages, but matches on the Image songId column and
      * appends to the list stored under each song id.
      */
-    private void loadSongImages(@NonNull final e_2 _map) {
+    private void loadSongImages(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadSongImagesInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadSongImagesInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `songId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             // The name looked up here must match the WHERE column of the query above. When the
             // lookup returns -1, nothing is added.
-            final int _itemKeyIndex = z6.a_2.d(_cursor, "songId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.d(_cursor, "songId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -722,30 +722,30 @@ public final class SongDaoImpl extends PlaylistRepository {
      * This works the same way as loadArtistImages, but matches on the Image userId column and
      * appends to the list stored under each user id.
      */
-    private void loadUserImages(@NonNull final e_2 _map) {
+    private void loadUserImages(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, true , _tmpMap -> loadUserImagesInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, true , _tmpMap -> loadUserImagesInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `userId` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             // The name looked up here must match the WHERE column of the query above. When the
             // lookup returns -1, nothing is added.
-            final int _itemKeyIndex = z6.a_2.d(_cursor, "userId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.d(_cursor, "userId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -876,32 +876,32 @@ public final class SongDaoImpl extends PlaylistRepository {
      * Keys with no ImageBank row keep their previous value, which is null when called from
      * loadGenres. If k() holds, nothing is queried.
      */
-    private void loadImageBanks(@NonNull final e_2 _map) {
+    private void loadImageBanks(@NonNull final LongSparseArray _map) {
         if (_map.k()) {
             return;
         }
         if (_map.r() > 999) {
-            z6.d_2.a(_map, false , _tmpMap -> loadImageBanksInChunk(this, (e_2) _tmpMap));
+            androidx.room.util.RelationUtil.a(_map, false , _tmpMap -> loadImageBanksInChunk(this, (LongSparseArray) _tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = z6.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("SELECT `id`,`title`,`description`,`cacheDate` FROM `ImageBank` WHERE `id` IN (");
         final int _inputSize = _map.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _map.r(); i++) {
             _stmt.l0(_argIndex, _map.l(i));
             _argIndex++;
         }
 
-        final Cursor _cursor = z6.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _stmt, false, null);
         try {
             // The key column is found by name, and the rest are read at positions 0 to 3. When the
             // lookup returns -1, nothing is replaced, and the finally block still closes the
             // cursor.
-            final int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.d(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -42,17 +42,17 @@ public final class SongDaoImpl extends AbstractSongDao_Impl {
    */
   private final Converters __converters = new Converters();
 
-  private final v6.j_2 __entityAdapter;
+  private final androidx.room.EntityInsertionAdapter __entityAdapter;
 
-  private final v6.j_2 __entityAdapter_1;
+  private final androidx.room.EntityInsertionAdapter __entityAdapter_1;
 
-  private final v6.j_2 __entityAdapter_2;
+  private final androidx.room.EntityInsertionAdapter __entityAdapter_2;
 
-  private final v6.i_2 __otherEntityAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __otherEntityAdapter;
 
-  private final v6.i_2 __otherEntityAdapter_1;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __otherEntityAdapter_1;
 
-  private final v6.i_2 __otherEntityAdapter_2;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __otherEntityAdapter_2;
 
   /**
    * Shared statements are reused across calls: acquire before binding, release after the

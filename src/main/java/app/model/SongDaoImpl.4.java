@@ -14,23 +14,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.e_2;
+import androidx.collection.LongSparseArray;
 
-import p6.w0_2;
+import androidx.paging.PagingSource;
 
-import rn.k0_2;
+import kotlin.Unit;
 
-import v6.i_2;
-import v6.j_2;
-import v6.r_2;
-import v6.u_2;
-import v6.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b7.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.flow.Converters;
 
-import vn.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for songs and their paging index rows. Every database call opens a Sentry child span
@@ -43,29 +43,29 @@ public final class SongDaoImpl extends PlaylistRepository {
    */
   private final Converters converters = new Converters();
 
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2 songInserter;
+  private final EntityInsertionAdapter songInserter;
 
-  private final j_2 artistSongJoinInserter;
+  private final EntityInsertionAdapter artistSongJoinInserter;
 
-  private final j_2 copyrightSongJoinInserter;
+  private final EntityInsertionAdapter copyrightSongJoinInserter;
 
-  private final j_2 genreSongJoinInserter;
+  private final EntityInsertionAdapter genreSongJoinInserter;
 
-  private final j_2 songResponseIndexJoinInserter;
+  private final EntityInsertionAdapter songResponseIndexJoinInserter;
 
-  private final i_2 songUpdate;
+  private final EntityDeletionOrUpdateAdapter songUpdate;
 
-  private final i_2 artistUpdate;
+  private final EntityDeletionOrUpdateAdapter artistUpdate;
 
-  private final i_2 songDeletion;
+  private final EntityDeletionOrUpdateAdapter songDeletion;
 
-  private final i_2 responseIndexDeletion;
+  private final EntityDeletionOrUpdateAdapter responseIndexDeletion;
 
-  private final x_2 deleteRelatedSongJoinStatement;
+  private final SharedSQLiteStatement deleteRelatedSongJoinStatement;
 
-  private final x_2 deleteResponseIndexStatement;
+  private final SharedSQLiteStatement deleteResponseIndexStatement;
 
   @Override
   public void logChange(String listId, int pageSize, long now, String query) {
@@ -79,7 +79,7 @@ public final class SongDaoImpl extends PlaylistRepository {
       _sentrySpan = null;
     }
     database.d();
-    k_2 _stmt = deleteResponseIndexStatement.b();
+    SupportSQLiteStatement _stmt = deleteResponseIndexStatement.b();
     _stmt.C(1, listId);
     _stmt.l0(2, pageSize);
     _stmt.l0(3, now);
@@ -109,12 +109,12 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public Object insertSongHistory(int entryId, int songId, d_2 continuation) {
+  public Object insertSongHistory(int entryId, int songId, Continuation continuation) {
     // The true argument is Room's inTransaction flag, so the Callable runs inside a transaction.
     // Its return value completes the continuation.
-    return CoroutinesRoom.execute(database, true, new Callable<k0_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
+      public Unit call() {
         ISpan _sentrySpan;
         ISpan _span = Sentry.getSpan();
         if (_span != null) {
@@ -123,18 +123,18 @@ public final class SongDaoImpl extends PlaylistRepository {
           _sentrySpan = null;
         }
         // Binds entryId to slot 1 and songId to slot 2 of the shared statement.
-        final k_2 _stmt = accessDeleteRelatedSongJoinStatement(SongDaoImpl.this).b();
+        final SupportSQLiteStatement _stmt = accessDeleteRelatedSongJoinStatement(SongDaoImpl.this).b();
         _stmt.l0(1, entryId);
         _stmt.l0(2, songId);
         accessDatabase(SongDaoImpl.this).e();
-        k0_2 _result;
+        Unit _result;
         try {
           _stmt.L();
           accessDatabase(SongDaoImpl.this).D();
           if (_sentrySpan != null) {
             _sentrySpan.setStatus(SpanStatus.OK);
           }
-          _result = k0_2.a;
+          _result = Unit.INSTANCE;
         } catch (java.lang.Exception _ex) {
           if (_sentrySpan != null) {
             _sentrySpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -157,43 +157,43 @@ public final class SongDaoImpl extends PlaylistRepository {
   public Object insertOrUpdate(FavoriteListRepository insertChecksum, CatalogDaoBase insertCatalog,
       EntityDaoBase insertEntity, GenreSyncer insertGenre, ImageDaoBase insertImage,
       QueueSource insertQueueSource, VariantListLoader insertVariant, List song,
-      Integer albumId, d_2 continuation) {
+      Integer albumId, Continuation continuation) {
     // withTransaction runs the whole helper in one Room transaction, so everything it writes
     // across the seven DAOs commits or rolls back together. The block receives its own
-    // continuation, cast to d_2.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> insertOrUpdateInTransaction(this, insertChecksum, insertCatalog, insertEntity, insertGenre, insertImage, insertQueueSource, insertVariant, song, albumId, (d_2) given0), continuation);
+    // continuation, cast to Continuation.
+    return RoomDatabaseKt.withTransaction(database, (given0) -> insertOrUpdateInTransaction(this, insertChecksum, insertCatalog, insertEntity, insertGenre, insertImage, insertQueueSource, insertVariant, song, albumId, (Continuation) given0), continuation);
   }
 
   @Override
-  public Object removeUnmatchedSongs(List song, d_2 continuation) {
+  public Object removeUnmatchedSongs(List song, Continuation continuation) {
     // Runs the removal helper in one transaction. A failure part way leaves no partial removal
     // behind.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedSongsInTransaction(this, song, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedSongsInTransaction(this, song, (Continuation) given0), continuation);
   }
 
   @Override
-  public Object removeUnmatchedEntries(List responseIndex, d_2 continuation) {
+  public Object removeUnmatchedEntries(List responseIndex, Continuation continuation) {
     // Same all-or-nothing wrapping for the index-row removal.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedEntriesInTransaction(this, responseIndex, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedEntriesInTransaction(this, responseIndex, (Continuation) given0), continuation);
   }
 
   @Override
   public Object insertAll(FavoriteListRepository insertChecksum, CatalogDaoBase insertCatalog,
       EntityDaoBase insertEntity, GenreSyncer insertGenre, ImageDaoBase insertImage,
       QueueSource insertQueueSource, VariantListLoader insertVariant, List song,
-      d_2 continuation) {
+      Continuation continuation) {
     // Like insertOrUpdate but without albumId. The whole batch shares one transaction.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> insertAllInTransaction(this, insertChecksum, insertCatalog, insertEntity, insertGenre, insertImage, insertQueueSource, insertVariant, song, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> insertAllInTransaction(this, insertChecksum, insertCatalog, insertEntity, insertGenre, insertImage, insertQueueSource, insertVariant, song, (Continuation) given0), continuation);
   }
 
   @Override
-  public Object removeUnmatchedArtists(List artistIds, d_2 continuation) {
+  public Object removeUnmatchedArtists(List artistIds, Continuation continuation) {
     // The artist removal runs all-or-nothing in one transaction.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedArtistsInTransaction(this, artistIds, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedArtistsInTransaction(this, artistIds, (Continuation) given0), continuation);
   }
 
   @Override
-  public Object fetchSizes(List songs, d_2 continuation) {
+  public Object fetchSizes(List songs, Continuation continuation) {
     // Also runs in a transaction. The list returned by the songInserter call is handed back
     // unchanged.
     return CoroutinesRoom.execute(database, true, new Callable<List>() {
@@ -234,18 +234,18 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public Object removeUnmatchedPlaylists(List playlist, d_2 continuation) {
+  public Object removeUnmatchedPlaylists(List playlist, Continuation continuation) {
     // The playlist removal runs all-or-nothing in one transaction.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedPlaylistsInTransaction(this, playlist, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> removeUnmatchedPlaylistsInTransaction(this, playlist, (Continuation) given0), continuation);
   }
 
   @Override
-  public Object deleteItems(List song, d_2 continuation) {
+  public Object deleteItems(List song, Continuation continuation) {
     // Runs in a transaction. The return happens inside the try, so finally still runs j() and
     // finishes the span.
-    return CoroutinesRoom.execute(database, true, new Callable<k0_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
+      public Unit call() {
         ISpan _sentrySpan;
         ISpan _span = Sentry.getSpan();
         if (_span != null) {
@@ -260,7 +260,7 @@ public final class SongDaoImpl extends PlaylistRepository {
           if (_sentrySpan != null) {
             _sentrySpan.setStatus(SpanStatus.OK);
           }
-          return k0_2.a;
+          return Unit.INSTANCE;
         } catch (java.lang.Exception _ex) {
           if (_sentrySpan != null) {
             _sentrySpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -278,9 +278,9 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public Object syncItems(List responseIndex, d_2 continuation) {
+  public Object syncItems(List responseIndex, Continuation continuation) {
     // The sync helper runs as one transaction, so readers never see a half-applied sync.
-    return RoomDatabaseKt.withTransaction(database, (given0) -> syncItemsInTransaction(this, responseIndex, (d_2) given0), continuation);
+    return RoomDatabaseKt.withTransaction(database, (given0) -> syncItemsInTransaction(this, responseIndex, (Continuation) given0), continuation);
   }
 
   @Override
@@ -297,25 +297,25 @@ public final class SongDaoImpl extends PlaylistRepository {
     // date ASC LIMIT 1 keeps only the oldest matching index row. With no match, the method returns
     // null.
     final String _sql = "SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN PlaylistEntryResponseIndexJoin ON ResponseIndex.id = PlaylistEntryResponseIndexJoin.indexId\n        INNER JOIN PlaylistEntry ON PlaylistEntry.id = PlaylistEntryResponseIndexJoin.playlistEntryId \n        WHERE PlaylistEntry.id = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1";
-    final u_2 _statement = u_2.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
     _statement.l0(1, query);
     _statement.C(2, listId);
     _statement.l0(3, pageSize);
     _statement.C(4, nextUrl);
     database.d();
-    final Cursor _cursor = z6.b_2.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.b(database, _statement, false, null);
     ResponseIndex _result = null;
     try {
       try {
-        final int _cursorIndexOfId = z6.a_2.e(_cursor, "id");
-        final int _cursorIndexOfPosition = z6.a_2.e(_cursor, "position");
-        final int _cursorIndexOfType = z6.a_2.e(_cursor, "type");
-        final int _cursorIndexOfDate = z6.a_2.e(_cursor, "date");
-        final int _cursorIndexOfPageSize = z6.a_2.e(_cursor, "pageSize");
-        final int _cursorIndexOfPage = z6.a_2.e(_cursor, "page");
-        final int _cursorIndexOfHasNextPage = z6.a_2.e(_cursor, "hasNextPage");
-        final int _cursorIndexOfListId = z6.a_2.e(_cursor, "listId");
-        final int _cursorIndexOfCacheDate = z6.a_2.e(_cursor, "cacheDate");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.e(_cursor, "position");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
+        final int _cursorIndexOfDate = androidx.room.util.CursorUtil.e(_cursor, "date");
+        final int _cursorIndexOfPageSize = androidx.room.util.CursorUtil.e(_cursor, "pageSize");
+        final int _cursorIndexOfPage = androidx.room.util.CursorUtil.e(_cursor, "page");
+        final int _cursorIndexOfHasNextPage = androidx.room.util.CursorUtil.e(_cursor, "hasNextPage");
+        final int _cursorIndexOfListId = androidx.room.util.CursorUtil.e(_cursor, "listId");
+        final int _cursorIndexOfCacheDate = androidx.room.util.CursorUtil.e(_cursor, "cacheDate");
         if (_cursor.moveToFirst()) {
           final String _tmpId;
           _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -392,53 +392,53 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public w0_2 queryByKey(String startsAfter, int limit, long offset, String query) {
+  public PagingSource queryByKey(String startsAfter, int limit, long offset, String query) {
     // Parameters bind by position: startsAfter fills ResponseIndex.type, limit fills pageSize,
     // offset is the exclusive lower bound on ResponseIndex.date, and query fills
     // ResponseIndex.listId. Rows are ordered by position, then date. A song joined to several
     // matching index rows appears once per row.
     final String _sql = "SELECT Song.* FROM Song \n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC";
-    final u_2 _statement = u_2.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
     _statement.C(1, startsAfter);
     _statement.l0(2, limit);
     _statement.l0(3, offset);
     _statement.C(4, query);
-    return new x6.a_2(_statement, database, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
+    return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
       @Override
-      protected List n(final Cursor _cursor) {
-        final int _cursorIndexOfId = z6.a_2.e(_cursor, "id");
-        final int _cursorIndexOfHash = z6.a_2.e(_cursor, "hash");
-        final int _cursorIndexOfCreated = z6.a_2.e(_cursor, "created");
-        final int _cursorIndexOfUpdated = z6.a_2.e(_cursor, "updated");
-        final int _cursorIndexOfName = z6.a_2.e(_cursor, "name");
-        final int _cursorIndexOfOriginalName = z6.a_2.e(_cursor, "originalName");
-        final int _cursorIndexOfLanguage = z6.a_2.e(_cursor, "language");
-        final int _cursorIndexOfYear = z6.a_2.e(_cursor, "year");
-        final int _cursorIndexOfHasVocals = z6.a_2.e(_cursor, "hasVocals");
-        final int _cursorIndexOfHasDuet = z6.a_2.e(_cursor, "hasDuet");
-        final int _cursorIndexOfHasExplicit = z6.a_2.e(_cursor, "hasExplicit");
-        final int _cursorIndexOfHasPremium = z6.a_2.e(_cursor, "hasPremium");
-        final int _cursorIndexOfDuration = z6.a_2.e(_cursor, "duration");
-        final int _cursorIndexOfAvailableMarkets = z6.a_2.e(_cursor, "availableMarkets");
-        final int _cursorIndexOfAuthor = z6.a_2.e(_cursor, "author");
-        final int _cursorIndexOfComposer = z6.a_2.e(_cursor, "composer");
-        final int _cursorIndexOfRelatedURL = z6.a_2.e(_cursor, "relatedURL");
-        final int _cursorIndexOfCanonicalURL = z6.a_2.e(_cursor, "canonicalURL");
-        final int _cursorIndexOfCopyrightArtist = z6.a_2.e(_cursor, "copyrightArtist");
-        final int _cursorIndexOfCopyrightOwner = z6.a_2.e(_cursor, "copyrightOwner");
-        final int _cursorIndexOfOriginalLyrics = z6.a_2.e(_cursor, "originalLyrics");
-        final int _cursorIndexOfTranslatedLyrics = z6.a_2.e(_cursor, "translatedLyrics");
-        final int _cursorIndexOfProducers = z6.a_2.e(_cursor, "producers");
-        final int _cursorIndexOfPublisher = z6.a_2.e(_cursor, "publisher");
-        final int _cursorIndexOfResourceId = z6.a_2.e(_cursor, "resourceId");
-        final int _cursorIndexOfCacheDate = z6.a_2.e(_cursor, "cacheDate");
+      protected List convertRows(final Cursor _cursor) {
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfHash = androidx.room.util.CursorUtil.e(_cursor, "hash");
+        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.e(_cursor, "created");
+        final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.e(_cursor, "updated");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+        final int _cursorIndexOfOriginalName = androidx.room.util.CursorUtil.e(_cursor, "originalName");
+        final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
+        final int _cursorIndexOfYear = androidx.room.util.CursorUtil.e(_cursor, "year");
+        final int _cursorIndexOfHasVocals = androidx.room.util.CursorUtil.e(_cursor, "hasVocals");
+        final int _cursorIndexOfHasDuet = androidx.room.util.CursorUtil.e(_cursor, "hasDuet");
+        final int _cursorIndexOfHasExplicit = androidx.room.util.CursorUtil.e(_cursor, "hasExplicit");
+        final int _cursorIndexOfHasPremium = androidx.room.util.CursorUtil.e(_cursor, "hasPremium");
+        final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.e(_cursor, "duration");
+        final int _cursorIndexOfAvailableMarkets = androidx.room.util.CursorUtil.e(_cursor, "availableMarkets");
+        final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.e(_cursor, "author");
+        final int _cursorIndexOfComposer = androidx.room.util.CursorUtil.e(_cursor, "composer");
+        final int _cursorIndexOfRelatedURL = androidx.room.util.CursorUtil.e(_cursor, "relatedURL");
+        final int _cursorIndexOfCanonicalURL = androidx.room.util.CursorUtil.e(_cursor, "canonicalURL");
+        final int _cursorIndexOfCopyrightArtist = androidx.room.util.CursorUtil.e(_cursor, "copyrightArtist");
+        final int _cursorIndexOfCopyrightOwner = androidx.room.util.CursorUtil.e(_cursor, "copyrightOwner");
+        final int _cursorIndexOfOriginalLyrics = androidx.room.util.CursorUtil.e(_cursor, "originalLyrics");
+        final int _cursorIndexOfTranslatedLyrics = androidx.room.util.CursorUtil.e(_cursor, "translatedLyrics");
+        final int _cursorIndexOfProducers = androidx.room.util.CursorUtil.e(_cursor, "producers");
+        final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.e(_cursor, "publisher");
+        final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.e(_cursor, "resourceId");
+        final int _cursorIndexOfCacheDate = androidx.room.util.CursorUtil.e(_cursor, "cacheDate");
         // All five maps are keyed by the long song id and must end up with the same key set, so
         // that every lookup in the second pass finds a list.
-        final e_2 _collectionArtistSongJoins = new e_2();
-        final e_2 _collectionCopyrightSongJoins1 = new e_2();
-        final e_2 _collectionGenreSongJoins2 = new e_2();
-        final e_2 _collectionImageBankSongJoins3 = new e_2();
-        final e_2 _collectionVariants4 = new e_2();
+        final LongSparseArray _collectionArtistSongJoins = new LongSparseArray();
+        final LongSparseArray _collectionCopyrightSongJoins1 = new LongSparseArray();
+        final LongSparseArray _collectionGenreSongJoins2 = new LongSparseArray();
+        final LongSparseArray _collectionImageBankSongJoins3 = new LongSparseArray();
+        final LongSparseArray _collectionVariants4 = new LongSparseArray();
         // One empty bucket per song id for every relation.
         while (_cursor.moveToNext()) {
           final long _key;
@@ -668,26 +668,26 @@ public final class SongDaoImpl extends PlaylistRepository {
     // SongHistoryEntry.id, listId fills type, pageSize fills pageSize and nextUrl fills
     // ResponseIndex.listId. Only the oldest matching row is returned, or null when none matches.
     final String _sql = "SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN SongHistoryEntryResponseIndexJoin ON ResponseIndex.id = SongHistoryEntryResponseIndexJoin.indexId\n        INNER JOIN SongHistoryEntry ON SongHistoryEntry.id = SongHistoryEntryResponseIndexJoin.entryId \n        WHERE SongHistoryEntry.id = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1";
-    final u_2 _statement = u_2.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
     // query fills SongHistoryEntry.id, not a search term.
     _statement.l0(1, query);
     _statement.C(2, listId);
     _statement.l0(3, pageSize);
     _statement.C(4, nextUrl);
     database.d();
-    final Cursor _cursor = z6.b_2.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.b(database, _statement, false, null);
     ResponseIndex _result = null;
     try {
       try {
-        final int _cursorIndexOfId = z6.a_2.e(_cursor, "id");
-        final int _cursorIndexOfPosition = z6.a_2.e(_cursor, "position");
-        final int _cursorIndexOfType = z6.a_2.e(_cursor, "type");
-        final int _cursorIndexOfDate = z6.a_2.e(_cursor, "date");
-        final int _cursorIndexOfPageSize = z6.a_2.e(_cursor, "pageSize");
-        final int _cursorIndexOfPage = z6.a_2.e(_cursor, "page");
-        final int _cursorIndexOfHasNextPage = z6.a_2.e(_cursor, "hasNextPage");
-        final int _cursorIndexOfListId = z6.a_2.e(_cursor, "listId");
-        final int _cursorIndexOfCacheDate = z6.a_2.e(_cursor, "cacheDate");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+        final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.e(_cursor, "position");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
+        final int _cursorIndexOfDate = androidx.room.util.CursorUtil.e(_cursor, "date");
+        final int _cursorIndexOfPageSize = androidx.room.util.CursorUtil.e(_cursor, "pageSize");
+        final int _cursorIndexOfPage = androidx.room.util.CursorUtil.e(_cursor, "page");
+        final int _cursorIndexOfHasNextPage = androidx.room.util.CursorUtil.e(_cursor, "hasNextPage");
+        final int _cursorIndexOfListId = androidx.room.util.CursorUtil.e(_cursor, "listId");
+        final int _cursorIndexOfCacheDate = androidx.room.util.CursorUtil.e(_cursor, "cacheDate");
         if (_cursor.moveToFirst()) {
           final String _tmpId;
           _tmpId = _cursor.getString(_cursorIndexOfId);

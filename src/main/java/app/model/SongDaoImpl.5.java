@@ -6,7 +6,7 @@ import app.flow.Converters;
 
 import androidx.room.CoroutinesRoom;
 
-import cr.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -17,9 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.e_2;
+import androidx.collection.LongSparseArray;
 
-import v6.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for songs. It reads playlist entries, song history and response indexes,
@@ -28,19 +28,19 @@ import v6.u_2;
  */
 public final class SongDaoImpl extends SongDao {
     private final Converters converters = new Converters();
-    private final v6.r_2 db;
-    private final v6.j_2 firstInsertionAdapter;
-    private final v6.j_2 secondInsertionAdapter;
-    private final v6.j_2 thirdInsertionAdapter;
-    private final v6.j_2 fourthInsertionAdapter;
-    private final v6.j_2 fifthInsertionAdapter;
-    private final v6.i_2 firstChangeAdapter;
-    private final v6.i_2 secondChangeAdapter;
-    private final v6.i_2 thirdChangeAdapter;
-    private final v6.i_2 fourthChangeAdapter;
-    private final v6.i_2 fifthChangeAdapter;
-    private final v6.i_2 sixthChangeAdapter;
-    private final v6.x_2 sharedStatement;
+    private final androidx.room.RoomDatabase db;
+    private final androidx.room.EntityInsertionAdapter firstInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter secondInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter thirdInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter fourthInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter fifthInsertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter firstChangeAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter secondChangeAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter thirdChangeAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter fourthChangeAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter fifthChangeAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter sixthChangeAdapter;
+    private final androidx.room.SharedSQLiteStatement sharedStatement;
 
     /**
      * Paged source of playlist entries, each with its song and user. Entries come from one
@@ -48,33 +48,33 @@ public final class SongDaoImpl extends SongDao {
      * given one.
      */
     @Override
-    public p6.w0_2 pagePlaylistEntries(int playlistId, String type, int pageSize, long date, String listId) {
+    public androidx.paging.PagingSource pagePlaylistEntries(int playlistId, String type, int pageSize, long date, String listId) {
         // The date filter is strict. An index whose date column equals the date argument is
         // excluded along with its entries.
-        u_2 query = u_2.f("SELECT * FROM PlaylistEntry \n        INNER JOIN PlaylistEntryResponseIndexJoin ON PlaylistEntry.id = PlaylistEntryResponseIndexJoin.playlistEntryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = PlaylistEntryResponseIndexJoin.indexId\n        WHERE playlistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY position ASC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT * FROM PlaylistEntry \n        INNER JOIN PlaylistEntryResponseIndexJoin ON PlaylistEntry.id = PlaylistEntryResponseIndexJoin.playlistEntryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = PlaylistEntryResponseIndexJoin.indexId\n        WHERE playlistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY position ASC",
                 5);
         query.l0(1, playlistId);
         query.C(2, type);
         query.l0(3, pageSize);
         query.l0(4, date);
         query.C(5, listId);
-        return new x6.a_2(query, db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank",
+        return new androidx.room.paging.LimitOffsetPagingSource(query, db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank",
                 "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "User", "PlaylistEntry",
                 "PlaylistEntryResponseIndexJoin", "ResponseIndex") {
             @Override
-            protected List n(Cursor cursor) {
-                int idIndex = z6.a_2.e(cursor, "id");
-                int createdIndex = z6.a_2.e(cursor, "created");
-                int updatedIndex = z6.a_2.e(cursor, "updated");
-                int positionIndex = z6.a_2.e(cursor, "position");
-                int entryVariantIdIndex = z6.a_2.e(cursor, "entryVariantId");
-                int playlistIdIndex = z6.a_2.e(cursor, "playlistId");
-                int resourceIdIndex = z6.a_2.e(cursor, "resourceId");
-                int songIdIndex = z6.a_2.e(cursor, "songId");
-                int userIdIndex = z6.a_2.e(cursor, "userId");
-                int cacheDateIndex = z6.a_2.e(cursor, "cacheDate");
-                e_2 songs = new e_2();
-                e_2 users = new e_2();
+            protected List convertRows(Cursor cursor) {
+                int idIndex = androidx.room.util.CursorUtil.e(cursor, "id");
+                int createdIndex = androidx.room.util.CursorUtil.e(cursor, "created");
+                int updatedIndex = androidx.room.util.CursorUtil.e(cursor, "updated");
+                int positionIndex = androidx.room.util.CursorUtil.e(cursor, "position");
+                int entryVariantIdIndex = androidx.room.util.CursorUtil.e(cursor, "entryVariantId");
+                int playlistIdIndex = androidx.room.util.CursorUtil.e(cursor, "playlistId");
+                int resourceIdIndex = androidx.room.util.CursorUtil.e(cursor, "resourceId");
+                int songIdIndex = androidx.room.util.CursorUtil.e(cursor, "songId");
+                int userIdIndex = androidx.room.util.CursorUtil.e(cursor, "userId");
+                int cacheDateIndex = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
+                LongSparseArray songs = new LongSparseArray();
+                LongSparseArray users = new LongSparseArray();
                 // First pass collects the related keys so songs and users are loaded in bulk.
                 while (cursor.moveToNext()) {
                     songs.m(cursor.getLong(songIdIndex), null);
@@ -90,7 +90,7 @@ public final class SongDaoImpl extends SongDao {
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(idIndex);
                     Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-                    Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(createdValue);
+                    Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(createdValue);
                     // A NULL created column, or any value toDate turns into null, fails the whole
                     // page with IllegalStateException. The row is not skipped.
                     if (created == null) {
@@ -102,7 +102,7 @@ public final class SongDaoImpl extends SongDao {
                     } else {
                         updatedValue = cursor.getLong(updatedIndex);
                     }
-                    Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(updatedValue);
+                    Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(updatedValue);
                     // The same rule holds for updated: one unconvertible row aborts the whole
                     // list.
                     if (updated == null) {
@@ -121,13 +121,13 @@ public final class SongDaoImpl extends SongDao {
                     } else {
                         cacheDateValue = cursor.getLong(cacheDateIndex);
                     }
-                    Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(cacheDateValue);
+                    Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(cacheDateValue);
                     // cacheDate is required too. It is set after construction, so it is not part
                     // of the PlaylistEntry constructor arguments.
                     if (cacheDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
-                    entry.setCacheDate(cacheDate);
+                    entry.setTimestamp(cacheDate);
                     // The song is looked up with the same long key collected in the first pass.
                     // Both passes must read the key the same way, or the lookup misses.
                     SongDetails song = (SongDetails) songs.h(cursor.getLong(songIdIndex));
@@ -157,32 +157,32 @@ public final class SongDaoImpl extends SongDao {
         }
         // Ascending date with LIMIT 1 picks the oldest matching index, not the newest. When
         // several indexes match, all later ones are ignored.
-        u_2 query = u_2.f("SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN SongResponseIndexJoin ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        INNER JOIN Song ON Song.id = SongResponseIndexJoin.songId \n        WHERE Song.id = ? AND ResponseIndex.type = ? AND pageSize = ? \n        AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1",
+        RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN SongResponseIndexJoin ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        INNER JOIN Song ON Song.id = SongResponseIndexJoin.songId \n        WHERE Song.id = ? AND ResponseIndex.type = ? AND pageSize = ? \n        AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1",
                 4);
         query.l0(1, songId);
         query.C(2, type);
         query.l0(3, pageSize);
         query.C(4, listId);
         db.d();
-        Cursor cursor = z6.b_2.b(db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.b(db, query, false, null);
         try {
             try {
-                int idIndex = z6.a_2.e(cursor, "id");
-                int positionIndex = z6.a_2.e(cursor, "position");
-                int typeIndex = z6.a_2.e(cursor, "type");
-                int dateIndex = z6.a_2.e(cursor, "date");
-                int pageSizeIndex = z6.a_2.e(cursor, "pageSize");
-                int pageIndex = z6.a_2.e(cursor, "page");
-                int hasNextPageIndex = z6.a_2.e(cursor, "hasNextPage");
-                int listIdIndex = z6.a_2.e(cursor, "listId");
-                int cacheDateIndex = z6.a_2.e(cursor, "cacheDate");
+                int idIndex = androidx.room.util.CursorUtil.e(cursor, "id");
+                int positionIndex = androidx.room.util.CursorUtil.e(cursor, "position");
+                int typeIndex = androidx.room.util.CursorUtil.e(cursor, "type");
+                int dateIndex = androidx.room.util.CursorUtil.e(cursor, "date");
+                int pageSizeIndex = androidx.room.util.CursorUtil.e(cursor, "pageSize");
+                int pageIndex = androidx.room.util.CursorUtil.e(cursor, "page");
+                int hasNextPageIndex = androidx.room.util.CursorUtil.e(cursor, "hasNextPage");
+                int listIdIndex = androidx.room.util.CursorUtil.e(cursor, "listId");
+                int cacheDateIndex = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
                 // With no matching row the method returns null instead of throwing.
                 if (cursor.moveToFirst()) {
                     String id = cursor.getString(idIndex);
                     int position = cursor.getInt(positionIndex);
                     String indexType = cursor.getString(typeIndex);
                     Long dateValue = cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex));
-                    Date date = converters.toDate(dateValue);
+                    Date date = converters.longToDate(dateValue);
                     if (date == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
@@ -194,11 +194,11 @@ public final class SongDaoImpl extends SongDao {
                     String indexListId = cursor.getString(listIdIndex);
                     responseIndex = new ResponseIndex(id, position, indexType, date, indexPageSize, page, hasNextPage, indexListId);
                     Long cacheDateValue = cursor.isNull(cacheDateIndex) ? null : Long.valueOf(cursor.getLong(cacheDateIndex));
-                    Date cacheDate = converters.toDate(cacheDateValue);
+                    Date cacheDate = converters.longToDate(cacheDateValue);
                     if (cacheDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
-                    responseIndex.setCacheDate(cacheDate);
+                    responseIndex.setTimestamp(cacheDate);
                 }
             } catch (Exception e) {
                 // Only Exceptions are recorded on the span here. The outer handler then closes the
@@ -235,26 +235,26 @@ public final class SongDaoImpl extends SongDao {
      * type, page size and list id and dated strictly after the given date.
      */
     @Override
-    public p6.w0_2 pageSongHistory(String type, int pageSize, long date, String listId) {
+    public androidx.paging.PagingSource pageSongHistory(String type, int pageSize, long date, String listId) {
         // Rows are ordered by the index's position, then by the index's date, not by any column of
         // the history entry itself.
-        u_2 query = u_2.f("SELECT SongHistoryEntry.* FROM SongHistoryEntry \n        INNER JOIN SongHistoryEntryResponseIndexJoin ON SongHistoryEntry.id = SongHistoryEntryResponseIndexJoin.entryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongHistoryEntryResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT SongHistoryEntry.* FROM SongHistoryEntry \n        INNER JOIN SongHistoryEntryResponseIndexJoin ON SongHistoryEntry.id = SongHistoryEntryResponseIndexJoin.entryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongHistoryEntryResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC",
                 4);
         query.C(1, type);
         query.l0(2, pageSize);
         query.l0(3, date);
         query.C(4, listId);
-        return new x6.a_2(query, db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank",
+        return new androidx.room.paging.LimitOffsetPagingSource(query, db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank",
                 "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongHistoryEntry",
                 "SongHistoryEntryResponseIndexJoin", "ResponseIndex") {
             @Override
-            protected List n(Cursor cursor) {
-                int idIndex = z6.a_2.e(cursor, "id");
-                int createdIndex = z6.a_2.e(cursor, "created");
-                int updatedIndex = z6.a_2.e(cursor, "updated");
-                int songIdIndex = z6.a_2.e(cursor, "songId");
-                int cacheDateIndex = z6.a_2.e(cursor, "cacheDate");
-                e_2 songs = new e_2();
+            protected List convertRows(Cursor cursor) {
+                int idIndex = androidx.room.util.CursorUtil.e(cursor, "id");
+                int createdIndex = androidx.room.util.CursorUtil.e(cursor, "created");
+                int updatedIndex = androidx.room.util.CursorUtil.e(cursor, "updated");
+                int songIdIndex = androidx.room.util.CursorUtil.e(cursor, "songId");
+                int cacheDateIndex = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
+                LongSparseArray songs = new LongSparseArray();
                 // First pass collects the song keys so the songs are loaded in bulk.
                 while (cursor.moveToNext()) {
                     songs.m(cursor.getLong(songIdIndex), null);
@@ -265,23 +265,23 @@ public final class SongDaoImpl extends SongDao {
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(idIndex);
                     Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-                    Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(createdValue);
+                    Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(createdValue);
                     if (created == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     Long updatedValue = cursor.isNull(updatedIndex) ? null : Long.valueOf(cursor.getLong(updatedIndex));
-                    Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(updatedValue);
+                    Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(updatedValue);
                     if (updated == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     int songId = cursor.getInt(songIdIndex);
                     SongHistoryEntry entry = new SongHistoryEntry(id, created, updated, songId);
                     Long cacheDateValue = cursor.isNull(cacheDateIndex) ? null : Long.valueOf(cursor.getLong(cacheDateIndex));
-                    Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(cacheDateValue);
+                    Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(cacheDateValue);
                     if (cacheDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
-                    entry.setCacheDate(cacheDate);
+                    entry.setTimestamp(cacheDate);
                     SongDetails song = (SongDetails) songs.h(cursor.getLong(songIdIndex));
                     list.add(new SongHistoryEntryWithSong(entry, song));
                 }
@@ -295,10 +295,10 @@ public final class SongDaoImpl extends SongDao {
      * listed table changes.
      */
     @Override
-    public g_2 observeSongHistoryFirstPage(String type, int pageSize, long date, String listId) {
+    public Flow observeSongHistoryFirstPage(String type, int pageSize, long date, String listId) {
         // page = 1 keeps only indexes marked as the first page. The same strict date filter
         // applies as in the paged query.
-        u_2 query = u_2.f("SELECT SongHistoryEntry.* FROM SongHistoryEntry \n        INNER JOIN SongHistoryEntryResponseIndexJoin ON SongHistoryEntry.id = SongHistoryEntryResponseIndexJoin.entryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongHistoryEntryResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC LIMIT ?",
+        RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT SongHistoryEntry.* FROM SongHistoryEntry \n        INNER JOIN SongHistoryEntryResponseIndexJoin ON SongHistoryEntry.id = SongHistoryEntryResponseIndexJoin.entryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongHistoryEntryResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC LIMIT ?",
                 5);
         query.C(1, type);
         // The page size is used twice, as the pageSize filter and as the LIMIT. With pageSize 20,
@@ -329,14 +329,14 @@ public final class SongDaoImpl extends SongDao {
                 SongDaoImpl.databaseOf(SongDaoImpl.this).e();
                 List list;
                 try {
-                    Cursor cursor = z6.b_2.b(SongDaoImpl.databaseOf(SongDaoImpl.this), query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.b(SongDaoImpl.databaseOf(SongDaoImpl.this), query, true, null);
                     try {
-                        int idIndex = z6.a_2.e(cursor, "id");
-                        int createdIndex = z6.a_2.e(cursor, "created");
-                        int updatedIndex = z6.a_2.e(cursor, "updated");
-                        int songIdIndex = z6.a_2.e(cursor, "songId");
-                        int cacheDateIndex = z6.a_2.e(cursor, "cacheDate");
-                        e_2 songs = new e_2();
+                        int idIndex = androidx.room.util.CursorUtil.e(cursor, "id");
+                        int createdIndex = androidx.room.util.CursorUtil.e(cursor, "created");
+                        int updatedIndex = androidx.room.util.CursorUtil.e(cursor, "updated");
+                        int songIdIndex = androidx.room.util.CursorUtil.e(cursor, "songId");
+                        int cacheDateIndex = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
+                        LongSparseArray songs = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             songs.m(cursor.getLong(songIdIndex), null);
                         }
@@ -346,23 +346,23 @@ public final class SongDaoImpl extends SongDao {
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
                             Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-                            Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(createdValue);
+                            Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(createdValue);
                             if (created == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             Long updatedValue = cursor.isNull(updatedIndex) ? null : Long.valueOf(cursor.getLong(updatedIndex));
-                            Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(updatedValue);
+                            Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(updatedValue);
                             if (updated == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
                             int songId = cursor.getInt(songIdIndex);
                             SongHistoryEntry entry = new SongHistoryEntry(id, created, updated, songId);
                             Long cacheDateValue = cursor.isNull(cacheDateIndex) ? null : Long.valueOf(cursor.getLong(cacheDateIndex));
-                            Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(cacheDateValue);
+                            Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(cacheDateValue);
                             if (cacheDate == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
-                            entry.setCacheDate(cacheDate);
+                            entry.setTimestamp(cacheDate);
                             SongDetails song = (SongDetails) songs.h(cursor.getLong(songIdIndex));
                             list.add(new SongHistoryEntryWithSong(entry, song));
                         }
@@ -404,8 +404,8 @@ public final class SongDaoImpl extends SongDao {
      * re-queried whenever a listed table changes.
      */
     @Override
-    public g_2 observePlaylistEntriesFirstPage(int playlistId, String type, int pageSize, long date, String listId) {
-        u_2 query = u_2.f("SELECT * FROM PlaylistEntry \n        INNER JOIN PlaylistEntryResponseIndexJoin ON PlaylistEntry.id = PlaylistEntryResponseIndexJoin.playlistEntryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = PlaylistEntryResponseIndexJoin.indexId\n        WHERE playlistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY position ASC LIMIT ?",
+    public Flow observePlaylistEntriesFirstPage(int playlistId, String type, int pageSize, long date, String listId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.f("SELECT * FROM PlaylistEntry \n        INNER JOIN PlaylistEntryResponseIndexJoin ON PlaylistEntry.id = PlaylistEntryResponseIndexJoin.playlistEntryId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = PlaylistEntryResponseIndexJoin.indexId\n        WHERE playlistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY position ASC LIMIT ?",
                 6);
         query.l0(1, playlistId);
         query.C(2, type);
@@ -434,20 +434,20 @@ public final class SongDaoImpl extends SongDao {
                 SongDaoImpl.databaseOf(SongDaoImpl.this).e();
                 List list;
                 try {
-                    Cursor cursor = z6.b_2.b(SongDaoImpl.databaseOf(SongDaoImpl.this), query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.b(SongDaoImpl.databaseOf(SongDaoImpl.this), query, true, null);
                     try {
-                        int idIndex = z6.a_2.e(cursor, "id");
-                        int createdIndex = z6.a_2.e(cursor, "created");
-                        int updatedIndex = z6.a_2.e(cursor, "updated");
-                        int positionIndex = z6.a_2.e(cursor, "position");
-                        int entryVariantIdIndex = z6.a_2.e(cursor, "entryVariantId");
-                        int playlistIdIndex = z6.a_2.e(cursor, "playlistId");
-                        int resourceIdIndex = z6.a_2.e(cursor, "resourceId");
-                        int songIdIndex = z6.a_2.e(cursor, "songId");
-                        int userIdIndex = z6.a_2.e(cursor, "userId");
-                        int cacheDateIndex = z6.a_2.e(cursor, "cacheDate");
-                        e_2 songs = new e_2();
-                        e_2 users = new e_2();
+                        int idIndex = androidx.room.util.CursorUtil.e(cursor, "id");
+                        int createdIndex = androidx.room.util.CursorUtil.e(cursor, "created");
+                        int updatedIndex = androidx.room.util.CursorUtil.e(cursor, "updated");
+                        int positionIndex = androidx.room.util.CursorUtil.e(cursor, "position");
+                        int entryVariantIdIndex = androidx.room.util.CursorUtil.e(cursor, "entryVariantId");
+                        int playlistIdIndex = androidx.room.util.CursorUtil.e(cursor, "playlistId");
+                        int resourceIdIndex = androidx.room.util.CursorUtil.e(cursor, "resourceId");
+                        int songIdIndex = androidx.room.util.CursorUtil.e(cursor, "songId");
+                        int userIdIndex = androidx.room.util.CursorUtil.e(cursor, "userId");
+                        int cacheDateIndex = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
+                        LongSparseArray songs = new LongSparseArray();
+                        LongSparseArray users = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             songs.m(cursor.getLong(songIdIndex), null);
                             users.m(cursor.getLong(userIdIndex), null);
@@ -459,7 +459,7 @@ public final class SongDaoImpl extends SongDao {
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
                             Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-                            Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(createdValue);
+                            Date created = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(createdValue);
                             if (created == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
@@ -469,7 +469,7 @@ public final class SongDaoImpl extends SongDao {
                             } else {
                                 updatedValue = cursor.getLong(updatedIndex);
                             }
-                            Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(updatedValue);
+                            Date updated = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(updatedValue);
                             if (updated == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
@@ -486,11 +486,11 @@ public final class SongDaoImpl extends SongDao {
                             } else {
                                 cacheDateValue = cursor.getLong(cacheDateIndex);
                             }
-                            Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).toDate(cacheDateValue);
+                            Date cacheDate = SongDaoImpl.convertersOf(SongDaoImpl.this).longToDate(cacheDateValue);
                             if (cacheDate == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                             }
-                            entry.setCacheDate(cacheDate);
+                            entry.setTimestamp(cacheDate);
                             SongDetails song = (SongDetails) songs.h(cursor.getLong(songIdIndex));
                             User user = (User) users.h(cursor.getLong(userIdIndex));
                             list.add(new PlaylistEntryWithSong(entry, song, user));

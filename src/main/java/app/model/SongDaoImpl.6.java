@@ -2,18 +2,18 @@ package app.model;
 
 import android.database.Cursor;
 
-import cr.g_2;
+import kotlinx.coroutines.flow.Flow;
 
-import io.sentry.g3_2;
+import io.sentry.Sentry;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.e_2;
+import androidx.collection.LongSparseArray;
 
-import v6.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.flow.Converters;
 
@@ -22,19 +22,19 @@ public final class SongDaoImpl extends PlaylistRepository {
      * Turns the stored long and string columns into Date and List values when rows are read.
      */
     private final Converters converters = new Converters();
-    private final v6.r_2 database;
-    private final v6.j_2 songInsertionAdapter;
-    private final v6.j_2 artistSongJoinInsertionAdapter;
-    private final v6.j_2 copyrightSongJoinInsertionAdapter;
-    private final v6.j_2 genreSongJoinInsertionAdapter;
-    private final v6.j_2 songResponseIndexJoinInsertionAdapter;
-    private final v6.i_2 songDeletionAdapter;
-    private final v6.i_2 artistSongJoinDeletionAdapter;
-    private final v6.i_2 copyrightSongJoinDeletionAdapter;
-    private final v6.i_2 genreSongJoinDeletionAdapter;
-    private final v6.i_2 songResponseIndexJoinDeletionAdapter;
-    private final v6.i_2 songUpdateAdapter;
-    private final v6.x_2 clearStatement;
+    private final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter songInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter artistSongJoinInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter copyrightSongJoinInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter genreSongJoinInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter songResponseIndexJoinInsertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter songDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter artistSongJoinDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter copyrightSongJoinDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter genreSongJoinDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter songResponseIndexJoinDeletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter songUpdateAdapter;
+    private final androidx.room.SharedSQLiteStatement clearStatement;
 
     /**
      * Reads every ResponseIndex page for the artist that is newer than lastDate; rows become
@@ -42,7 +42,7 @@ public final class SongDaoImpl extends PlaylistRepository {
      * observeByArtist.
      */
     @Override
-    public p6.w0_2 queryByArtist(
+    public androidx.paging.PagingSource queryByArtist(
             final int artistId,
             final String type,
             final int pageSize,
@@ -53,7 +53,7 @@ public final class SongDaoImpl extends PlaylistRepository {
         // listId. Rows are ordered by position, then by date. A song linked to several matching
         // ResponseIndex rows comes back once per row. The date filter is strict, so passing the
         // date of the last seen row skips that row.
-        final u_2 _statement  = u_2.f("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ArtistSongJoin.artistId = ? AND ResponseIndex.type = ? AND pageSize = ? \n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC", 5);
+        final RoomSQLiteQuery _statement  = RoomSQLiteQuery.f("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ArtistSongJoin.artistId = ? AND ResponseIndex.type = ? AND pageSize = ? \n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC", 5);
         // Bind positions start at 1 and must match the placeholder order in the SQL above.
         // Swapping two binds of the same type would compile but filter on the wrong column.
         int _argIndex = 1;
@@ -68,41 +68,41 @@ public final class SongDaoImpl extends PlaylistRepository {
         _statement.C(_argIndex, listId);
         // The table names cover every table the song rows and their five relations are read from.
         // A new relation or join has to add its table here too.
-        return new x6.a_2<SongWithRelations>(_statement, database, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
+        return new androidx.room.paging.LimitOffsetPagingSource<SongWithRelations>(_statement, database, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
             @Override
             @SuppressWarnings({"unchecked", "rawtypes"})
-            protected List<SongWithRelations> n(final Cursor cursor) {
-                final int _cursorIndexOfId = z6.a_2.e(cursor, "id");
-                final int _cursorIndexOfHash = z6.a_2.e(cursor, "hash");
-                final int _cursorIndexOfCreated = z6.a_2.e(cursor, "created");
-                final int _cursorIndexOfUpdated = z6.a_2.e(cursor, "updated");
-                final int _cursorIndexOfName = z6.a_2.e(cursor, "name");
-                final int _cursorIndexOfOriginalName = z6.a_2.e(cursor, "originalName");
-                final int _cursorIndexOfLanguage = z6.a_2.e(cursor, "language");
-                final int _cursorIndexOfYear = z6.a_2.e(cursor, "year");
-                final int _cursorIndexOfHasVocals = z6.a_2.e(cursor, "hasVocals");
-                final int _cursorIndexOfHasDuet = z6.a_2.e(cursor, "hasDuet");
-                final int _cursorIndexOfHasExplicit = z6.a_2.e(cursor, "hasExplicit");
-                final int _cursorIndexOfHasPremium = z6.a_2.e(cursor, "hasPremium");
-                final int _cursorIndexOfDuration = z6.a_2.e(cursor, "duration");
-                final int _cursorIndexOfAvailableMarkets = z6.a_2.e(cursor, "availableMarkets");
-                final int _cursorIndexOfAuthor = z6.a_2.e(cursor, "author");
-                final int _cursorIndexOfComposer = z6.a_2.e(cursor, "composer");
-                final int _cursorIndexOfRelatedURL = z6.a_2.e(cursor, "relatedURL");
-                final int _cursorIndexOfCanonicalURL = z6.a_2.e(cursor, "canonicalURL");
-                final int _cursorIndexOfCopyrightArtist = z6.a_2.e(cursor, "copyrightArtist");
-                final int _cursorIndexOfCopyrightOwner = z6.a_2.e(cursor, "copyrightOwner");
-                final int _cursorIndexOfOriginalLyrics = z6.a_2.e(cursor, "originalLyrics");
-                final int _cursorIndexOfTranslatedLyrics = z6.a_2.e(cursor, "translatedLyrics");
-                final int _cursorIndexOfProducers = z6.a_2.e(cursor, "producers");
-                final int _cursorIndexOfPublisher = z6.a_2.e(cursor, "publisher");
-                final int _cursorIndexOfResourceId = z6.a_2.e(cursor, "resourceId");
-                final int _cursorIndexOfCacheDate = z6.a_2.e(cursor, "cacheDate");
-                final e_2 _collectionImages = new e_2();
-                final e_2 _collectionVariants = new e_2();
-                final e_2 _collectionGenres = new e_2();
-                final e_2 _collectionArtists = new e_2();
-                final e_2 _collectionCopyrights = new e_2();
+            protected List<SongWithRelations> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(cursor, "id");
+                final int _cursorIndexOfHash = androidx.room.util.CursorUtil.e(cursor, "hash");
+                final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.e(cursor, "created");
+                final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.e(cursor, "updated");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(cursor, "name");
+                final int _cursorIndexOfOriginalName = androidx.room.util.CursorUtil.e(cursor, "originalName");
+                final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(cursor, "language");
+                final int _cursorIndexOfYear = androidx.room.util.CursorUtil.e(cursor, "year");
+                final int _cursorIndexOfHasVocals = androidx.room.util.CursorUtil.e(cursor, "hasVocals");
+                final int _cursorIndexOfHasDuet = androidx.room.util.CursorUtil.e(cursor, "hasDuet");
+                final int _cursorIndexOfHasExplicit = androidx.room.util.CursorUtil.e(cursor, "hasExplicit");
+                final int _cursorIndexOfHasPremium = androidx.room.util.CursorUtil.e(cursor, "hasPremium");
+                final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.e(cursor, "duration");
+                final int _cursorIndexOfAvailableMarkets = androidx.room.util.CursorUtil.e(cursor, "availableMarkets");
+                final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.e(cursor, "author");
+                final int _cursorIndexOfComposer = androidx.room.util.CursorUtil.e(cursor, "composer");
+                final int _cursorIndexOfRelatedURL = androidx.room.util.CursorUtil.e(cursor, "relatedURL");
+                final int _cursorIndexOfCanonicalURL = androidx.room.util.CursorUtil.e(cursor, "canonicalURL");
+                final int _cursorIndexOfCopyrightArtist = androidx.room.util.CursorUtil.e(cursor, "copyrightArtist");
+                final int _cursorIndexOfCopyrightOwner = androidx.room.util.CursorUtil.e(cursor, "copyrightOwner");
+                final int _cursorIndexOfOriginalLyrics = androidx.room.util.CursorUtil.e(cursor, "originalLyrics");
+                final int _cursorIndexOfTranslatedLyrics = androidx.room.util.CursorUtil.e(cursor, "translatedLyrics");
+                final int _cursorIndexOfProducers = androidx.room.util.CursorUtil.e(cursor, "producers");
+                final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.e(cursor, "publisher");
+                final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.e(cursor, "resourceId");
+                final int _cursorIndexOfCacheDate = androidx.room.util.CursorUtil.e(cursor, "cacheDate");
+                final LongSparseArray _collectionImages = new LongSparseArray();
+                final LongSparseArray _collectionVariants = new LongSparseArray();
+                final LongSparseArray _collectionGenres = new LongSparseArray();
+                final LongSparseArray _collectionArtists = new LongSparseArray();
+                final LongSparseArray _collectionCopyrights = new LongSparseArray();
                 // First pass: for each song id, each of the five relation collections gets an
                 // empty list. The list is created only when the id is not yet present, so a
                 // repeated id keeps its first list.
@@ -340,7 +340,7 @@ public final class SongDaoImpl extends PlaylistRepository {
      * read itself happens in call() below, with the statement bound here once.
      */
     @Override
-    public g_2 observeByArtist(
+    public Flow observeByArtist(
             final int artistId,
             final String type,
             final int pageSize,
@@ -350,7 +350,7 @@ public final class SongDaoImpl extends PlaylistRepository {
         // Unlike queryByArtist, this query keeps only ResponseIndex rows with page = 1 and caps
         // the row count, so the result covers just the first page. ResponseIndex.date must be
         // strictly greater than lastDate, so a row stamped exactly at lastDate is left out.
-        final u_2 _statement  = u_2.f("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ArtistSongJoin.artistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 6);
+        final RoomSQLiteQuery _statement  = RoomSQLiteQuery.f("SELECT Song.* FROM Song\n        INNER JOIN ArtistSongJoin ON Song.id = ArtistSongJoin.songId\n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ArtistSongJoin.artistId = ? AND ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 6);
         int _argIndex = 1;
         _statement.l0(_argIndex, artistId);
         _argIndex = 2;
@@ -368,7 +368,7 @@ public final class SongDaoImpl extends PlaylistRepository {
         _statement.l0(_argIndex, pageSize);
         // Same table list as in queryByArtist; any table read by the query or by the relation
         // fetches belongs in it.
-        return androidx.room.a_2.a(database, true, new String[]{"Image",
+        return androidx.room.CoroutinesRoom.a(database, true, new String[]{"Image",
             "ArtistSongJoin", "Artist", "CopyrightSongJoin",
             "Copyright", "ImageBank", "GenreSongJoin", "Genre",
             "Catalog", "Variant", "Song", "SongResponseIndexJoin",
@@ -378,8 +378,8 @@ public final class SongDaoImpl extends PlaylistRepository {
             public List<SongWithRelations> call() throws Exception {
         // A child span is opened only when a Sentry span is already active. With none, _sentrySpan
         // stays null and every later span call is skipped.
-        io.sentry.x0_2 _span = g3_2.o();
-        final io.sentry.x0_2 _sentrySpan;
+        io.sentry.ISpan _span = Sentry.o();
+        final io.sentry.ISpan _sentrySpan;
         if (_span != null) {
             _sentrySpan = _span.y("db.sql.room", "com.jallevio.sdk.store.models.room.SongDao");
         } else {
@@ -391,39 +391,39 @@ public final class SongDaoImpl extends PlaylistRepository {
                 try {
                     // The cursor is closed in the inner finally before the outer catch and finally
                     // run, so it is released on both success and failure.
-                    final Cursor _cursor = z6.b_2.b(SongDaoImpl.databaseOf(SongDaoImpl.this), _statement, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.b(SongDaoImpl.databaseOf(SongDaoImpl.this), _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = z6.a_2.e(_cursor, "id");
-                        final int _cursorIndexOfHash = z6.a_2.e(_cursor, "hash");
-                        final int _cursorIndexOfCreated = z6.a_2.e(_cursor, "created");
-                        final int _cursorIndexOfUpdated = z6.a_2.e(_cursor, "updated");
-                        final int _cursorIndexOfName = z6.a_2.e(_cursor, "name");
-                        final int _cursorIndexOfOriginalName = z6.a_2.e(_cursor, "originalName");
-                        final int _cursorIndexOfLanguage = z6.a_2.e(_cursor, "language");
-                        final int _cursorIndexOfYear = z6.a_2.e(_cursor, "year");
-                        final int _cursorIndexOfHasVocals = z6.a_2.e(_cursor, "hasVocals");
-                        final int _cursorIndexOfHasDuet = z6.a_2.e(_cursor, "hasDuet");
-                        final int _cursorIndexOfHasExplicit = z6.a_2.e(_cursor, "hasExplicit");
-                        final int _cursorIndexOfHasPremium = z6.a_2.e(_cursor, "hasPremium");
-                        final int _cursorIndexOfDuration = z6.a_2.e(_cursor, "duration");
-                        final int _cursorIndexOfAvailableMarkets = z6.a_2.e(_cursor, "availableMarkets");
-                        final int _cursorIndexOfAuthor = z6.a_2.e(_cursor, "author");
-                        final int _cursorIndexOfComposer = z6.a_2.e(_cursor, "composer");
-                        final int _cursorIndexOfRelatedURL = z6.a_2.e(_cursor, "relatedURL");
-                        final int _cursorIndexOfCanonicalURL = z6.a_2.e(_cursor, "canonicalURL");
-                        final int _cursorIndexOfCopyrightArtist = z6.a_2.e(_cursor, "copyrightArtist");
-                        final int _cursorIndexOfCopyrightOwner = z6.a_2.e(_cursor, "copyrightOwner");
-                        final int _cursorIndexOfOriginalLyrics = z6.a_2.e(_cursor, "originalLyrics");
-                        final int _cursorIndexOfTranslatedLyrics = z6.a_2.e(_cursor, "translatedLyrics");
-                        final int _cursorIndexOfProducers = z6.a_2.e(_cursor, "producers");
-                        final int _cursorIndexOfPublisher = z6.a_2.e(_cursor, "publisher");
-                        final int _cursorIndexOfResourceId = z6.a_2.e(_cursor, "resourceId");
-                        final int _cursorIndexOfCacheDate = z6.a_2.e(_cursor, "cacheDate");
-                        final e_2 _collectionImages = new e_2();
-                        final e_2 _collectionVariants = new e_2();
-                        final e_2 _collectionGenres = new e_2();
-                        final e_2 _collectionArtists = new e_2();
-                        final e_2 _collectionCopyrights = new e_2();
+                        final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+                        final int _cursorIndexOfHash = androidx.room.util.CursorUtil.e(_cursor, "hash");
+                        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.e(_cursor, "created");
+                        final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.e(_cursor, "updated");
+                        final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+                        final int _cursorIndexOfOriginalName = androidx.room.util.CursorUtil.e(_cursor, "originalName");
+                        final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
+                        final int _cursorIndexOfYear = androidx.room.util.CursorUtil.e(_cursor, "year");
+                        final int _cursorIndexOfHasVocals = androidx.room.util.CursorUtil.e(_cursor, "hasVocals");
+                        final int _cursorIndexOfHasDuet = androidx.room.util.CursorUtil.e(_cursor, "hasDuet");
+                        final int _cursorIndexOfHasExplicit = androidx.room.util.CursorUtil.e(_cursor, "hasExplicit");
+                        final int _cursorIndexOfHasPremium = androidx.room.util.CursorUtil.e(_cursor, "hasPremium");
+                        final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.e(_cursor, "duration");
+                        final int _cursorIndexOfAvailableMarkets = androidx.room.util.CursorUtil.e(_cursor, "availableMarkets");
+                        final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.e(_cursor, "author");
+                        final int _cursorIndexOfComposer = androidx.room.util.CursorUtil.e(_cursor, "composer");
+                        final int _cursorIndexOfRelatedURL = androidx.room.util.CursorUtil.e(_cursor, "relatedURL");
+                        final int _cursorIndexOfCanonicalURL = androidx.room.util.CursorUtil.e(_cursor, "canonicalURL");
+                        final int _cursorIndexOfCopyrightArtist = androidx.room.util.CursorUtil.e(_cursor, "copyrightArtist");
+                        final int _cursorIndexOfCopyrightOwner = androidx.room.util.CursorUtil.e(_cursor, "copyrightOwner");
+                        final int _cursorIndexOfOriginalLyrics = androidx.room.util.CursorUtil.e(_cursor, "originalLyrics");
+                        final int _cursorIndexOfTranslatedLyrics = androidx.room.util.CursorUtil.e(_cursor, "translatedLyrics");
+                        final int _cursorIndexOfProducers = androidx.room.util.CursorUtil.e(_cursor, "producers");
+                        final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.e(_cursor, "publisher");
+                        final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.e(_cursor, "resourceId");
+                        final int _cursorIndexOfCacheDate = androidx.room.util.CursorUtil.e(_cursor, "cacheDate");
+                        final LongSparseArray _collectionImages = new LongSparseArray();
+                        final LongSparseArray _collectionVariants = new LongSparseArray();
+                        final LongSparseArray _collectionGenres = new LongSparseArray();
+                        final LongSparseArray _collectionArtists = new LongSparseArray();
+                        final LongSparseArray _collectionCopyrights = new LongSparseArray();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -631,7 +631,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                         SongDaoImpl.databaseOf(SongDaoImpl.this).D();
                         if (_sentrySpan != null) {
                             // The span is marked OK only after the full list has been built.
-                            _sentrySpan.b(io.sentry.q5_2.OK);
+                            _sentrySpan.b(io.sentry.SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -642,7 +642,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                     // span as INTERNAL_ERROR and attaches the exception. The exception is then
                     // rethrown unchanged to the caller.
                     if (_sentrySpan != null) {
-                        _sentrySpan.b(io.sentry.q5_2.INTERNAL_ERROR);
+                        _sentrySpan.b(io.sentry.SpanStatus.INTERNAL_ERROR);
                         _sentrySpan.h(e);
                     }
                     throw e;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import cr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -16,20 +16,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.LongMap;
+import androidx.collection.LongSparseArray;
 
 import app.flow.Converters;
 
-import v6.EntityAdapter;
-import v6.EntityDeleteAdapter;
-import v6.RoomDatabase;
-import v6.RoomQuery;
-import v6.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z6.CursorUtil;
-import z6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * This Room-backed DAO reads songs with their relations and inserts join rows. Every operation
@@ -44,35 +43,35 @@ public final class SongDaoImpl extends PlaylistRepository {
 
   private final RoomDatabase database;
 
-  private final EntityAdapter insertAdapterOfArtistSongJoin;
+  private final EntityInsertionAdapter insertAdapterOfArtistSongJoin;
 
-  private final EntityAdapter insertAdapterOfCopyrightSongJoin;
+  private final EntityInsertionAdapter insertAdapterOfCopyrightSongJoin;
 
-  private final EntityAdapter insertAdapterOfSongHistoryResponseIndexJoin;
+  private final EntityInsertionAdapter insertAdapterOfSongHistoryResponseIndexJoin;
 
-  private final EntityAdapter insertAdapterOfGenreSongJoin;
+  private final EntityInsertionAdapter insertAdapterOfGenreSongJoin;
 
-  private final EntityAdapter insertAdapterOfRelatedSongJoin;
+  private final EntityInsertionAdapter insertAdapterOfRelatedSongJoin;
 
-  private final EntityDeleteAdapter deleteAdapterOfSong;
+  private final SharedSQLiteStatement deleteAdapterOfSong;
 
-  private final EntityDeleteAdapter deleteAdapterOfImage;
+  private final SharedSQLiteStatement deleteAdapterOfImage;
 
-  private final EntityDeleteAdapter deleteAdapterOfArtist;
+  private final SharedSQLiteStatement deleteAdapterOfArtist;
 
-  private final EntityDeleteAdapter deleteAdapterOfCopyright;
+  private final SharedSQLiteStatement deleteAdapterOfCopyright;
 
-  private final EntityDeleteAdapter deleteAdapterOfGenre;
+  private final SharedSQLiteStatement deleteAdapterOfGenre;
 
-  private final EntityDeleteAdapter deleteAdapterOfVariant;
+  private final SharedSQLiteStatement deleteAdapterOfVariant;
 
-  private final EntityDeleteAdapter deleteAdapterOfCatalog;
+  private final SharedSQLiteStatement deleteAdapterOfCatalog;
 
-  private final EntityDeleteAdapter deleteAdapterOfImageBank;
+  private final SharedSQLiteStatement deleteAdapterOfImageBank;
 
-  private final EntityDeleteAdapter deleteAdapterOfResponseIndex;
+  private final SharedSQLiteStatement deleteAdapterOfResponseIndex;
 
-  private final SharedStatement sharedStatement;
+  private final SharedSQLiteStatement sharedStatement;
 
   @Override
   public Flow observeByKey(final String key, final int pageSize, final long date,
@@ -83,7 +82,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     final String _sql = "SELECT Song.* FROM Song \n        INNER JOIN SongResponseIndexJoin ON Song.id = SongResponseIndexJoin.songId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = SongResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1\n        AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.position, ResponseIndex.date ASC LIMIT ?";
     // The count of 5 must equal the number of placeholders in the query above. Binding an index
     // beyond it fails.
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindString(_argIndex, key);
     _argIndex = 2;
@@ -145,11 +144,11 @@ public final class SongDaoImpl extends PlaylistRepository {
             final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
             final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
             final int _cursorIndexOfCacheDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-            final LongMap<ArrayList> _collectionImages = new LongMap<ArrayList>();
-            final LongMap<ArrayList> _collectionVariants = new LongMap<ArrayList>();
-            final LongMap<ArrayList> _collectionArtists = new LongMap<ArrayList>();
-            final LongMap<ArrayList> _collectionCopyrights = new LongMap<ArrayList>();
-            final LongMap<ArrayList> _collectionGenres = new LongMap<ArrayList>();
+            final LongSparseArray<ArrayList> _collectionImages = new LongSparseArray<ArrayList>();
+            final LongSparseArray<ArrayList> _collectionVariants = new LongSparseArray<ArrayList>();
+            final LongSparseArray<ArrayList> _collectionArtists = new LongSparseArray<ArrayList>();
+            final LongSparseArray<ArrayList> _collectionCopyrights = new LongSparseArray<ArrayList>();
+            final LongSparseArray<ArrayList> _collectionGenres = new LongSparseArray<ArrayList>();
             // First pass: one empty list per song id for each relation
             while (_cursor.moveToNext()) {
               final long _tmpKey;
@@ -204,7 +203,7 @@ public final class SongDaoImpl extends PlaylistRepository {
               }
               // created is required. A NULL column, or a converter that returns null, throws here,
               // and that aborts the whole result rather than skipping the row.
-              final Date _tmp_1 = converters.toDate(_tmp);
+              final Date _tmp_1 = converters.longToDate(_tmp);
               if (_tmp_1 == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               } else {
@@ -217,7 +216,7 @@ public final class SongDaoImpl extends PlaylistRepository {
               } else {
                 _tmp_2 = _cursor.getLong(_cursorIndexOfUpdated);
               }
-              final Date _tmp_3 = converters.toDate(_tmp_2);
+              final Date _tmp_3 = converters.longToDate(_tmp_2);
               if (_tmp_3 == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               } else {
@@ -259,7 +258,7 @@ public final class SongDaoImpl extends PlaylistRepository {
               _tmp_8 = _cursor.getString(_cursorIndexOfAvailableMarkets);
               // availableMarkets is read with no null check, and the raw column string goes
               // straight to the converter.
-              _tmpAvailableMarkets = converters.toStringList(_tmp_8);
+              _tmpAvailableMarkets = converters.stringToStringList(_tmp_8);
               final String _tmpAuthor;
               if (_cursor.isNull(_cursorIndexOfAuthor)) {
                 _tmpAuthor = null;
@@ -332,7 +331,7 @@ public final class SongDaoImpl extends PlaylistRepository {
               } else {
                 _tmp_9 = _cursor.getLong(_cursorIndexOfCacheDate);
               }
-              final Date _tmp_10 = converters.toDate(_tmp_9);
+              final Date _tmp_10 = converters.longToDate(_tmp_9);
               if (_tmp_10 == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               } else {

@@ -2,24 +2,24 @@ package app.model;
 
 import android.database.Cursor;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.flow.Converters;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import database.EntityAdapter;
-import database.EntityAdapterSingle;
-import database.EntityDeleteAdapter;
-import database.RoomDatabase;
-import database.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -37,32 +37,32 @@ import java.util.concurrent.Callable;
 public final class SongDaoImpl extends PlaylistRepository {
     private final Converters converters = new Converters();
     private final RoomDatabase database;
-    private final EntityAdapter songInserter;
-    private final EntityAdapter artistSongJoinInserter;
-    private final EntityAdapter copyrightSongJoinInserter;
-    private final EntityAdapter genreSongJoinInserter;
-    private final EntityAdapter relatedSongJoinInserter;
-    private final EntityAdapterSingle artistSongJoinUpdater;
-    private final EntityAdapterSingle copyrightSongJoinUpdater;
-    private final EntityAdapterSingle genreSongJoinUpdater;
-    private final EntityAdapterSingle songHistoryUpdater;
-    private final EntityAdapterSingle relatedSongJoinUpdater;
-    private final EntityDeleteAdapter deleteAllMappingsUserSongListenHistory;
-    private final EntityDeleteAdapter deleteMappingLikeSongLikeUser;
-    private final EntityDeleteAdapter deleteMappingPlaylistSong;
-    private final EntityDeleteAdapter deleteMappingRelatedSong;
-    private final EntityDeleteAdapter deleteMappingGenreSong;
+    private final EntityInsertionAdapter songInserter;
+    private final EntityInsertionAdapter artistSongJoinInserter;
+    private final EntityInsertionAdapter copyrightSongJoinInserter;
+    private final EntityInsertionAdapter genreSongJoinInserter;
+    private final EntityInsertionAdapter relatedSongJoinInserter;
+    private final EntityDeletionOrUpdateAdapter artistSongJoinUpdater;
+    private final EntityDeletionOrUpdateAdapter copyrightSongJoinUpdater;
+    private final EntityDeletionOrUpdateAdapter genreSongJoinUpdater;
+    private final EntityDeletionOrUpdateAdapter songHistoryUpdater;
+    private final EntityDeletionOrUpdateAdapter relatedSongJoinUpdater;
+    private final SharedSQLiteStatement deleteAllMappingsUserSongListenHistory;
+    private final SharedSQLiteStatement deleteMappingLikeSongLikeUser;
+    private final SharedSQLiteStatement deleteMappingPlaylistSong;
+    private final SharedSQLiteStatement deleteMappingRelatedSong;
+    private final SharedSQLiteStatement deleteMappingGenreSong;
 
     @Override
     public Flow observePlaylist(final int id) {
         // The id is bound once, outside the callable. Every run of call() reuses this same bound
         // statement.
-        final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM Song WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Song WHERE id = ? LIMIT 1", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         // The table names cover Song and every table behind its related rows, not only the table
         // named in the SQL.
-        return androidx.room.a_2.a(database, true, new String[] {"Image","ArtistSongJoin","Artist","CopyrightSongJoin","Copyright","ImageBank","GenreSongJoin","Genre","Catalog","Variant","Song"}, new Callable<List<SongWithRelations>>() {
+        return androidx.room.CoroutinesRoom.a(database, true, new String[] {"Image","ArtistSongJoin","Artist","CopyrightSongJoin","Copyright","ImageBank","GenreSongJoin","Genre","Catalog","Variant","Song"}, new Callable<List<SongWithRelations>>() {
             @Override
             public List<SongWithRelations> call() throws Exception {
                 // A child span is started only when a Sentry span is active. Otherwise _rootSpan
@@ -76,7 +76,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                 }
                         getDatabase(SongDaoImpl.this).beginTransaction();
                         try {
-                            final Cursor _cursor = DbUtil.query(getDatabase(SongDaoImpl.this), _statement, true, null);
+                            final Cursor _cursor = DBUtil.query(getDatabase(SongDaoImpl.this), _statement, true, null);
                             try {
                                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                                 final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
@@ -104,11 +104,11 @@ public final class SongDaoImpl extends PlaylistRepository {
                                 final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
                                 final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
                                 final int _cursorIndexOfCacheDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
-                                final LongMap _collectionImage = new LongMap();
-                                final LongMap _collectionArtist = new LongMap();
-                                final LongMap _collectionCopyright = new LongMap();
-                                final LongMap _collectionGenre = new LongMap();
-                                final LongMap _collectionVariant = new LongMap();
+                                final LongSparseArray _collectionImage = new LongSparseArray();
+                                final LongSparseArray _collectionArtist = new LongSparseArray();
+                                final LongSparseArray _collectionCopyright = new LongSparseArray();
+                                final LongSparseArray _collectionGenre = new LongSparseArray();
+                                final LongSparseArray _collectionVariant = new LongSparseArray();
                                 // First pass: collect the song ids so the related rows can be loaded in bulk.
                                 while (_cursor.moveToNext()) {
                                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -173,7 +173,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                                     // IllegalStateException, which the catch below reports on the
                                     // span before rethrowing. Created, updated and cacheDate must
                                     // all convert to a Date.
-                                    final Date _tmp_1 = converterOf(SongDaoImpl.this).toDate(_tmp);
+                                    final Date _tmp_1 = converterOf(SongDaoImpl.this).longToDate(_tmp);
                                     if (_tmp_1 == null) {
                                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                     } else {
@@ -186,7 +186,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                                     } else {
                                         _tmp_2 = _cursor.getLong(_cursorIndexOfUpdated);
                                     }
-                                    final Date _tmp_3 = converterOf(SongDaoImpl.this).toDate(_tmp_2);
+                                    final Date _tmp_3 = converterOf(SongDaoImpl.this).longToDate(_tmp_2);
                                     if (_tmp_3 == null) {
                                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                     } else {
@@ -228,7 +228,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                                     final String _tmpAvailableMarkets;
                                     _tmpAvailableMarkets = _cursor.getString(_cursorIndexOfAvailableMarkets);
                                     final List _tmpAvailableMarkets_1;
-                                    _tmpAvailableMarkets_1 = converterOf(SongDaoImpl.this).toStringList(_tmpAvailableMarkets);
+                                    _tmpAvailableMarkets_1 = converterOf(SongDaoImpl.this).stringToStringList(_tmpAvailableMarkets);
                                     final String _tmpAuthor;
                                     if (_cursor.isNull(_cursorIndexOfAuthor)) {
                                         _tmpAuthor = null;
@@ -301,13 +301,13 @@ public final class SongDaoImpl extends PlaylistRepository {
                                     } else {
                                         _tmp_8 = _cursor.getLong(_cursorIndexOfCacheDate);
                                     }
-                                    final Date _tmp_9 = converterOf(SongDaoImpl.this).toDate(_tmp_8);
+                                    final Date _tmp_9 = converterOf(SongDaoImpl.this).longToDate(_tmp_8);
                                     if (_tmp_9 == null) {
                                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                                     } else {
                                         _tmpCacheDate = _tmp_9;
                                     }
-                                    _item.setCacheDate(_tmpCacheDate);
+                                    _item.setTimestamp(_tmpCacheDate);
                                     final ArrayList _tmpImagesCollection;
                                     final long _tmpKey_5;
                                     // This uses the same key as the first pass, so the list is
@@ -377,7 +377,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     @Override
     public Object insertSongsBatch(final List artistSongJoins,
             final Continuation $completion) {
-        return androidx.room.a_2.b(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final ISpan tx = Sentry.getSpan();
@@ -422,7 +422,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     public Object insertEntriesBatch(
             final List copyrightSongJoins,
             final Continuation $completion) {
-        return androidx.room.a_2.b(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final ISpan tx = Sentry.getSpan();
@@ -461,7 +461,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     @Override
     public Object insertTracksBatch(final List songHistoryList,
             final Continuation $completion) {
-        return androidx.room.a_2.b(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final ISpan tx = Sentry.getSpan();
@@ -500,7 +500,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     @Override
     public Object insertArtistsBatch(final List genreSongJoins,
             final Continuation $completion) {
-        return androidx.room.a_2.b(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final ISpan tx = Sentry.getSpan();
@@ -540,7 +540,7 @@ public final class SongDaoImpl extends PlaylistRepository {
     public Object insertPlaylistsBatch(
             final List relatedSongJoins,
             final Continuation $completion) {
-        return androidx.room.a_2.b(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final ISpan tx = Sentry.getSpan();

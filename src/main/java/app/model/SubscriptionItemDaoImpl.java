@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -21,18 +21,18 @@ import java.util.concurrent.Callable;
 
 import app.flow.Converters;
 
-import rn.Unit;
+import kotlin.Unit;
 
-import v6.EntityDeletionOrUpdateAdapter;
-import v6.EntityInsertionAdapter;
-import v6.RoomDatabase;
-import v6.RoomSQLiteQuery;
-import v6.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z6.CursorUtil;
-import z6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the SubscriptionItem table. Every read and write below records a Sentry span only when a
@@ -50,88 +50,88 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE means SQLite skips, without an error, a row whose id or other unique
                 // key already exists, so the stored row keeps its old values.
                 return "INSERT OR IGNORE INTO `SubscriptionItem` (`id`,`userId`,`sku`,`orderId`,`revenue`,`currency`,`cacheDate`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindInsert(statement, (SubscriptionItem) entity);
             }
 
             // Bind positions are 1-based and must follow the column order of the INSERT above.
             // Swapping two lines stores values in the wrong columns without any error.
             protected void bindInsert(SupportSQLiteStatement statement, SubscriptionItem value) {
-                statement.l0(1, value.getItemId());
-                statement.l0(2, value.getUserId());
-                statement.C(3, value.getSku());
-                statement.C(4, value.getOrderId());
-                statement.l0(5, value.getRevenue());
-                statement.C(6, value.getCurrency());
+                statement.bindLong(1, value.getItemId());
+                statement.bindLong(2, value.getUserId());
+                statement.bindString(3, value.getSku());
+                statement.bindString(4, value.getOrderId());
+                statement.bindLong(5, value.getRevenue());
+                statement.bindString(6, value.getCurrency());
                 // cacheDate is stored as a number. When the converter yields null, column 7 takes
                 // the separate null branch.
                 Long _tmpTimestamp = SubscriptionItemDaoImpl.this.converters.dateToLong(value.getTimestamp());
                 if (_tmpTimestamp == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l0(7, _tmpTimestamp.longValue());
+                    statement.bindLong(7, _tmpTimestamp.longValue());
                 }
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `SubscriptionItem` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindDelete(statement, (SubscriptionItem) entity);
             }
 
             protected void bindDelete(SupportSQLiteStatement statement, SubscriptionItem value) {
-                statement.l0(1, value.getItemId());
+                statement.bindLong(1, value.getItemId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE lets the update go through even when it collides with another unique
                 // key. SQLite deletes the conflicting row first.
                 return "UPDATE OR REPLACE `SubscriptionItem` SET `id` = ?,`userId` = ?,`sku` = ?,`orderId` = ?,`revenue` = ?,`currency` = ?,`cacheDate` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindUpdate(statement, (SubscriptionItem) entity);
             }
 
             // There are eight placeholders. Positions 1-7 set the columns and position 8 selects
             // the row.
             protected void bindUpdate(SupportSQLiteStatement statement, SubscriptionItem value) {
-                statement.l0(1, value.getItemId());
-                statement.l0(2, value.getUserId());
-                statement.C(3, value.getSku());
-                statement.C(4, value.getOrderId());
-                statement.l0(5, value.getRevenue());
-                statement.C(6, value.getCurrency());
+                statement.bindLong(1, value.getItemId());
+                statement.bindLong(2, value.getUserId());
+                statement.bindString(3, value.getSku());
+                statement.bindString(4, value.getOrderId());
+                statement.bindLong(5, value.getRevenue());
+                statement.bindString(6, value.getCurrency());
                 Long _tmpTimestamp = SubscriptionItemDaoImpl.this.converters.dateToLong(value.getTimestamp());
                 if (_tmpTimestamp == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l0(7, _tmpTimestamp.longValue());
+                    statement.bindLong(7, _tmpTimestamp.longValue());
                 }
                 // This is the same id as position 1, so the row is matched by its current id and
                 // the id never changes. For example, item 42 updates WHERE id = 42 and writes 42
                 // back.
-                statement.l0(8, value.getItemId());
+                statement.bindLong(8, value.getItemId());
             }
         };
         this.deleteByUserIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every item of one user. A user with no rows is not an error; zero rows
                 // are affected.
                 return "DELETE From SubscriptionItem WHERE userId = ?";
@@ -150,59 +150,59 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
     public void onRefresh(int id) {
         // span stays null when no parent span is active, which is why every span call below is
         // guarded.
-        ISpan parentSpan = Sentry.o();
-        ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
-        this.database.d();
-        SupportSQLiteStatement _stmt = this.deleteByUserIdStatement.b();
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteByUserIdStatement.acquire();
         // The int argument is bound as the userId, not as an item id.
-        _stmt.l0(1, id);
-        this.database.e();
+        _stmt.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.D();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             if (span != null) {
-                span.b(SpanStatus.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (span != null) {
-                span.b(SpanStatus.INTERNAL_ERROR);
-                span.h(e);
+                span.setStatus(SpanStatus.INTERNAL_ERROR);
+                span.setThrowable(e);
             }
             // Rethrows the same exception, so callers see the original failure after it is
             // recorded on the span.
             throw e;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             if (span != null) {
-                span.n();
+                span.finish();
             }
         }
-        this.deleteByUserIdStatement.h(_stmt);
+        this.deleteByUserIdStatement.release(_stmt);
     }
 
     @Override
     public void refresh(int id) {
-        ISpan parentSpan = Sentry.o();
-        ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
-        this.database.e();
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
+        this.database.beginTransaction();
         try {
             // The inherited refresh runs inside this try block, so a failure there is recorded on
             // the span and rethrown.
             super.refresh(id);
-            this.database.D();
+            this.database.setTransactionSuccessful();
             if (span != null) {
-                span.b(SpanStatus.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } catch (Exception e) {
             if (span != null) {
-                span.b(SpanStatus.INTERNAL_ERROR);
-                span.h(e);
+                span.setStatus(SpanStatus.INTERNAL_ERROR);
+                span.setThrowable(e);
             }
             throw e;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             if (span != null) {
-                span.n();
+                span.finish();
             }
         }
     }
@@ -219,29 +219,29 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
 
     @Override
     public Object deleteItems(final List list, Continuation continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ISpan parentSpan = Sentry.o();
-                ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
-                SubscriptionItemDaoImpl.this.database.e();
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
+                SubscriptionItemDaoImpl.this.database.beginTransaction();
                 try {
-                    SubscriptionItemDaoImpl.this.updateAdapter.j(list);
-                    SubscriptionItemDaoImpl.this.database.D();
+                    SubscriptionItemDaoImpl.this.updateAdapter.handleMultiple(list);
+                    SubscriptionItemDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    SubscriptionItemDaoImpl.this.database.j();
+                    SubscriptionItemDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -250,32 +250,32 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
 
     @Override
     public Object fetchSizes(final List list, Continuation continuation) {
-        return CoroutinesRoom.b(this.database, true, new Callable<List<? extends Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<? extends Long> call() {
-                ISpan parentSpan = Sentry.o();
-                ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
-                SubscriptionItemDaoImpl.this.database.e();
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
+                SubscriptionItemDaoImpl.this.database.beginTransaction();
                 try {
                     // The result comes straight from the insertion adapter. Because the statement
                     // is INSERT OR IGNORE, rows that already exist are skipped rather than
                     // overwritten.
-                    List<Long> _result = SubscriptionItemDaoImpl.this.insertionAdapter.j(list);
-                    SubscriptionItemDaoImpl.this.database.D();
+                    List<Long> _result = SubscriptionItemDaoImpl.this.insertionAdapter.insertAndReturnIdsList(list);
+                    SubscriptionItemDaoImpl.this.database.setTransactionSuccessful();
                     if (span != null) {
-                        span.b(SpanStatus.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return _result;
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    SubscriptionItemDaoImpl.this.database.j();
+                    SubscriptionItemDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -286,31 +286,31 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
     public Flow createFlow() {
         // SELECT * returns every column, so the cursor indices below are looked up by name rather
         // than assumed by position.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f("SELECT * FROM SubscriptionItem", 0);
-        return CoroutinesRoom.a(this.database, true, new String[]{"SubscriptionItem"}, new Callable<List<SubscriptionItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SubscriptionItem", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"SubscriptionItem"}, new Callable<List<SubscriptionItem>>() {
             // One query object is shared by every run of call(). Its last use is in finalize, when
             // this callable is collected.
             @Override
             protected void finalize() {
-                _statement.t();
+                _statement.release();
             }
 
             @Override
             public List<SubscriptionItem> call() {
                 Long _tmp;
-                ISpan parentSpan = Sentry.o();
-                ISpan span = parentSpan != null ? parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
-                SubscriptionItemDaoImpl.this.database.e();
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.SubscriptionItemDao") : null;
+                SubscriptionItemDaoImpl.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = DBUtil.b(SubscriptionItemDaoImpl.this.database, _statement, false, null);
+                    Cursor _cursor = DBUtil.query(SubscriptionItemDaoImpl.this.database, _statement, false, null);
                     try {
-                        int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                        int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-                        int _cursorIndexOfSku = CursorUtil.e(_cursor, "sku");
-                        int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-                        int _cursorIndexOfRevenue = CursorUtil.e(_cursor, "revenue");
-                        int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-                        int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "cacheDate");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                        int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+                        int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+                        int _cursorIndexOfRevenue = CursorUtil.getColumnIndexOrThrow(_cursor, "revenue");
+                        int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                        int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
                         // Presized to the row count. An empty table yields an empty list, not
                         // null.
                         List<SubscriptionItem> _result = new ArrayList<>(_cursor.getCount());
@@ -340,9 +340,9 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
                             _item.setTimestamp(_tmpTimestamp);
                             _result.add(_item);
                         }
-                        SubscriptionItemDaoImpl.this.database.D();
+                        SubscriptionItemDaoImpl.this.database.setTransactionSuccessful();
                         if (span != null) {
-                            span.b(SpanStatus.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -352,14 +352,14 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
                     }
                 } catch (Exception e) {
                     if (span != null) {
-                        span.b(SpanStatus.INTERNAL_ERROR);
-                        span.h(e);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(e);
                     }
                     throw e;
                 } finally {
-                    SubscriptionItemDaoImpl.this.database.j();
+                    SubscriptionItemDaoImpl.this.database.endTransaction();
                     if (span != null) {
-                        span.n();
+                        span.finish();
                     }
                 }
             }
@@ -370,13 +370,13 @@ public final class SubscriptionItemDaoImpl extends CacheDao {
     public Object insertAll(final List list, Continuation continuation) {
         // The inherited insertAll runs with the continuation handed to the lambda, not the
         // caller's, so its steps stay inside that block.
-        return RoomDatabaseKt.d(this.database, transactionContinuation -> superInsertAll(list, (Continuation) transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> superInsertAll(list, (Continuation) transactionContinuation), continuation);
     }
 
     @Override
     public Object syncItems(final List list, Continuation continuation) {
         // The inherited syncItems runs with the lambda's continuation instead of the caller's, so
         // it stays inside the same block.
-        return RoomDatabaseKt.d(this.database, transactionContinuation -> superSyncItems(list, (Continuation) transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> superSyncItems(list, (Continuation) transactionContinuation), continuation);
     }
 }

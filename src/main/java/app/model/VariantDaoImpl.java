@@ -128,7 +128,7 @@ public final class VariantDaoImpl extends VariantDao {
         } else {
           statement.bindLong(22, entity.getCatalogId());
         }
-        final Long _tmp_7 = VariantDaoImpl.this.converter.dateToLong(entity.getCacheDate());
+        final Long _tmp_7 = VariantDaoImpl.this.converter.dateToLong(entity.getTimestamp());
         if (_tmp_7 == null) {
           statement.bindNull(23);
         } else {
@@ -217,7 +217,7 @@ public final class VariantDaoImpl extends VariantDao {
         } else {
           statement.bindLong(22, entity.getCatalogId());
         }
-        final Long _tmp_7 = VariantDaoImpl.this.converter.dateToLong(entity.getCacheDate());
+        final Long _tmp_7 = VariantDaoImpl.this.converter.dateToLong(entity.getTimestamp());
         if (_tmp_7 == null) {
           statement.bindNull(23);
         } else {

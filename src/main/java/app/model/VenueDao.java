@@ -2,16 +2,16 @@ package app.model;
 
 import android.database.Cursor;
 
-import androidx.room.a_2;
-import androidx.room.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
-import b7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import io.sentry.g3_2;
-import io.sentry.q5_2;
-import io.sentry.x0_2;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,28 +19,28 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.LongMap;
+import androidx.collection.LongSparseArray;
 
-import p6.DataSourceFactory;
+import androidx.paging.PagingSource;
 
 import app.flow.Converters;
 
-import rn.Unit;
+import kotlin.Unit;
 
-import v6.EntityAdapter;
-import v6.EntityAdapterSingle;
-import v6.EntityDeleteAdapter;
-import v6.RoomDatabase;
-import v6.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import vn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x6.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import z6.ChunkedLoader;
-import z6.CursorUtil;
-import z6.DBUtil;
-import z6.SqlBuilder;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for the Venue table. It binds Venue2 for insert, update and delete, and reads venues
@@ -57,20 +57,20 @@ public final class VenueDao extends SongRepository {
 
     private final RoomDatabase database;
 
-    private final EntityAdapter insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final EntityAdapterSingle deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final EntityAdapterSingle updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final EntityDeleteAdapter deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final EntityDeleteAdapter deleteOldStatement;
+    private final SharedSQLiteStatement deleteOldStatement;
 
     public VenueDao(RoomDatabase database) {
         this.converters = new Converters();
         this.database = database;
-        this.insertionAdapter = new EntityAdapter(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected String createQuery() {
                 // INSERT OR IGNORE: a venue whose id already exists leaves the stored row as it
@@ -87,80 +87,80 @@ public final class VenueDao extends SongRepository {
             // differently named columns: getLabel() fills privateCode (13), getRank() fills
             // connectedVenueId (14) and getTimestamp() fills cacheDate (15).
             protected void bindVenue(SupportSQLiteStatement statement, Venue2 venue) {
-                statement.l0(1, venue.getId());
+                statement.bindLong(1, venue.getId());
                 Long l2 = VenueDao.this.converters.dateToLong(venue.getCreated());
                 if (l2 == null) {
-                    statement.Q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l0(2, l2);
+                    statement.bindLong(2, l2);
                 }
                 l2 = VenueDao.this.converters.dateToLong(venue.getUpdated());
                 if (l2 == null) {
-                    statement.Q0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l0(3, l2);
+                    statement.bindLong(3, l2);
                 }
                 // name, and resourceId at slot 12, have no null branch, unlike the optional text
                 // fields around them.
-                statement.C(4, venue.getName());
+                statement.bindString(4, venue.getName());
                 if (venue.getDescription() == null) {
-                    statement.Q0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, venue.getDescription());
+                    statement.bindString(5, venue.getDescription());
                 }
                 if (venue.getStreetAddress() == null) {
-                    statement.Q0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C(6, venue.getStreetAddress());
+                    statement.bindString(6, venue.getStreetAddress());
                 }
                 if (venue.getCity() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C(7, venue.getCity());
+                    statement.bindString(7, venue.getCity());
                 }
                 if (venue.getPostalCode() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, venue.getPostalCode());
+                    statement.bindString(8, venue.getPostalCode());
                 }
                 if (venue.getCountry() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C(9, venue.getCountry());
+                    statement.bindString(9, venue.getCountry());
                 }
                 // isPrivate is stored as 1 or 0, and the readers turn any non-zero value back into
                 // true.
-                statement.l0(10, (venue.isPrivate() ? 1 : 0));
+                statement.bindLong(10, (venue.isPrivate() ? 1 : 0));
                 if (venue.getCanonicalUrl() == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.C(11, venue.getCanonicalUrl());
+                    statement.bindString(11, venue.getCanonicalUrl());
                 }
-                statement.C(12, venue.getResourceId());
+                statement.bindString(12, venue.getResourceId());
                 if (venue.getLabel() == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.C(13, venue.getLabel());
+                    statement.bindString(13, venue.getLabel());
                 }
                 if (venue.getRank() == null) {
-                    statement.Q0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.l0(14, venue.getRank().intValue());
+                    statement.bindLong(14, venue.getRank().intValue());
                 }
                 l2 = VenueDao.this.converters.dateToLong(venue.getTimestamp());
                 if (l2 == null) {
-                    statement.Q0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.l0(15, l2.longValue());
+                    statement.bindLong(15, l2.longValue());
                 }
                 // getLocation() has no null branch, so latitude and longitude always fill slots 16
                 // and 17.
                 GeoLocation geoLocation = venue.getLocation();
-                statement.S(16, geoLocation.getLatitude());
-                statement.S(17, geoLocation.getLongitude());
+                statement.bindDouble(16, geoLocation.getLatitude());
+                statement.bindDouble(17, geoLocation.getLongitude());
             }
         };
-        this.deletionAdapter = new EntityAdapterSingle(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 // Only the id is bound, so the other fields of the passed venue play no part in
@@ -174,10 +174,10 @@ public final class VenueDao extends SongRepository {
             }
 
             protected void bindVenue(SupportSQLiteStatement statement, Venue2 venue) {
-                statement.l0(1, venue.getId());
+                statement.bindLong(1, venue.getId());
             }
         };
-        this.updateAdapter = new EntityAdapterSingle(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 // OR REPLACE: if the new values clash with a uniqueness constraint, the clashing
@@ -193,83 +193,83 @@ public final class VenueDao extends SongRepository {
             // Slots 1 to 17 bind exactly as in the insert adapter, and slot 18 is the WHERE id.
             // Both id slots come from getId(), so an update never moves a row to a different id.
             protected void bindVenue(SupportSQLiteStatement statement, Venue2 venue) {
-                statement.l0(1, venue.getId());
+                statement.bindLong(1, venue.getId());
                 Long l2 = VenueDao.this.converters.dateToLong(venue.getCreated());
                 if (l2 == null) {
-                    statement.Q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l0(2, l2);
+                    statement.bindLong(2, l2);
                 }
                 l2 = VenueDao.this.converters.dateToLong(venue.getUpdated());
                 if (l2 == null) {
-                    statement.Q0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l0(3, l2);
+                    statement.bindLong(3, l2);
                 }
-                statement.C(4, venue.getName());
+                statement.bindString(4, venue.getName());
                 if (venue.getDescription() == null) {
-                    statement.Q0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, venue.getDescription());
+                    statement.bindString(5, venue.getDescription());
                 }
                 if (venue.getStreetAddress() == null) {
-                    statement.Q0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C(6, venue.getStreetAddress());
+                    statement.bindString(6, venue.getStreetAddress());
                 }
                 if (venue.getCity() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C(7, venue.getCity());
+                    statement.bindString(7, venue.getCity());
                 }
                 if (venue.getPostalCode() == null) {
-                    statement.Q0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, venue.getPostalCode());
+                    statement.bindString(8, venue.getPostalCode());
                 }
                 if (venue.getCountry() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C(9, venue.getCountry());
+                    statement.bindString(9, venue.getCountry());
                 }
-                statement.l0(10, (venue.isPrivate() ? 1 : 0));
+                statement.bindLong(10, (venue.isPrivate() ? 1 : 0));
                 if (venue.getCanonicalUrl() == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.C(11, venue.getCanonicalUrl());
+                    statement.bindString(11, venue.getCanonicalUrl());
                 }
-                statement.C(12, venue.getResourceId());
+                statement.bindString(12, venue.getResourceId());
                 if (venue.getLabel() == null) {
-                    statement.Q0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.C(13, venue.getLabel());
+                    statement.bindString(13, venue.getLabel());
                 }
                 if (venue.getRank() == null) {
-                    statement.Q0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.l0(14, venue.getRank().intValue());
+                    statement.bindLong(14, venue.getRank().intValue());
                 }
                 l2 = VenueDao.this.converters.dateToLong(venue.getTimestamp());
                 if (l2 == null) {
-                    statement.Q0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.l0(15, l2.longValue());
+                    statement.bindLong(15, l2.longValue());
                 }
                 GeoLocation geoLocation = venue.getLocation();
-                statement.S(16, geoLocation.getLatitude());
-                statement.S(17, geoLocation.getLongitude());
-                statement.l0(18, venue.getId());
+                statement.bindDouble(16, geoLocation.getLatitude());
+                statement.bindDouble(17, geoLocation.getLongitude());
+                statement.bindLong(18, venue.getId());
             }
         };
         // Removes every Venue row, with no WHERE clause. Rows in the relation tables are not named
         // by this statement.
-        this.deleteAllStatement = new EntityDeleteAdapter(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE From Venue";
             }
         };
-        this.deleteOldStatement = new EntityDeleteAdapter(database) {
+        this.deleteOldStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // This removes index rows at or before the cutoff, while the paged and flat reads
@@ -289,42 +289,42 @@ public final class VenueDao extends SongRepository {
         return Collections.emptyList();
     }
 
-    private void loadImages(LongMap map) {
-        if (map.k())
+    private void loadImages(LongSparseArray map) {
+        if (map.isEmpty())
             return;
         // The IN list gets one bound parameter per key, and 999 is SQLite's long-standing default
-        // ceiling on host parameters in one statement. Above it, ChunkedLoader.a gets a callback
-        // that re-enters this method with the LongMap it passes, so this call builds no SQL of its
+        // ceiling on host parameters in one statement. Above it, RelationUtil.a gets a callback
+        // that re-enters this method with the LongSparseArray it passes, so this call builds no SQL of its
         // own. For example, 1,200 venue ids take the callback path.
-        if (map.r() > 999) {
-            ChunkedLoader.a(map, true, chunk -> {
-                loadImages((LongMap) chunk);
-                return Unit.a;
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, chunk -> {
+                loadImages((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder stringBuilder = SqlBuilder.b();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // The column positions 0 to 14 read below follow this SELECT order exactly. Reordering the
         // list would shift every getter.
         stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate` FROM `Image` WHERE `venueId` IN (");
-        int i = map.r();
-        SqlBuilder.a(stringBuilder, i);
+        int i = map.size();
+        StringUtil.appendPlaceholders(stringBuilder, i);
         stringBuilder.append(")");
-        RoomQuery roomQuery = RoomQuery.f(stringBuilder.toString(), 0 + i);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + i);
         i = 1;
         int j;
         // Parameters are 1-based, so key j goes into slot j + 1. Three keys fill slots 1, 2 and 3,
-        // matching the count given to RoomQuery.f.
-        for (j = 0; j < map.r(); ) {
-            roomQuery.l0(i, map.l(j));
+        // matching the count given to RoomSQLiteQuery.f.
+        for (j = 0; j < map.size(); ) {
+            roomQuery.bindLong(i, map.keyAt(j));
             i++;
             j++;
         }
-        Cursor cursor = DBUtil.b(this.database, roomQuery, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
             // When CursorUtil.d gives -1, the method returns and every list in the map stays
             // unfilled.
-            i = CursorUtil.d(cursor, "venueId");
+            i = CursorUtil.getColumnIndex(cursor, "venueId");
             if (i == -1)
                 return;
             while (cursor.moveToNext()) {
@@ -338,7 +338,7 @@ public final class VenueDao extends SongRepository {
                 // skipped rather than failing the load.
                 if (key == null)
                     continue;
-                ArrayList arrayList = (ArrayList) map.h(key.longValue());
+                ArrayList arrayList = (ArrayList) map.get(key.longValue());
                 if (arrayList == null)
                     continue;
                 // url may be NULL, but format at column 3 has no null branch.
@@ -355,7 +355,7 @@ public final class VenueDao extends SongRepository {
                 Integer songId = cursor.isNull(10) ? null : Integer.valueOf(cursor.getInt(10));
                 Integer userId = cursor.isNull(11) ? null : Integer.valueOf(cursor.getInt(11));
                 Integer venueId = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
-                Image image = new Image(url, width, height, format, artistId, artistImageId, entryId, meId,
+                Image2 image = new Image2(url, width, height, format, artistId, artistImageId, entryId, meId,
                         playlistId, requestedSongId, songId, userId, venueId);
                 image.setId(cursor.getInt(13));
                 Long cacheDateValue = cursor.isNull(14) ? null : Long.valueOf(cursor.getLong(14));
@@ -364,7 +364,7 @@ public final class VenueDao extends SongRepository {
                 // IllegalStateException instead of being skipped.
                 if (date == null)
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                image.setCacheDate(date);
+                image.setTimestamp(date);
                 arrayList.add(image);
             }
         } finally {
@@ -372,35 +372,35 @@ public final class VenueDao extends SongRepository {
         }
     }
 
-    private void loadOpeningHours(LongMap map) {
-        if (map.k())
+    private void loadOpeningHours(LongSparseArray map) {
+        if (map.isEmpty())
             return;
         // Same 999-parameter ceiling as in loadImages. Larger maps go through the callback, which
         // re-enters this method.
-        if (map.r() > 999) {
-            ChunkedLoader.a(map, true, chunk -> {
-                loadOpeningHours((LongMap) chunk);
-                return Unit.a;
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, chunk -> {
+                loadOpeningHours((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder stringBuilder = SqlBuilder.b();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // The positions 0 to 6 read below follow this SELECT order.
         stringBuilder.append("SELECT `id`,`weekday`,`fromHour`,`toHour`,`venueId`,`venueQueueId`,`cacheDate` FROM `OpeningHours` WHERE `venueId` IN (");
-        int i = map.r();
-        SqlBuilder.a(stringBuilder, i);
+        int i = map.size();
+        StringUtil.appendPlaceholders(stringBuilder, i);
         stringBuilder.append(")");
-        RoomQuery roomQuery = RoomQuery.f(stringBuilder.toString(), 0 + i);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + i);
         i = 1;
         int j;
-        for (j = 0; j < map.r(); ) {
-            roomQuery.l0(i, map.l(j));
+        for (j = 0; j < map.size(); ) {
+            roomQuery.bindLong(i, map.keyAt(j));
             i++;
             j++;
         }
-        Cursor cursor = DBUtil.b(this.database, roomQuery, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            i = CursorUtil.d(cursor, "venueId");
+            i = CursorUtil.getColumnIndex(cursor, "venueId");
             if (i == -1)
                 return;
             while (cursor.moveToNext()) {
@@ -412,7 +412,7 @@ public final class VenueDao extends SongRepository {
                 }
                 if (key == null)
                     continue;
-                ArrayList arrayList = (ArrayList) map.h(key.longValue());
+                ArrayList arrayList = (ArrayList) map.get(key.longValue());
                 if (arrayList == null)
                     continue;
                 int id = cursor.getInt(0);
@@ -431,7 +431,7 @@ public final class VenueDao extends SongRepository {
                 Date date = this.converters.longToDate(cacheDateValue);
                 if (date == null)
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                openingHours.setCacheDate(date);
+                openingHours.setTimestamp(date);
                 arrayList.add(openingHours);
             }
         } finally {
@@ -439,37 +439,37 @@ public final class VenueDao extends SongRepository {
         }
     }
 
-    private void loadOpeningHoursByQueue(LongMap map) {
-        if (map.k())
+    private void loadOpeningHoursByQueue(LongSparseArray map) {
+        if (map.isEmpty())
             return;
         // Same 999-parameter ceiling as in loadImages. Larger maps go through the callback, which
         // re-enters this method.
-        if (map.r() > 999) {
-            ChunkedLoader.a(map, true, chunk -> {
-                loadOpeningHoursByQueue((LongMap) chunk);
-                return Unit.a;
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, chunk -> {
+                loadOpeningHoursByQueue((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder stringBuilder = SqlBuilder.b();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // Same columns as loadOpeningHours, but rows are matched and grouped by venueQueueId. The
         // same hours row can therefore land under a queue here and under a venue in
         // loadOpeningHours.
         stringBuilder.append("SELECT `id`,`weekday`,`fromHour`,`toHour`,`venueId`,`venueQueueId`,`cacheDate` FROM `OpeningHours` WHERE `venueQueueId` IN (");
-        int i = map.r();
-        SqlBuilder.a(stringBuilder, i);
+        int i = map.size();
+        StringUtil.appendPlaceholders(stringBuilder, i);
         stringBuilder.append(")");
-        RoomQuery roomQuery = RoomQuery.f(stringBuilder.toString(), 0 + i);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + i);
         i = 1;
         int j;
-        for (j = 0; j < map.r(); ) {
-            roomQuery.l0(i, map.l(j));
+        for (j = 0; j < map.size(); ) {
+            roomQuery.bindLong(i, map.keyAt(j));
             i++;
             j++;
         }
-        Cursor cursor = DBUtil.b(this.database, roomQuery, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            i = CursorUtil.d(cursor, "venueQueueId");
+            i = CursorUtil.getColumnIndex(cursor, "venueQueueId");
             if (i == -1)
                 return;
             while (cursor.moveToNext()) {
@@ -481,7 +481,7 @@ public final class VenueDao extends SongRepository {
                 }
                 if (key == null)
                     continue;
-                ArrayList arrayList = (ArrayList) map.h(key.longValue());
+                ArrayList arrayList = (ArrayList) map.get(key.longValue());
                 if (arrayList == null)
                     continue;
                 int id = cursor.getInt(0);
@@ -498,7 +498,7 @@ public final class VenueDao extends SongRepository {
                 Date date = this.converters.longToDate(cacheDateValue);
                 if (date == null)
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                openingHours.setCacheDate(date);
+                openingHours.setTimestamp(date);
                 arrayList.add(openingHours);
             }
         } finally {
@@ -506,45 +506,45 @@ public final class VenueDao extends SongRepository {
         }
     }
 
-    private void loadVenueQueues(LongMap map) {
-        if (map.k())
+    private void loadVenueQueues(LongSparseArray map) {
+        if (map.isEmpty())
             return;
         // Same 999-parameter ceiling as in loadImages. Larger maps go through the callback, which
         // re-enters this method.
-        if (map.r() > 999) {
-            ChunkedLoader.a(map, true, chunk -> {
-                loadVenueQueues((LongMap) chunk);
-                return Unit.a;
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(map, true, chunk -> {
+                loadVenueQueues((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder stringBuilder = SqlBuilder.b();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // The positions 0 to 10 read below follow this order. cacheDate is column 8, between
         // venueId and the coordinates.
         stringBuilder.append("SELECT `id`,`name`,`description`,`size`,`duration`,`isAcceptingRequests`,`resourceId`,`venueId`,`cacheDate`,`latitude`,`longitude` FROM `VenueQueue` WHERE `venueId` IN (");
-        int i = map.r();
-        SqlBuilder.a(stringBuilder, i);
+        int i = map.size();
+        StringUtil.appendPlaceholders(stringBuilder, i);
         stringBuilder.append(")");
-        RoomQuery roomQuery = RoomQuery.f(stringBuilder.toString(), 0 + i);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + i);
         i = 1;
         int j;
-        for (j = 0; j < map.r(); ) {
-            roomQuery.l0(i, map.l(j));
+        for (j = 0; j < map.size(); ) {
+            roomQuery.bindLong(i, map.keyAt(j));
             i++;
             j++;
         }
-        Cursor cursor = DBUtil.b(this.database, roomQuery, true, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, true, null);
         try {
-            i = CursorUtil.d(cursor, "venueId");
+            i = CursorUtil.getColumnIndex(cursor, "venueId");
             if (i == -1)
                 return;
-            LongMap openingHoursMap = new LongMap();
+            LongSparseArray openingHoursMap = new LongSparseArray();
             while (cursor.moveToNext()) {
                 // The queue id is read here as a long to key the map, and at column 0 as an int
                 // when the entity is built. Both reads must stay on the same column.
                 long queueId = cursor.getLong(0);
-                if (!openingHoursMap.d(queueId))
-                    openingHoursMap.m(queueId, new ArrayList());
+                if (!openingHoursMap.containsKey(queueId))
+                    openingHoursMap.put(queueId, new ArrayList());
             }
             // Rewind so the second pass starts again at the first row. The first pass only
             // gathered queue ids, so that loadOpeningHoursByQueue can fill every queue's hours in
@@ -552,7 +552,7 @@ public final class VenueDao extends SongRepository {
             cursor.moveToPosition(-1);
             loadOpeningHoursByQueue(openingHoursMap);
             while (cursor.moveToNext()) {
-                ArrayList arrayList = (ArrayList) map.h(cursor.getLong(i));
+                ArrayList arrayList = (ArrayList) map.get(cursor.getLong(i));
                 if (arrayList == null)
                     continue;
                 int id = cursor.getInt(0);
@@ -567,16 +567,16 @@ public final class VenueDao extends SongRepository {
                 double latitude = cursor.getDouble(9);
                 double longitude = cursor.getDouble(10);
                 GeoLocation location = new GeoLocation(latitude, longitude);
-                VenueQueue venueQueue = new VenueQueue(id, name, description, location, size, duration,
+                VenueQueueInfo venueQueue = new VenueQueueInfo(id, name, description, location, size, duration,
                         isAcceptingRequests, resourceId, venueId);
                 Long cacheDateValue = cursor.isNull(8) ? null : Long.valueOf(cursor.getLong(8));
                 Date date = this.converters.longToDate(cacheDateValue);
                 if (date == null)
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                venueQueue.setCacheDate(date);
+                venueQueue.setTimestamp(date);
                 // This hours list is the one filled by loadOpeningHoursByQueue above, keyed by the
                 // same column 0 id.
-                ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(0));
+                ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(0));
                 arrayList.add(new VenueQueueWithRelations(venueQueue, openingHours));
             }
         } finally {
@@ -586,7 +586,7 @@ public final class VenueDao extends SongRepository {
 
     /**
      * Calls the SongRepository body directly. Calling insertWithTransaction here instead would
-     * re-enter the override in this class and recurse through f_2.d.
+     * re-enter the override in this class and recurse through RoomDatabaseKt.d.
      */
     private Object callSuperInsert(List venues, Continuation continuation) {
         return super.insertWithTransaction(venues, continuation);
@@ -594,7 +594,7 @@ public final class VenueDao extends SongRepository {
 
     /**
      * Calls the SongRepository body directly. Calling syncSongList here instead would re-enter the
-     * override in this class and recurse through f_2.d.
+     * override in this class and recurse through RoomDatabaseKt.d.
      */
     private Object callSuperSync(ImageDaoBase imageDao, OpeningHoursDaoBase openingHoursDao, SyllableCollector collector, List venues, Continuation continuation) {
         return super.syncSongList(imageDao, openingHoursDao, collector, venues, continuation);
@@ -602,38 +602,38 @@ public final class VenueDao extends SongRepository {
 
     @Override
     public Object insertAndReturnIds(final List items, Continuation continuation) {
-        return a_2.b(this.database, true, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
                 // A Sentry child span exists only while a parent span is active, and every span
                 // call below is guarded by a null check.
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
                 // D() is reached only after the whole adapter call returns. j() in the finally
                 // runs on success and on failure alike, and an exception is rethrown after the
                 // span records INTERNAL_ERROR.
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    List<Long> list = VenueDao.this.insertionAdapter.j(items);
-                    VenueDao.this.database.D();
+                    List<Long> list = VenueDao.this.insertionAdapter.insertAndReturnIdsList(items);
+                    VenueDao.this.database.setTransactionSuccessful();
                     if (span != null)
-                        span.b(q5_2.OK);
+                        span.setStatus(SpanStatus.OK);
                     return list;
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
         }, continuation);
@@ -645,33 +645,33 @@ public final class VenueDao extends SongRepository {
      */
     @Override
     public Object update(final List items, Continuation continuation) {
-        return a_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    VenueDao.this.updateAdapter.j(items);
-                    VenueDao.this.database.D();
+                    VenueDao.this.updateAdapter.handleMultiple(items);
+                    VenueDao.this.database.setTransactionSuccessful();
                     if (span != null)
-                        span.b(q5_2.OK);
-                    return Unit.a;
+                        span.setStatus(SpanStatus.OK);
+                    return Unit.INSTANCE;
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
         }, continuation);
@@ -679,9 +679,9 @@ public final class VenueDao extends SongRepository {
 
     @Override
     public Object insertWithTransaction(List venues, Continuation continuation) {
-        // The inherited insert runs inside f_2.d with the continuation that f_2.d supplies, not
+        // The inherited insert runs inside RoomDatabaseKt.d with the continuation that RoomDatabaseKt.d supplies, not
         // with the caller's continuation.
-        return f_2.d(this.database, innerContinuation -> callSuperInsert(venues, (Continuation) innerContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, innerContinuation -> callSuperInsert(venues, (Continuation) innerContinuation), continuation);
     }
 
     /**
@@ -690,53 +690,53 @@ public final class VenueDao extends SongRepository {
      * per page.
      */
     @Override
-    public DataSourceFactory queryPagedSongs(String type, int pageSize, long date, String listId) {
+    public PagingSource queryPagedSongs(String type, int pageSize, long date, String listId) {
         // Venues with at least one queue whose isAcceptingRequests is set come first, because MAX
         // over their queues is 1 and DESC puts 1 ahead of 0. A venue with no queue gets NULL from
         // the subquery, and SQLite sorts NULL below every value, so under DESC it lands after
         // both. Ties then follow ResponseIndex.position and, for equal positions, the oldest index
         // date.
-        RoomQuery roomQuery = RoomQuery.f("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC", 4);
-        roomQuery.C(1, type);
-        roomQuery.l0(2, pageSize);
-        roomQuery.l0(3, date);
-        roomQuery.C(4, listId);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.listId = ?\n        ORDER BY \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC", 4);
+        roomQuery.bindString(1, type);
+        roomQuery.bindLong(2, pageSize);
+        roomQuery.bindLong(3, date);
+        roomQuery.bindString(4, listId);
         // These are exactly the tables read by the page query and its three relation loaders.
         return new LimitOffsetPagingSource(roomQuery, this.database, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }) {
             @Override
-            protected List n(Cursor cursor) {
-                int indexOfId = CursorUtil.e(cursor, "id");
-                int indexOfCreated = CursorUtil.e(cursor, "created");
-                int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                int indexOfName = CursorUtil.e(cursor, "name");
-                int indexOfDescription = CursorUtil.e(cursor, "description");
-                int indexOfStreetAddress = CursorUtil.e(cursor, "streetAddress");
-                int indexOfCity = CursorUtil.e(cursor, "city");
-                int indexOfPostalCode = CursorUtil.e(cursor, "postalCode");
-                int indexOfCountry = CursorUtil.e(cursor, "country");
-                int indexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-                int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                int indexOfPrivateCode = CursorUtil.e(cursor, "privateCode");
-                int indexOfConnectedVenueId = CursorUtil.e(cursor, "connectedVenueId");
-                int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                int indexOfLatitude = CursorUtil.e(cursor, "latitude");
-                int indexOfLongitude = CursorUtil.e(cursor, "longitude");
-                LongMap openingHoursMap = new LongMap();
-                LongMap imagesMap = new LongMap();
-                LongMap queuesMap = new LongMap();
+            protected List convertRows(Cursor cursor) {
+                int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int indexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+                int indexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                int indexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+                int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int indexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                int indexOfPrivateCode = CursorUtil.getColumnIndexOrThrow(cursor, "privateCode");
+                int indexOfConnectedVenueId = CursorUtil.getColumnIndexOrThrow(cursor, "connectedVenueId");
+                int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                int indexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                int indexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                LongSparseArray openingHoursMap = new LongSparseArray();
+                LongSparseArray imagesMap = new LongSparseArray();
+                LongSparseArray queuesMap = new LongSparseArray();
                 // First pass: collect the venue id of every row into all three maps before any
                 // relation query runs, so each loader needs only one query for the whole result.
                 while (cursor.moveToNext()) {
                     long key = cursor.getLong(indexOfId);
-                    if (!openingHoursMap.d(key))
-                        openingHoursMap.m(key, new ArrayList());
+                    if (!openingHoursMap.containsKey(key))
+                        openingHoursMap.put(key, new ArrayList());
                     key = cursor.getLong(indexOfId);
-                    if (!imagesMap.d(key))
-                        imagesMap.m(key, new ArrayList());
+                    if (!imagesMap.containsKey(key))
+                        imagesMap.put(key, new ArrayList());
                     key = cursor.getLong(indexOfId);
-                    if (!queuesMap.d(key))
-                        queuesMap.m(key, new ArrayList());
+                    if (!queuesMap.containsKey(key))
+                        queuesMap.put(key, new ArrayList());
                 }
                 // Rewinding to -1 makes the next moveToNext land on the first row again. The three
                 // loaders must run here, between the passes, because the second pass hands out the
@@ -779,12 +779,12 @@ public final class VenueDao extends SongRepository {
                     Date cacheDate = VenueDao.this.converters.longToDate(cacheDateValue);
                     if (cacheDate == null)
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                    venue.setCacheDate(cacheDate);
+                    venue.setTimestamp(cacheDate);
                     // All three lists come from the maps filled by the loaders, keyed by the venue
                     // id read as a long.
-                    ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(indexOfId));
-                    ArrayList images = (ArrayList) imagesMap.h(cursor.getLong(indexOfId));
-                    ArrayList queues = (ArrayList) queuesMap.h(cursor.getLong(indexOfId));
+                    ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(indexOfId));
+                    ArrayList images = (ArrayList) imagesMap.get(cursor.getLong(indexOfId));
+                    ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                     list.add(new VenueWithRelations(venue, openingHours, images, queues));
                 }
                 return list;
@@ -796,59 +796,59 @@ public final class VenueDao extends SongRepository {
     public Flow querySongList(String type, int pageSize, long date, String listId) {
         // Only page 1 index rows count here, and the LIMIT reuses pageSize, so the result holds at
         // most pageSize venues. For example, pageSize 20 binds 20 both at slot 2 and at slot 5.
-        RoomQuery roomQuery = RoomQuery.f("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId <= ?\n        ORDER BY  \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 5);
-        roomQuery.C(1, type);
-        roomQuery.l0(2, pageSize);
-        roomQuery.l0(3, date);
-        roomQuery.C(4, listId);
-        roomQuery.l0(5, pageSize);
-        return a_2.a(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }, new Callable<List>() {
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = 1 AND ResponseIndex.listId <= ?\n        ORDER BY  \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 5);
+        roomQuery.bindString(1, type);
+        roomQuery.bindLong(2, pageSize);
+        roomQuery.bindLong(3, date);
+        roomQuery.bindString(4, listId);
+        roomQuery.bindLong(5, pageSize);
+        return CoroutinesRoom.createFlow(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }, new Callable<List>() {
             @Override
             public List call() {
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
                 // The venue query, the three relation loaders and the building of the list all run
                 // between e() and j(). D() is reached only once the list is complete, so an
                 // exception from any row skips it.
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(VenueDao.this.database, roomQuery, true, null);
+                    Cursor cursor = DBUtil.query(VenueDao.this.database, roomQuery, true, null);
                     try {
-                        int indexOfId = CursorUtil.e(cursor, "id");
-                        int indexOfCreated = CursorUtil.e(cursor, "created");
-                        int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                        int indexOfName = CursorUtil.e(cursor, "name");
-                        int indexOfDescription = CursorUtil.e(cursor, "description");
-                        int indexOfStreetAddress = CursorUtil.e(cursor, "streetAddress");
-                        int indexOfCity = CursorUtil.e(cursor, "city");
-                        int indexOfPostalCode = CursorUtil.e(cursor, "postalCode");
-                        int indexOfCountry = CursorUtil.e(cursor, "country");
-                        int indexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-                        int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                        int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                        int indexOfPrivateCode = CursorUtil.e(cursor, "privateCode");
-                        int indexOfConnectedVenueId = CursorUtil.e(cursor, "connectedVenueId");
-                        int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                        int indexOfLatitude = CursorUtil.e(cursor, "latitude");
-                        int indexOfLongitude = CursorUtil.e(cursor, "longitude");
-                        LongMap openingHoursMap = new LongMap();
-                        LongMap imagesMap = new LongMap();
-                        LongMap queuesMap = new LongMap();
+                        int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int indexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+                        int indexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                        int indexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+                        int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                        int indexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                        int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                        int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                        int indexOfPrivateCode = CursorUtil.getColumnIndexOrThrow(cursor, "privateCode");
+                        int indexOfConnectedVenueId = CursorUtil.getColumnIndexOrThrow(cursor, "connectedVenueId");
+                        int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                        int indexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                        int indexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                        LongSparseArray openingHoursMap = new LongSparseArray();
+                        LongSparseArray imagesMap = new LongSparseArray();
+                        LongSparseArray queuesMap = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long key = cursor.getLong(indexOfId);
-                            if (!openingHoursMap.d(key))
-                                openingHoursMap.m(key, new ArrayList());
+                            if (!openingHoursMap.containsKey(key))
+                                openingHoursMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!imagesMap.d(key))
-                                imagesMap.m(key, new ArrayList());
+                            if (!imagesMap.containsKey(key))
+                                imagesMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!queuesMap.d(key))
-                                queuesMap.m(key, new ArrayList());
+                            if (!queuesMap.containsKey(key))
+                                queuesMap.put(key, new ArrayList());
                         }
                         cursor.moveToPosition(-1);
                         VenueDao.this.loadOpeningHours(openingHoursMap);
@@ -887,29 +887,29 @@ public final class VenueDao extends SongRepository {
                             Date cacheDate = VenueDao.this.converters.longToDate(cacheDateValue);
                             if (cacheDate == null)
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                            venue.setCacheDate(cacheDate);
-                            ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(indexOfId));
-                            ArrayList images = (ArrayList) imagesMap.h(cursor.getLong(indexOfId));
-                            ArrayList queues = (ArrayList) queuesMap.h(cursor.getLong(indexOfId));
+                            venue.setTimestamp(cacheDate);
+                            ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(indexOfId));
+                            ArrayList images = (ArrayList) imagesMap.get(cursor.getLong(indexOfId));
+                            ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                             list.add(new VenueWithRelations(venue, openingHours, images, queues));
                         }
-                        VenueDao.this.database.D();
+                        VenueDao.this.database.setTransactionSuccessful();
                         if (span != null)
-                            span.b(q5_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         return list;
                     } finally {
                         cursor.close();
                     }
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
 
@@ -917,7 +917,7 @@ public final class VenueDao extends SongRepository {
             // bound query. t() is left to the finalization of this callable.
             @Override
             protected void finalize() {
-                roomQuery.t();
+                roomQuery.release();
             }
         });
     }
@@ -926,57 +926,57 @@ public final class VenueDao extends SongRepository {
     public Flow queryFlatSongs(String type, int pageSize, long date, int page, String listId) {
         // Same as querySongList but for any page: page goes to slot 4, and the LIMIT, again
         // pageSize, moves to slot 6.
-        RoomQuery roomQuery = RoomQuery.f("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = ? AND ResponseIndex.listId <= ?\n        ORDER BY  \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 6);
-        roomQuery.C(1, type);
-        roomQuery.l0(2, pageSize);
-        roomQuery.l0(3, date);
-        roomQuery.l0(4, page);
-        roomQuery.C(5, listId);
-        roomQuery.l0(6, pageSize);
-        return a_2.a(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }, new Callable<List>() {
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT Venue.* FROM Venue \n        INNER JOIN VenueResponseIndexJoin ON Venue.id = VenueResponseIndexJoin.venueId\n        INNER JOIN ResponseIndex ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        WHERE ResponseIndex.type = ? AND pageSize = ?\n        AND ResponseIndex.date > ? AND ResponseIndex.page = ? AND ResponseIndex.listId <= ?\n        ORDER BY  \n            (SELECT MAX(isAcceptingRequests) FROM VenueQueue\n                WHERE VenueQueue.venueId == Venue.id) DESC,\n        ResponseIndex.position, ResponseIndex.date ASC LIMIT ?", 6);
+        roomQuery.bindString(1, type);
+        roomQuery.bindLong(2, pageSize);
+        roomQuery.bindLong(3, date);
+        roomQuery.bindLong(4, page);
+        roomQuery.bindString(5, listId);
+        roomQuery.bindLong(6, pageSize);
+        return CoroutinesRoom.createFlow(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }, new Callable<List>() {
             @Override
             public List call() {
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(VenueDao.this.database, roomQuery, true, null);
+                    Cursor cursor = DBUtil.query(VenueDao.this.database, roomQuery, true, null);
                     try {
-                        int indexOfId = CursorUtil.e(cursor, "id");
-                        int indexOfCreated = CursorUtil.e(cursor, "created");
-                        int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                        int indexOfName = CursorUtil.e(cursor, "name");
-                        int indexOfDescription = CursorUtil.e(cursor, "description");
-                        int indexOfStreetAddress = CursorUtil.e(cursor, "streetAddress");
-                        int indexOfCity = CursorUtil.e(cursor, "city");
-                        int indexOfPostalCode = CursorUtil.e(cursor, "postalCode");
-                        int indexOfCountry = CursorUtil.e(cursor, "country");
-                        int indexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-                        int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                        int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                        int indexOfPrivateCode = CursorUtil.e(cursor, "privateCode");
-                        int indexOfConnectedVenueId = CursorUtil.e(cursor, "connectedVenueId");
-                        int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                        int indexOfLatitude = CursorUtil.e(cursor, "latitude");
-                        int indexOfLongitude = CursorUtil.e(cursor, "longitude");
-                        LongMap openingHoursMap = new LongMap();
-                        LongMap imagesMap = new LongMap();
-                        LongMap queuesMap = new LongMap();
+                        int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int indexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+                        int indexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                        int indexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+                        int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                        int indexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                        int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                        int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                        int indexOfPrivateCode = CursorUtil.getColumnIndexOrThrow(cursor, "privateCode");
+                        int indexOfConnectedVenueId = CursorUtil.getColumnIndexOrThrow(cursor, "connectedVenueId");
+                        int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                        int indexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                        int indexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                        LongSparseArray openingHoursMap = new LongSparseArray();
+                        LongSparseArray imagesMap = new LongSparseArray();
+                        LongSparseArray queuesMap = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long key = cursor.getLong(indexOfId);
-                            if (!openingHoursMap.d(key))
-                                openingHoursMap.m(key, new ArrayList());
+                            if (!openingHoursMap.containsKey(key))
+                                openingHoursMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!imagesMap.d(key))
-                                imagesMap.m(key, new ArrayList());
+                            if (!imagesMap.containsKey(key))
+                                imagesMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!queuesMap.d(key))
-                                queuesMap.m(key, new ArrayList());
+                            if (!queuesMap.containsKey(key))
+                                queuesMap.put(key, new ArrayList());
                         }
                         cursor.moveToPosition(-1);
                         VenueDao.this.loadOpeningHours(openingHoursMap);
@@ -1013,35 +1013,35 @@ public final class VenueDao extends SongRepository {
                             Date cacheDate = VenueDao.this.converters.longToDate(cacheDateValue);
                             if (cacheDate == null)
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                            venue.setCacheDate(cacheDate);
-                            ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(indexOfId));
-                            ArrayList images = (ArrayList) imagesMap.h(cursor.getLong(indexOfId));
-                            ArrayList queues = (ArrayList) queuesMap.h(cursor.getLong(indexOfId));
+                            venue.setTimestamp(cacheDate);
+                            ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(indexOfId));
+                            ArrayList images = (ArrayList) imagesMap.get(cursor.getLong(indexOfId));
+                            ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                             list.add(new VenueWithRelations(venue, openingHours, images, queues));
                         }
-                        VenueDao.this.database.D();
+                        VenueDao.this.database.setTransactionSuccessful();
                         if (span != null)
-                            span.b(q5_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         return list;
                     } finally {
                         cursor.close();
                     }
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
 
             @Override
             protected void finalize() {
-                roomQuery.t();
+                roomQuery.release();
             }
         });
     }
@@ -1049,52 +1049,52 @@ public final class VenueDao extends SongRepository {
     @Override
     public Flow queryByCode(String privateCode) {
         // privateCode is not limited to one row here, so every venue sharing the code is returned.
-        RoomQuery roomQuery = RoomQuery.f("SELECT * FROM Venue WHERE privateCode = ?", 1);
-        roomQuery.C(1, privateCode);
-        return a_2.a(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue" }, new Callable<List>() {
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Venue WHERE privateCode = ?", 1);
+        roomQuery.bindString(1, privateCode);
+        return CoroutinesRoom.createFlow(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue" }, new Callable<List>() {
             @Override
             public List call() {
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(VenueDao.this.database, roomQuery, true, null);
+                    Cursor cursor = DBUtil.query(VenueDao.this.database, roomQuery, true, null);
                     try {
-                        int indexOfId = CursorUtil.e(cursor, "id");
-                        int indexOfCreated = CursorUtil.e(cursor, "created");
-                        int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                        int indexOfName = CursorUtil.e(cursor, "name");
-                        int indexOfDescription = CursorUtil.e(cursor, "description");
-                        int indexOfStreetAddress = CursorUtil.e(cursor, "streetAddress");
-                        int indexOfCity = CursorUtil.e(cursor, "city");
-                        int indexOfPostalCode = CursorUtil.e(cursor, "postalCode");
-                        int indexOfCountry = CursorUtil.e(cursor, "country");
-                        int indexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-                        int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                        int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                        int indexOfPrivateCode = CursorUtil.e(cursor, "privateCode");
-                        int indexOfConnectedVenueId = CursorUtil.e(cursor, "connectedVenueId");
-                        int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                        int indexOfLatitude = CursorUtil.e(cursor, "latitude");
-                        int indexOfLongitude = CursorUtil.e(cursor, "longitude");
-                        LongMap openingHoursMap = new LongMap();
-                        LongMap imagesMap = new LongMap();
-                        LongMap queuesMap = new LongMap();
+                        int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int indexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+                        int indexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                        int indexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+                        int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                        int indexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                        int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                        int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                        int indexOfPrivateCode = CursorUtil.getColumnIndexOrThrow(cursor, "privateCode");
+                        int indexOfConnectedVenueId = CursorUtil.getColumnIndexOrThrow(cursor, "connectedVenueId");
+                        int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                        int indexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                        int indexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                        LongSparseArray openingHoursMap = new LongSparseArray();
+                        LongSparseArray imagesMap = new LongSparseArray();
+                        LongSparseArray queuesMap = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long key = cursor.getLong(indexOfId);
-                            if (!openingHoursMap.d(key))
-                                openingHoursMap.m(key, new ArrayList());
+                            if (!openingHoursMap.containsKey(key))
+                                openingHoursMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!imagesMap.d(key))
-                                imagesMap.m(key, new ArrayList());
+                            if (!imagesMap.containsKey(key))
+                                imagesMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!queuesMap.d(key))
-                                queuesMap.m(key, new ArrayList());
+                            if (!queuesMap.containsKey(key))
+                                queuesMap.put(key, new ArrayList());
                         }
                         cursor.moveToPosition(-1);
                         VenueDao.this.loadOpeningHours(openingHoursMap);
@@ -1131,35 +1131,35 @@ public final class VenueDao extends SongRepository {
                             Date cacheDate = VenueDao.this.converters.longToDate(cacheDateValue);
                             if (cacheDate == null)
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                            venue.setCacheDate(cacheDate);
-                            ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(indexOfId));
-                            ArrayList images = (ArrayList) imagesMap.h(cursor.getLong(indexOfId));
-                            ArrayList queues = (ArrayList) queuesMap.h(cursor.getLong(indexOfId));
+                            venue.setTimestamp(cacheDate);
+                            ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(indexOfId));
+                            ArrayList images = (ArrayList) imagesMap.get(cursor.getLong(indexOfId));
+                            ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                             list.add(new VenueWithRelations(venue, openingHours, images, queues));
                         }
-                        VenueDao.this.database.D();
+                        VenueDao.this.database.setTransactionSuccessful();
                         if (span != null)
-                            span.b(q5_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         return list;
                     } finally {
                         cursor.close();
                     }
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
 
             @Override
             protected void finalize() {
-                roomQuery.t();
+                roomQuery.release();
             }
         });
     }
@@ -1168,52 +1168,52 @@ public final class VenueDao extends SongRepository {
     public Flow queryById(int id) {
         // LIMIT 1 keeps the list to at most one venue, and the list is empty when no row has this
         // id.
-        RoomQuery roomQuery = RoomQuery.f("SELECT * FROM Venue WHERE id = ? LIMIT 1", 1);
-        roomQuery.l0(1, id);
-        return a_2.a(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue" }, new Callable<List>() {
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Venue WHERE id = ? LIMIT 1", 1);
+        roomQuery.bindLong(1, id);
+        return CoroutinesRoom.createFlow(this.database, true, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue" }, new Callable<List>() {
             @Override
             public List call() {
-                x0_2 parentSpan = g3_2.o();
-                x0_2 span;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span;
                 if (parentSpan != null) {
-                    span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+                    span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
                 } else {
                     span = null;
                 }
-                VenueDao.this.database.e();
+                VenueDao.this.database.beginTransaction();
                 try {
-                    Cursor cursor = DBUtil.b(VenueDao.this.database, roomQuery, true, null);
+                    Cursor cursor = DBUtil.query(VenueDao.this.database, roomQuery, true, null);
                     try {
-                        int indexOfId = CursorUtil.e(cursor, "id");
-                        int indexOfCreated = CursorUtil.e(cursor, "created");
-                        int indexOfUpdated = CursorUtil.e(cursor, "updated");
-                        int indexOfName = CursorUtil.e(cursor, "name");
-                        int indexOfDescription = CursorUtil.e(cursor, "description");
-                        int indexOfStreetAddress = CursorUtil.e(cursor, "streetAddress");
-                        int indexOfCity = CursorUtil.e(cursor, "city");
-                        int indexOfPostalCode = CursorUtil.e(cursor, "postalCode");
-                        int indexOfCountry = CursorUtil.e(cursor, "country");
-                        int indexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-                        int indexOfCanonicalUrl = CursorUtil.e(cursor, "canonicalURL");
-                        int indexOfResourceId = CursorUtil.e(cursor, "resourceId");
-                        int indexOfPrivateCode = CursorUtil.e(cursor, "privateCode");
-                        int indexOfConnectedVenueId = CursorUtil.e(cursor, "connectedVenueId");
-                        int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
-                        int indexOfLatitude = CursorUtil.e(cursor, "latitude");
-                        int indexOfLongitude = CursorUtil.e(cursor, "longitude");
-                        LongMap openingHoursMap = new LongMap();
-                        LongMap imagesMap = new LongMap();
-                        LongMap queuesMap = new LongMap();
+                        int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int indexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+                        int indexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                        int indexOfPostalCode = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+                        int indexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                        int indexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                        int indexOfCanonicalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "canonicalURL");
+                        int indexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+                        int indexOfPrivateCode = CursorUtil.getColumnIndexOrThrow(cursor, "privateCode");
+                        int indexOfConnectedVenueId = CursorUtil.getColumnIndexOrThrow(cursor, "connectedVenueId");
+                        int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
+                        int indexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                        int indexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                        LongSparseArray openingHoursMap = new LongSparseArray();
+                        LongSparseArray imagesMap = new LongSparseArray();
+                        LongSparseArray queuesMap = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long key = cursor.getLong(indexOfId);
-                            if (!openingHoursMap.d(key))
-                                openingHoursMap.m(key, new ArrayList());
+                            if (!openingHoursMap.containsKey(key))
+                                openingHoursMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!imagesMap.d(key))
-                                imagesMap.m(key, new ArrayList());
+                            if (!imagesMap.containsKey(key))
+                                imagesMap.put(key, new ArrayList());
                             key = cursor.getLong(indexOfId);
-                            if (!queuesMap.d(key))
-                                queuesMap.m(key, new ArrayList());
+                            if (!queuesMap.containsKey(key))
+                                queuesMap.put(key, new ArrayList());
                         }
                         cursor.moveToPosition(-1);
                         VenueDao.this.loadOpeningHours(openingHoursMap);
@@ -1250,35 +1250,35 @@ public final class VenueDao extends SongRepository {
                             Date cacheDate = VenueDao.this.converters.longToDate(cacheDateValue);
                             if (cacheDate == null)
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                            venue.setCacheDate(cacheDate);
-                            ArrayList openingHours = (ArrayList) openingHoursMap.h(cursor.getLong(indexOfId));
-                            ArrayList images = (ArrayList) imagesMap.h(cursor.getLong(indexOfId));
-                            ArrayList queues = (ArrayList) queuesMap.h(cursor.getLong(indexOfId));
+                            venue.setTimestamp(cacheDate);
+                            ArrayList openingHours = (ArrayList) openingHoursMap.get(cursor.getLong(indexOfId));
+                            ArrayList images = (ArrayList) imagesMap.get(cursor.getLong(indexOfId));
+                            ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                             list.add(new VenueWithRelations(venue, openingHours, images, queues));
                         }
-                        VenueDao.this.database.D();
+                        VenueDao.this.database.setTransactionSuccessful();
                         if (span != null)
-                            span.b(q5_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         return list;
                     } finally {
                         cursor.close();
                     }
                 } catch (Exception exception) {
                     if (span != null) {
-                        span.b(q5_2.INTERNAL_ERROR);
-                        span.h(exception);
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
                     throw exception;
                 } finally {
-                    VenueDao.this.database.j();
+                    VenueDao.this.database.endTransaction();
                     if (span != null)
-                        span.n();
+                        span.finish();
                 }
             }
 
             @Override
             protected void finalize() {
-                roomQuery.t();
+                roomQuery.release();
             }
         });
     }
@@ -1289,80 +1289,80 @@ public final class VenueDao extends SongRepository {
      */
     @Override
     public void recordQuery(String type, int pageSize, long date, String listId) {
-        x0_2 parentSpan = g3_2.o();
-        x0_2 span;
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span;
         if (parentSpan != null) {
-            span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+            span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
         } else {
             span = null;
         }
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteOldStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteOldStatement.acquire();
         // The four values fill the placeholders of the delete in order: type, pageSize, date
         // cutoff, listId.
-        statement.C(1, type);
-        statement.l0(2, pageSize);
-        statement.l0(3, date);
-        statement.C(4, listId);
-        this.database.e();
+        statement.bindString(1, type);
+        statement.bindLong(2, pageSize);
+        statement.bindLong(3, date);
+        statement.bindString(4, listId);
+        this.database.beginTransaction();
         try {
-            statement.L();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             if (span != null)
-                span.b(q5_2.OK);
+                span.setStatus(SpanStatus.OK);
         } catch (Exception exception) {
             if (span != null) {
-                span.b(q5_2.INTERNAL_ERROR);
-                span.h(exception);
+                span.setStatus(SpanStatus.INTERNAL_ERROR);
+                span.setThrowable(exception);
             }
             throw exception;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             if (span != null)
-                span.n();
+                span.finish();
         }
-        this.deleteOldStatement.h(statement);
+        this.deleteOldStatement.release(statement);
     }
 
     @Override
     public Object syncSongList(ImageDaoBase imageDao, OpeningHoursDaoBase openingHoursDao, SyllableCollector collector, List venues, Continuation continuation) {
-        // The inherited sync runs inside f_2.d with the continuation that f_2.d supplies. All four
+        // The inherited sync runs inside RoomDatabaseKt.d with the continuation that RoomDatabaseKt.d supplies. All four
         // collaborators are passed through unchanged.
-        return f_2.d(this.database, innerContinuation -> callSuperSync(imageDao, openingHoursDao, collector, venues, (Continuation) innerContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, innerContinuation -> callSuperSync(imageDao, openingHoursDao, collector, venues, (Continuation) innerContinuation), continuation);
     }
 
     @Override
     public ResponseIndex fetchSongList(String type, int pageSize, int venueId, String listId) {
-        x0_2 parentSpan = g3_2.o();
+        ISpan parentSpan = Sentry.getSpan();
         ResponseIndex responseIndex = null;
-        x0_2 span;
+        ISpan span;
         if (parentSpan != null) {
-            span = parentSpan.y("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
+            span = parentSpan.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueDao");
         } else {
             span = null;
         }
         // Picks the oldest ResponseIndex row linked to this venue for the given type, pageSize and
         // listId. ORDER BY date ASC with LIMIT 1 means newer entries for the same key are ignored.
-        RoomQuery roomQuery = RoomQuery.f("SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN VenueResponseIndexJoin ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        INNER JOIN Venue ON Venue.id = VenueResponseIndexJoin.venueId \n        WHERE Venue.id = ? AND ResponseIndex.type = ? AND pageSize = ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1", 4);
-        roomQuery.l0(1, venueId);
-        roomQuery.C(2, type);
-        roomQuery.l0(3, pageSize);
-        roomQuery.C(4, listId);
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, roomQuery, false, null);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT ResponseIndex.* FROM ResponseIndex \n        INNER JOIN VenueResponseIndexJoin ON ResponseIndex.id = VenueResponseIndexJoin.indexId\n        INNER JOIN Venue ON Venue.id = VenueResponseIndexJoin.venueId \n        WHERE Venue.id = ? AND ResponseIndex.type = ? AND pageSize = ? AND ResponseIndex.listId = ?\n        ORDER BY ResponseIndex.date ASC LIMIT 1", 4);
+        roomQuery.bindLong(1, venueId);
+        roomQuery.bindString(2, type);
+        roomQuery.bindLong(3, pageSize);
+        roomQuery.bindString(4, listId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
             // The inner catch records the exception on the span. The outer catch then does the
             // cleanup, both for that exception and for any other Throwable.
             try {
-                int indexOfId = CursorUtil.e(cursor, "id");
-                int indexOfPosition = CursorUtil.e(cursor, "position");
-                int indexOfType = CursorUtil.e(cursor, "type");
-                int indexOfDate = CursorUtil.e(cursor, "date");
-                int indexOfPageSize = CursorUtil.e(cursor, "pageSize");
-                int indexOfPage = CursorUtil.e(cursor, "page");
-                int indexOfHasNextPage = CursorUtil.e(cursor, "hasNextPage");
-                int indexOfListId = CursorUtil.e(cursor, "listId");
-                int indexOfCacheDate = CursorUtil.e(cursor, "cacheDate");
+                int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int indexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int indexOfPageSize = CursorUtil.getColumnIndexOrThrow(cursor, "pageSize");
+                int indexOfPage = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+                int indexOfHasNextPage = CursorUtil.getColumnIndexOrThrow(cursor, "hasNextPage");
+                int indexOfListId = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+                int indexOfCacheDate = CursorUtil.getColumnIndexOrThrow(cursor, "cacheDate");
                 // With no matching row, responseIndex stays null and null is returned.
                 if (cursor.moveToFirst()) {
                     String id = cursor.getString(indexOfId);
@@ -1383,26 +1383,26 @@ public final class VenueDao extends SongRepository {
                     Date cacheDate = this.converters.longToDate(cacheDateValue);
                     if (cacheDate == null)
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                    responseIndex.setCacheDate(cacheDate);
+                    responseIndex.setTimestamp(cacheDate);
                 }
             } catch (Exception exception) {
                 if (span != null) {
-                    span.b(q5_2.INTERNAL_ERROR);
-                    span.h(exception);
+                    span.setStatus(SpanStatus.INTERNAL_ERROR);
+                    span.setThrowable(exception);
                 }
                 throw exception;
             }
         } catch (Throwable throwable) {
             cursor.close();
             if (span != null)
-                span.n();
-            roomQuery.t();
+                span.finish();
+            roomQuery.release();
             throw throwable;
         }
         cursor.close();
         if (span != null)
-            span.i(q5_2.OK);
-        roomQuery.t();
+            span.finish(SpanStatus.OK);
+        roomQuery.release();
         return responseIndex;
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import cr.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -17,15 +17,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.e_2;
+import androidx.collection.LongSparseArray;
 
 import app.flow.Converters;
 
-import rn.k0_2;
+import kotlin.Unit;
 
-import v6.u_2;
+import androidx.room.RoomSQLiteQuery;
 
-import z6.d_2;
+import androidx.room.util.RelationUtil;
 
 /**
  * Room-style data access for VenueQueueRequest rows. Writes go through the three adapters. Reads
@@ -33,24 +33,24 @@ import z6.d_2;
  * nested relations. Every operation opens a Sentry child span when a parent span exists.
  */
 public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
-    private final v6.x_2 deleteAllStatement;
-    private final v6.x_2 deleteByIdStatement;
-    private final v6.x_2 deleteResponseIndexStatement;
-    private final v6.i_2 deletionAdapter;
-    private final v6.r_2 database;
-    private final v6.j_2 insertionAdapter;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteByIdStatement;
+    private final androidx.room.SharedSQLiteStatement deleteResponseIndexStatement;
+    private final androidx.room.EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter insertionAdapter;
     /**
      * One Converters instance serves reads and writes. Its state and date mappings must
      * round-trip, or stored rows fail to load.
      */
     private final Converters converters = new Converters();
-    private final v6.i_2 updateAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public VenueQueueRequestDaoImpl(v6.r_2 database) {
+    public VenueQueueRequestDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new v6.j_2(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE means an id that already exists is skipped, not overwritten. Changing
                 // an existing row has to go through the update adapter. The twelve placeholders
                 // are bound by position in bindRequest, so column order here and bind indexes
@@ -59,83 +59,83 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
 
             @Override
-            protected void i(b7.k_2 statement, Object entity) {
+            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
             // Indexes 1 to 12 follow the column list above. Boxed nullable fields are checked and
             // bound as NULL because unboxing a null Integer would throw. identifier,
             // singerPseudonym, resourceId, pitch and tempo are bound without a null check.
-            protected void bindRequest(b7.k_2 statement, QueueRequest entity) {
+            protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
                 statement.C(1, entity.getIdentifier());
                 // State goes through repeatModeToString, and the read path reverses it with
                 // stringToRepeatMode. Both directions must stay in step or stored rows fail to
                 // load.
                 String _tmp = VenueQueueRequestDaoImpl.this.converters.repeatModeToString(entity.getState());
                 if (_tmp == null) {
-                    statement.Q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
-                statement.l0(3, entity.getPitch());
-                statement.l0(4, entity.getTempo());
-                statement.C(5, entity.getSingerPseudonym());
+                statement.bindLong(3, entity.getPitch());
+                statement.bindLong(4, entity.getTempo());
+                statement.bindString(5, entity.getSingerPseudonym());
                 if (entity.getMinutesUntilStart() == null) {
-                    statement.Q0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l0(6, entity.getMinutesUntilStart().intValue());
+                    statement.bindLong(6, entity.getMinutesUntilStart().intValue());
                 }
                 if (entity.getSingersAhead() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l0(7, entity.getSingersAhead().intValue());
+                    statement.bindLong(7, entity.getSingersAhead().intValue());
                 }
-                statement.C(8, entity.getResourceId());
+                statement.bindString(8, entity.getResourceId());
                 if (entity.getUserId() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l0(9, entity.getUserId().intValue());
+                    statement.bindLong(9, entity.getUserId().intValue());
                 }
                 if (entity.getRequestedSongId() == null) {
-                    statement.Q0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l0(10, entity.getRequestedSongId().intValue());
+                    statement.bindLong(10, entity.getRequestedSongId().intValue());
                 }
                 if (entity.getVenueQueueId() == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.l0(11, entity.getVenueQueueId().intValue());
+                    statement.bindLong(11, entity.getVenueQueueId().intValue());
                 }
                 // cacheDate comes from getTimestamp. A null date is stored as NULL here, but every
                 // reader in this class throws on a NULL cacheDate.
                 Long _tmpCacheDate = VenueQueueRequestDaoImpl.this.converters.dateToLong(entity.getTimestamp());
                 if (_tmpCacheDate == null) {
-                    statement.Q0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.l0(12, _tmpCacheDate.longValue());
+                    statement.bindLong(12, _tmpCacheDate.longValue());
                 }
             }
         };
-        this.deletionAdapter = new v6.i_2(database) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Only the primary key is bound. Other fields of the entity play no part in the
                 // delete.
                 return "DELETE FROM `VenueQueueRequest` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(b7.k_2 statement, Object entity) {
+            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
-            protected void bindRequest(b7.k_2 statement, QueueRequest entity) {
+            protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
                 statement.C(1, entity.getIdentifier());
             }
         };
-        this.updateAdapter = new v6.i_2(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // id itself is in the SET list and is bound to the same identifier as the WHERE
                 // clause, so it stays unchanged. OR REPLACE means a unique-constraint clash
                 // deletes the conflicting row instead of aborting the statement.
@@ -143,73 +143,73 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
 
             @Override
-            protected void i(b7.k_2 statement, Object entity) {
+            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
-            protected void bindRequest(b7.k_2 statement, QueueRequest entity) {
+            protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
                 statement.C(1, entity.getIdentifier());
                 String _tmp = VenueQueueRequestDaoImpl.this.converters.repeatModeToString(entity.getState());
                 if (_tmp == null) {
-                    statement.Q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
-                statement.l0(3, entity.getPitch());
-                statement.l0(4, entity.getTempo());
-                statement.C(5, entity.getSingerPseudonym());
+                statement.bindLong(3, entity.getPitch());
+                statement.bindLong(4, entity.getTempo());
+                statement.bindString(5, entity.getSingerPseudonym());
                 if (entity.getMinutesUntilStart() == null) {
-                    statement.Q0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l0(6, entity.getMinutesUntilStart().intValue());
+                    statement.bindLong(6, entity.getMinutesUntilStart().intValue());
                 }
                 if (entity.getSingersAhead() == null) {
-                    statement.Q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l0(7, entity.getSingersAhead().intValue());
+                    statement.bindLong(7, entity.getSingersAhead().intValue());
                 }
-                statement.C(8, entity.getResourceId());
+                statement.bindString(8, entity.getResourceId());
                 if (entity.getUserId() == null) {
-                    statement.Q0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l0(9, entity.getUserId().intValue());
+                    statement.bindLong(9, entity.getUserId().intValue());
                 }
                 if (entity.getRequestedSongId() == null) {
-                    statement.Q0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l0(10, entity.getRequestedSongId().intValue());
+                    statement.bindLong(10, entity.getRequestedSongId().intValue());
                 }
                 if (entity.getVenueQueueId() == null) {
-                    statement.Q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.l0(11, entity.getVenueQueueId().intValue());
+                    statement.bindLong(11, entity.getVenueQueueId().intValue());
                 }
                 Long _tmpCacheDate = VenueQueueRequestDaoImpl.this.converters.dateToLong(entity.getTimestamp());
                 if (_tmpCacheDate == null) {
-                    statement.Q0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.l0(12, _tmpCacheDate.longValue());
+                    statement.bindLong(12, _tmpCacheDate.longValue());
                 }
                 // Placeholder 13 is the WHERE id. It must be the same identifier as placeholder 1,
                 // or the update would move the row to a new key.
                 statement.C(13, entity.getIdentifier());
             }
         };
-        this.deleteByIdStatement = new v6.x_2(database) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE From VenueQueueRequest WHERE id = ?";
             }
         };
-        this.deleteAllStatement = new v6.x_2(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE From VenueQueueRequest";
             }
         };
-        this.deleteResponseIndexStatement = new v6.x_2(database) {
+        this.deleteResponseIndexStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Takes three placeholders in the order type, pageSize, date. It removes index
                 // rows at or before the date, the complement of the "date >" filter in
                 // buildRequestFlow.
@@ -223,45 +223,45 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * Callers supply a list for each key beforehand. A junction row whose requestedSongId has no
      * list is skipped, and an empty key set returns at once.
      */
-    private void loadArtistRelations(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadArtistRelations(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
         // 999 is SQLite's long-standing default limit on bound parameters per statement. Each key
         // takes one placeholder, so larger sets are split and this method runs again per chunk.
-        if (longMap.r() > 999) {
+        if (longMap.size() > 999) {
             // Too many keys for a single query: load them in chunks
-            d_2.a(longMap, true, chunk -> {
-                loadArtistRelations((e_2) chunk);
-                return k0_2.a;
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadArtistRelations((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // Columns are later read by fixed position: 0 to 9 are the artist fields and 10 is the
         // junction's requestedSongId. Reordering this select list breaks every getX(n) below.
         _stringBuilder.append("SELECT `Artist`.`id` AS `id`,`Artist`.`hash` AS `hash`,`Artist`.`created` AS `created`,`Artist`.`updated` AS `updated`,`Artist`.`name` AS `name`,`Artist`.`canonicalURL` AS `canonicalURL`,`Artist`.`isFeaturing` AS `isFeaturing`,`Artist`.`songs` AS `songs`,`Artist`.`resourceId` AS `resourceId`,`Artist`.`cacheDate` AS `cacheDate`,_junction.`requestedSongId`");
         _stringBuilder.append(" FROM `ArtistRequestedSongJoin` AS _junction");
         _stringBuilder.append(" INNER JOIN `Artist` ON (_junction.`artistId` = `Artist`.`id`)");
         _stringBuilder.append(" WHERE _junction.`requestedSongId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, true, null);
         try {
             // The artist ids in column 0 are collected first so that images for all artists load
             // in a single query before any artist object is built.
-            e_2 _collectionRelation = new e_2();
+            LongSparseArray _collectionRelation = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(0);
-                if (!_collectionRelation.d(_tmpKey)) {
-                    _collectionRelation.m(_tmpKey, new ArrayList<>());
+                if (!_collectionRelation.containsKey(_tmpKey)) {
+                    _collectionRelation.put(_tmpKey, new ArrayList<>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -269,7 +269,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             while (_cursor.moveToNext()) {
                 // Column 10 is the song key from the junction, not an artist field. It picks which
                 // song's list receives this artist.
-                ArrayList container = (ArrayList) longMap.h(_cursor.getLong(10));
+                ArrayList container = (ArrayList) longMap.get(_cursor.getLong(10));
                 if (container != null) {
                     int _tmpId = _cursor.getInt(0);
                     String _tmpHash = _cursor.getString(1);
@@ -300,7 +300,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     _tmpArtistWithRelations.setTimestamp(_tmpCacheDate);
                     // The same image list object is passed to every ArtistWithRelations built for
                     // this artist id, even when the artist appears under several songs.
-                    ArrayList _collectionrelation = (ArrayList) _collectionRelation.h(_cursor.getLong(0));
+                    ArrayList _collectionrelation = (ArrayList) _collectionRelation.get(_cursor.getLong(0));
                     ArtistWithRelations _item = new ArtistWithRelations(_tmpArtistWithRelations, _collectionrelation);
                     container.add(_item);
                 }
@@ -310,46 +310,46 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         }
     }
 
-    private void loadGenreRelations(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadGenreRelations(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, true, chunk -> {
-                loadGenreRelations((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadGenreRelations((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `Genre`.`id` AS `id`,`Genre`.`name` AS `name`,`Genre`.`isPrimary` AS `isPrimary`,`Genre`.`imageBankId` AS `imageBankId`,`Genre`.`cacheDate` AS `cacheDate`,_junction.`requestedSongId`");
         _stringBuilder.append(" FROM `GenreRequestedSongJoin` AS _junction");
         _stringBuilder.append(" INNER JOIN `Genre` ON (_junction.`genreId` = `Genre`.`id`)");
         _stringBuilder.append(" WHERE _junction.`requestedSongId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, true, null);
         try {
-            e_2 _collectionRelation = new e_2();
+            LongSparseArray _collectionRelation = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 // The key is imageBankId (column 3), stored with a null value that loadImageBanks
                 // replaces. A bank with no row stays null, so the genre is built with a null image
                 // bank.
                 long _tmpKey = _cursor.getLong(3);
-                _collectionRelation.m(_tmpKey, null);
+                _collectionRelation.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             loadImageBanks(_collectionRelation);
             while (_cursor.moveToNext()) {
                 // Column 5 is the junction's requestedSongId, the last entry of the select list.
-                ArrayList container = (ArrayList) longMap.h(_cursor.getLong(5));
+                ArrayList container = (ArrayList) longMap.get(_cursor.getLong(5));
                 if (container != null) {
                     int _tmpId = _cursor.getInt(0);
                     String _tmpName = _cursor.getString(1);
@@ -363,7 +363,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _tmpGenreWithRelations.setTimestamp(_tmpCacheDate);
-                    ImageBankItem _collectionrelation = (ImageBankItem) _collectionRelation.h(_cursor.getLong(3));
+                    ImageBankItem _collectionrelation = (ImageBankItem) _collectionRelation.get(_cursor.getLong(3));
                     GenreWithRelations _item = new GenreWithRelations(_tmpGenreWithRelations, _collectionrelation);
                     container.add(_item);
                 }
@@ -373,41 +373,41 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         }
     }
 
-    private void loadUserImages(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadUserImages(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, true, chunk -> {
-                loadUserImages((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadUserImages((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate`");
         _stringBuilder.append(" FROM `Image` WHERE `userId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
         try {
             // The key column is found by name. When it is missing the method returns and leaves
             // every list empty. Image rows with a NULL userId are skipped.
-            int _itemKeyIndex = z6.a_2.d(_cursor, "userId");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "userId");
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 Long _tmpKey = _cursor.isNull(_itemKeyIndex) ? null : Long.valueOf(_cursor.getLong(_itemKeyIndex));
                 if (_tmpKey != null) {
-                    ArrayList container = (ArrayList) longMap.h(_tmpKey.longValue());
+                    ArrayList container = (ArrayList) longMap.get(_tmpKey.longValue());
                     if (container != null) {
                         String _tmpUrl = _cursor.isNull(0) ? null : _cursor.getString(0);
                         int _tmpWidth = _cursor.getInt(1);
@@ -441,40 +441,40 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         }
     }
 
-    private void loadArtistImages(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadArtistImages(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, true, chunk -> {
-                loadArtistImages((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadArtistImages((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate`");
         _stringBuilder.append(" FROM `Image` WHERE `artistId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
         try {
             // Same layout as loadUserImages, matched on artistId instead of userId.
-            int _itemKeyIndex = z6.a_2.d(_cursor, "artistId");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "artistId");
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 Long _tmpKey = _cursor.isNull(_itemKeyIndex) ? null : Long.valueOf(_cursor.getLong(_itemKeyIndex));
                 if (_tmpKey != null) {
-                    ArrayList container = (ArrayList) longMap.h(_tmpKey.longValue());
+                    ArrayList container = (ArrayList) longMap.get(_tmpKey.longValue());
                     if (container != null) {
                         String _tmpUrl = _cursor.isNull(0) ? null : _cursor.getString(0);
                         int _tmpWidth = _cursor.getInt(1);
@@ -506,40 +506,40 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         }
     }
 
-    private void loadSongImages(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadSongImages(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, true, chunk -> {
-                loadSongImages((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadSongImages((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `url`,`width`,`height`,`format`,`artistId`,`artistImageId`,`entryId`,`meId`,`playlistId`,`requestedSongId`,`songId`,`userId`,`venueId`,`id`,`cacheDate`");
         _stringBuilder.append(" FROM `Image` WHERE `requestedSongId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
         try {
             // Same layout as loadUserImages, matched on requestedSongId.
-            int _itemKeyIndex = z6.a_2.d(_cursor, "requestedSongId");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "requestedSongId");
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 Long _tmpKey = _cursor.isNull(_itemKeyIndex) ? null : Long.valueOf(_cursor.getLong(_itemKeyIndex));
                 if (_tmpKey != null) {
-                    ArrayList container = (ArrayList) longMap.h(_tmpKey.longValue());
+                    ArrayList container = (ArrayList) longMap.get(_tmpKey.longValue());
                     if (container != null) {
                         String _tmpUrl = _cursor.isNull(0) ? null : _cursor.getString(0);
                         int _tmpWidth = _cursor.getInt(1);
@@ -575,40 +575,40 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * Writes each ImageBankItem back into the caller's map under its id, replacing the placeholder
      * value. Callers read the result from the map after the call.
      */
-    private void loadImageBanks(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadImageBanks(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, false, chunk -> {
-                loadImageBanks((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, false, chunk -> {
+                loadImageBanks((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`title`,`description`,`cacheDate`");
         _stringBuilder.append(" FROM `ImageBank` WHERE `id` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
         try {
             // Rows are matched through the id column found by name, and only keys already in the
             // map are written. A key with no ImageBank row keeps its old value.
-            int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                if (longMap.d(_tmpKey)) {
+                if (longMap.containsKey(_tmpKey)) {
                     int _tmpId = _cursor.getInt(0);
                     String _tmpTitle = _cursor.getString(1);
                     String _tmpDescription = _cursor.getString(2);
@@ -619,7 +619,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _item.setTimestamp(_tmpCacheDate);
-                    longMap.m(_tmpKey, _item);
+                    longMap.put(_tmpKey, _item);
                 }
             }
         } finally {
@@ -627,39 +627,39 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         }
     }
 
-    private void loadOpeningHours(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadOpeningHours(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, true, chunk -> {
-                loadOpeningHours((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, true, chunk -> {
+                loadOpeningHours((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`weekday`,`fromHour`,`toHour`,`venueId`,`venueQueueId`,`cacheDate`");
         _stringBuilder.append(" FROM `OpeningHours` WHERE `venueQueueId` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
         try {
-            int _itemKeyIndex = z6.a_2.d(_cursor, "venueQueueId");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "venueQueueId");
             if (_itemKeyIndex == -1) {
                 return;
             }
             while (_cursor.moveToNext()) {
                 Long _tmpKey = _cursor.isNull(_itemKeyIndex) ? null : Long.valueOf(_cursor.getLong(_itemKeyIndex));
                 if (_tmpKey != null) {
-                    ArrayList container = (ArrayList) longMap.h(_tmpKey.longValue());
+                    ArrayList container = (ArrayList) longMap.get(_tmpKey.longValue());
                     if (container != null) {
                         int _tmpId = _cursor.getInt(0);
                         String _tmp = _cursor.isNull(1) ? null : _cursor.getString(1);
@@ -694,52 +694,52 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * Replaces each placeholder in the map with a RequestedSongWithRelations. Artists, genres and
      * images are loaded first so the lists are complete when passed to the constructor.
      */
-    private void loadRequestedSongs(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadRequestedSongs(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, false, chunk -> {
-                loadRequestedSongs((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, false, chunk -> {
+                loadRequestedSongs((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`created`,`updated`,`name`,`originalName`,`language`,`year`,`author`,`composer`,`hasVocals`,`hasDuet`,`hasExplicit`,`hasPremium`,`canonicalURL`,`isFavorite`,`resourceId`,`cacheDate`");
         _stringBuilder.append(" FROM `RequestedSong` WHERE `id` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, true, null);
         try {
-            int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
             // Three separate maps share the same song ids. Each loader fills its own lists, so
             // artists, genres and images never share a list object.
-            e_2 _collectionRelation = new e_2();
-            e_2 _collectionRelation2 = new e_2();
-            e_2 _collectionRelation3 = new e_2();
+            LongSparseArray _collectionRelation = new LongSparseArray();
+            LongSparseArray _collectionRelation2 = new LongSparseArray();
+            LongSparseArray _collectionRelation3 = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(0);
-                if (!_collectionRelation.d(_tmpKey)) {
-                    _collectionRelation.m(_tmpKey, new ArrayList<>());
+                if (!_collectionRelation.containsKey(_tmpKey)) {
+                    _collectionRelation.put(_tmpKey, new ArrayList<>());
                 }
                 long _tmpKey2 = _cursor.getLong(0);
-                if (!_collectionRelation2.d(_tmpKey2)) {
-                    _collectionRelation2.m(_tmpKey2, new ArrayList<>());
+                if (!_collectionRelation2.containsKey(_tmpKey2)) {
+                    _collectionRelation2.put(_tmpKey2, new ArrayList<>());
                 }
                 long _tmpKey3 = _cursor.getLong(0);
-                if (!_collectionRelation3.d(_tmpKey3)) {
-                    _collectionRelation3.m(_tmpKey3, new ArrayList<>());
+                if (!_collectionRelation3.containsKey(_tmpKey3)) {
+                    _collectionRelation3.put(_tmpKey3, new ArrayList<>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -750,7 +750,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                 // _itemKeyIndex is looked up by the name "id", while the relation lookups below
                 // use column 0. Both point to id only because id is first in the select list.
                 long _tmpKey4 = _cursor.getLong(_itemKeyIndex);
-                if (longMap.d(_tmpKey4)) {
+                if (longMap.containsKey(_tmpKey4)) {
                     int _tmpId = _cursor.getInt(0);
                     Long _tmp = _cursor.isNull(1) ? null : Long.valueOf(_cursor.getLong(1));
                     Date _tmpCreated = this.converters.longToDate(_tmp);
@@ -783,13 +783,13 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _tmpRequestedSongWithRelations.setTimestamp(_tmpCacheDate);
-                    ArrayList _collectionartists = (ArrayList) _collectionRelation.h(_cursor.getLong(0));
-                    ArrayList _collectiongenres = (ArrayList) _collectionRelation2.h(_cursor.getLong(0));
-                    ArrayList _collectionimages = (ArrayList) _collectionRelation3.h(_cursor.getLong(0));
+                    ArrayList _collectionartists = (ArrayList) _collectionRelation.get(_cursor.getLong(0));
+                    ArrayList _collectiongenres = (ArrayList) _collectionRelation2.get(_cursor.getLong(0));
+                    ArrayList _collectionimages = (ArrayList) _collectionRelation3.get(_cursor.getLong(0));
                     RequestedSongWithRelations _item = new RequestedSongWithRelations(_tmpRequestedSongWithRelations, _collectionartists, _collectiongenres, _collectionimages);
                     // The map entry holding a null placeholder is overwritten here. A song id with
                     // no RequestedSong row keeps null, and the request then gets a null song.
-                    longMap.m(_tmpKey4, _item);
+                    longMap.put(_tmpKey4, _item);
                 }
             }
         } finally {
@@ -801,47 +801,47 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * Replaces each user-id placeholder with a UserWithRelations and its images. Ids with no User
      * row stay null.
      */
-    private void loadUsers(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadUsers(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, false, chunk -> {
-                loadUsers((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, false, chunk -> {
+                loadUsers((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`hash`,`created`,`updated`,`username`,`name`,`country`,`canonicalURL`,`email`,`description`,`isEligibleForTrial`,`resourceId`,`cacheDate`");
         _stringBuilder.append(" FROM `User` WHERE `id` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, true, null);
         try {
-            int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            e_2 _collectionRelation = new e_2();
+            LongSparseArray _collectionRelation = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(0);
-                if (!_collectionRelation.d(_tmpKey)) {
-                    _collectionRelation.m(_tmpKey, new ArrayList<>());
+                if (!_collectionRelation.containsKey(_tmpKey)) {
+                    _collectionRelation.put(_tmpKey, new ArrayList<>());
                 }
             }
             _cursor.moveToPosition(-1);
             loadUserImages(_collectionRelation);
             while (_cursor.moveToNext()) {
                 long _tmpKey2 = _cursor.getLong(_itemKeyIndex);
-                if (longMap.d(_tmpKey2)) {
+                if (longMap.containsKey(_tmpKey2)) {
                     int _tmpId = _cursor.getInt(0);
                     String _tmpHash = _cursor.getString(1);
                     Long _tmp = _cursor.isNull(2) ? null : Long.valueOf(_cursor.getLong(2));
@@ -870,9 +870,9 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _tmpUserWithRelations.setTimestamp(_tmpCacheDate);
-                    ArrayList _collectionimages = (ArrayList) _collectionRelation.h(_cursor.getLong(0));
+                    ArrayList _collectionimages = (ArrayList) _collectionRelation.get(_cursor.getLong(0));
                     UserWithRelations _item = new UserWithRelations(_tmpUserWithRelations, _collectionimages);
-                    longMap.m(_tmpKey2, _item);
+                    longMap.put(_tmpKey2, _item);
                 }
             }
         } finally {
@@ -884,47 +884,47 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * Replaces each venue-queue placeholder with a VenueQueueWithRelations and its opening hours,
      * loaded for all queues in one query first.
      */
-    private void loadVenueQueues(final e_2 longMap) {
-        if (longMap.k()) {
+    private void loadVenueQueues(final LongSparseArray longMap) {
+        if (longMap.isEmpty()) {
             return;
         }
-        if (longMap.r() > 999) {
-            d_2.a(longMap, false, chunk -> {
-                loadVenueQueues((e_2) chunk);
-                return k0_2.a;
+        if (longMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longMap, false, chunk -> {
+                loadVenueQueues((LongSparseArray) chunk);
+                return Unit.INSTANCE;
             });
             return;
         }
-        StringBuilder _stringBuilder = z6.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`name`,`description`,`size`,`duration`,`isAcceptingRequests`,`resourceId`,`venueId`,`cacheDate`,`latitude`,`longitude`");
         _stringBuilder.append(" FROM `VenueQueue` WHERE `id` IN (");
-        int _inputSize = longMap.r();
-        z6.e_2.a(_stringBuilder, _inputSize);
+        int _inputSize = longMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
-        u_2 _stmt = u_2.f(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < longMap.r(); i++) {
-            _stmt.l0(_argIndex, longMap.l(i));
+        for (int i = 0; i < longMap.size(); i++) {
+            _stmt.bindLong(_argIndex, longMap.keyAt(i));
             _argIndex++;
         }
-        Cursor _cursor = z6.b_2.b(this.database, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, true, null);
         try {
-            int _itemKeyIndex = z6.a_2.d(_cursor, "id");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            e_2 _collectionRelation = new e_2();
+            LongSparseArray _collectionRelation = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(0);
-                if (!_collectionRelation.d(_tmpKey)) {
-                    _collectionRelation.m(_tmpKey, new ArrayList<>());
+                if (!_collectionRelation.containsKey(_tmpKey)) {
+                    _collectionRelation.put(_tmpKey, new ArrayList<>());
                 }
             }
             _cursor.moveToPosition(-1);
             loadOpeningHours(_collectionRelation);
             while (_cursor.moveToNext()) {
                 long _tmpKey2 = _cursor.getLong(_itemKeyIndex);
-                if (longMap.d(_tmpKey2)) {
+                if (longMap.containsKey(_tmpKey2)) {
                     int _tmpId = _cursor.getInt(0);
                     String _tmpName = _cursor.getString(1);
                     String _tmpDescription = _cursor.isNull(2) ? null : _cursor.getString(2);
@@ -947,9 +947,9 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     }
                     _tmpVenueQueueWithRelations.setTimestamp(_tmpCacheDate);
-                    ArrayList _collectionopeningHours = (ArrayList) _collectionRelation.h(_cursor.getLong(0));
+                    ArrayList _collectionopeningHours = (ArrayList) _collectionRelation.get(_cursor.getLong(0));
                     VenueQueueWithRelations _item = new VenueQueueWithRelations(_tmpVenueQueueWithRelations, _collectionopeningHours);
-                    longMap.m(_tmpKey2, _item);
+                    longMap.put(_tmpKey2, _item);
                 }
             }
         } finally {
@@ -969,7 +969,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * adapter for each element. Because of OR IGNORE, existing ids are left as they are.
      */
     @Override
-    public Object fetchSizes(final List list, vn.d_2 continuation) {
+    public Object fetchSizes(final List list, kotlin.coroutines.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -979,12 +979,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                 if (_sentryTracer != null) {
                     _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueQueueRequestDao");
                 }
-                VenueQueueRequestDaoImpl.this.database.e();
+                VenueQueueRequestDaoImpl.this.database.beginTransaction();
                 try {
                     // D() is only reached when the insert did not throw. On an exception it is
                     // skipped and j() in finally still runs, so e() and j() always pair up.
-                    _rrtrn = VenueQueueRequestDaoImpl.this.insertionAdapter.j(list);
-                    VenueQueueRequestDaoImpl.this.database.D();
+                    _rrtrn = VenueQueueRequestDaoImpl.this.insertionAdapter.insertAndReturnIdsList(list);
+                    VenueQueueRequestDaoImpl.this.database.setTransactionSuccessful();
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.OK);
                     }
@@ -996,7 +996,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     }
                     throw _exception;
                 } finally {
-                    VenueQueueRequestDaoImpl.this.database.j();
+                    VenueQueueRequestDaoImpl.this.database.endTransaction();
                     // The span is finished on both paths, so tracing never leaves an open child
                     // span.
                     if (_sentrySpan != null) {
@@ -1012,24 +1012,24 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * whose id has no row changes nothing, and no rows are deleted here.
      */
     @Override
-    public Object deleteItems(final List list, vn.d_2 continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<k0_2>() {
+    public Object deleteItems(final List list, kotlin.coroutines.Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public k0_2 call() {
-                k0_2 unit;
+            public Unit call() {
+                Unit unit;
                 ISpan _sentryTracer = Sentry.getSpan();
                 ISpan _sentrySpan = null;
                 if (_sentryTracer != null) {
                     _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueQueueRequestDao");
                 }
-                VenueQueueRequestDaoImpl.this.database.e();
+                VenueQueueRequestDaoImpl.this.database.beginTransaction();
                 try {
-                    VenueQueueRequestDaoImpl.this.updateAdapter.j(list);
-                    VenueQueueRequestDaoImpl.this.database.D();
+                    VenueQueueRequestDaoImpl.this.updateAdapter.handleMultiple(list);
+                    VenueQueueRequestDaoImpl.this.database.setTransactionSuccessful();
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.OK);
                     }
-                    unit = k0_2.a;
+                    unit = Unit.INSTANCE;
                 } catch (Exception _exception) {
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -1037,7 +1037,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     }
                     throw _exception;
                 } finally {
-                    VenueQueueRequestDaoImpl.this.database.j();
+                    VenueQueueRequestDaoImpl.this.database.endTransaction();
                     if (_sentrySpan != null) {
                         _sentrySpan.finish();
                     }
@@ -1052,14 +1052,14 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * or roll back together.
      */
     @Override
-    public Object syncItems(final List list, vn.d_2 continuation) {
+    public Object syncItems(final List list, kotlin.coroutines.Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.database,
-                cont -> super.syncItems(list, (vn.d_2) cont), continuation);
+                cont -> super.syncItems(list, (kotlin.coroutines.Continuation) cont), continuation);
     }
 
     @Override
-    public g_2 buildRequestFlow(int venueQueueId, List list, String type, int pageSize, long date, String listId) {
-        StringBuilder _stringBuilder = z6.e_2.b();
+    public Flow buildRequestFlow(int venueQueueId, List list, String type, int pageSize, long date, String listId) {
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT VenueQueueRequest.* FROM VenueQueueRequest");
         _stringBuilder.append("\n");
         _stringBuilder.append("        INNER JOIN VenueQueueRequestResponseIndexJoin ON VenueQueueRequest.id = VenueQueueRequestResponseIndexJoin.requestId ");
@@ -1072,7 +1072,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         int _inputSize = list.size();
         // An empty state list produces "IN ()". SQLite accepts this and matches no row, so the
         // flow then emits an empty list.
-        z6.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND ResponseIndex.type = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND pageSize = ");
@@ -1089,28 +1089,28 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         _stringBuilder.append("        ORDER BY ResponseIndex.position, ResponseIndex.date ASC");
         // Placeholder count is the state list size plus five. With three states, venueQueueId is
         // 1, the states are 2 to 4, type is 5, pageSize 6, date 7 and listId 8, for eight in all.
-        final u_2 _stmt = u_2.f(_stringBuilder.toString(), _inputSize + 5);
-        _stmt.l0(1, venueQueueId);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 5);
+        _stmt.bindLong(1, venueQueueId);
         int _argIndex = 2;
         for (QueueRequest.RequestState _item : (List<QueueRequest.RequestState>) list) {
             String _tmp = this.converters.repeatModeToString(_item);
             // A state that converts to null is bound as NULL. NULL never compares equal inside IN,
             // so that entry matches nothing.
             if (_tmp == null) {
-                _stmt.Q0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.C(_argIndex, _tmp);
+                _stmt.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
         // The index is rebuilt from _inputSize rather than from the loop's _argIndex, so the
         // trailing binds land right after the state placeholders whatever the list length.
         int _argIndex2 = _inputSize + 2;
-        _stmt.C(_argIndex2, type);
+        _stmt.bindString(_argIndex2, type);
         int _argIndex3 = _argIndex2 + 1;
-        _stmt.l0(_argIndex3, pageSize);
-        _stmt.l0(_argIndex3 + 1, date);
-        _stmt.C(_argIndex2 + 3, listId);
+        _stmt.bindLong(_argIndex3, pageSize);
+        _stmt.bindLong(_argIndex3 + 1, date);
+        _stmt.bindString(_argIndex2 + 3, listId);
         // The flow re-runs the query when any listed table changes. The list covers every table
         // that this method or its loaders read, so a new relation table must be added here or its
         // changes will not refresh the flow.
@@ -1120,7 +1120,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             protected void finalize() {
                 // Releasing the statement ends its reuse. Every emission until then rebinds
                 // nothing and runs the same bound arguments.
-                _stmt.t();
+                _stmt.release();
             }
 
             @Override
@@ -1130,27 +1130,27 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                 if (_sentryTracer != null) {
                     _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueQueueRequestDao");
                 }
-                VenueQueueRequestDaoImpl.this.database.e();
+                VenueQueueRequestDaoImpl.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = z6.b_2.b(VenueQueueRequestDaoImpl.this.database, _stmt, true, null);
+                    Cursor _cursor = androidx.room.util.DBUtil.query(VenueQueueRequestDaoImpl.this.database, _stmt, true, null);
                     try {
                         // Columns are looked up by name here, since "VenueQueueRequest.*" does not
                         // fix their positions the way the explicit select lists in the loaders do.
-                        int _cursorIndexOfId = z6.a_2.e(_cursor, "id");
-                        int _cursorIndexOfState = z6.a_2.e(_cursor, "state");
-                        int _cursorIndexOfPitch = z6.a_2.e(_cursor, "pitch");
-                        int _cursorIndexOfTempo = z6.a_2.e(_cursor, "tempo");
-                        int _cursorIndexOfSingerPseudonym = z6.a_2.e(_cursor, "singerPseudonym");
-                        int _cursorIndexOfMinutesUntilStart = z6.a_2.e(_cursor, "minutesUntilStart");
-                        int _cursorIndexOfSingersAhead = z6.a_2.e(_cursor, "singersAhead");
-                        int _cursorIndexOfResourceId = z6.a_2.e(_cursor, "resourceId");
-                        int _cursorIndexOfUserId = z6.a_2.e(_cursor, "userId");
-                        int _cursorIndexOfRequestedSongId = z6.a_2.e(_cursor, "requestedSongId");
-                        int _cursorIndexOfVenueQueueId = z6.a_2.e(_cursor, "venueQueueId");
-                        int _cursorIndexOfTimestamp = z6.a_2.e(_cursor, "cacheDate");
-                        e_2 _collectionUser = new e_2();
-                        e_2 _collectionRequestedSong = new e_2();
-                        e_2 _collectionVenueQueue = new e_2();
+                        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                        int _cursorIndexOfPitch = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pitch");
+                        int _cursorIndexOfTempo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tempo");
+                        int _cursorIndexOfSingerPseudonym = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "singerPseudonym");
+                        int _cursorIndexOfMinutesUntilStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "minutesUntilStart");
+                        int _cursorIndexOfSingersAhead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "singersAhead");
+                        int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+                        int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                        int _cursorIndexOfRequestedSongId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requestedSongId");
+                        int _cursorIndexOfVenueQueueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "venueQueueId");
+                        int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDate");
+                        LongSparseArray _collectionUser = new LongSparseArray();
+                        LongSparseArray _collectionRequestedSong = new LongSparseArray();
+                        LongSparseArray _collectionVenueQueue = new LongSparseArray();
                         // The first pass only gathers foreign keys, each with a null placeholder
                         // value. The loaders then replace those values in bulk, one query per
                         // relation instead of one per row. NULL foreign keys are skipped, so those
@@ -1158,15 +1158,15 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                         while (_cursor.moveToNext()) {
                             Long _tmpKey = _cursor.isNull(_cursorIndexOfUserId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfUserId));
                             if (_tmpKey != null) {
-                                _collectionUser.m(_tmpKey.longValue(), null);
+                                _collectionUser.put(_tmpKey.longValue(), null);
                             }
                             Long _tmpKey2 = _cursor.isNull(_cursorIndexOfRequestedSongId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfRequestedSongId));
                             if (_tmpKey2 != null) {
-                                _collectionRequestedSong.m(_tmpKey2.longValue(), null);
+                                _collectionRequestedSong.put(_tmpKey2.longValue(), null);
                             }
                             Long _tmpKey3 = _cursor.isNull(_cursorIndexOfVenueQueueId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfVenueQueueId));
                             if (_tmpKey3 != null) {
-                                _collectionVenueQueue.m(_tmpKey3.longValue(), null);
+                                _collectionVenueQueue.put(_tmpKey3.longValue(), null);
                             }
                         }
                         // Rewinds to before the first row so the second pass sees every row again.
@@ -1213,17 +1213,17 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                             // Keys are read again from the current row. The first pass kept no
                             // per-row state, only the union of keys in the maps.
                             Long _tmpKey4 = _cursor.isNull(_cursorIndexOfUserId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfUserId));
-                            UserWithRelations _collectionuser = _tmpKey4 != null ? (UserWithRelations) _collectionUser.h(_tmpKey4.longValue()) : null;
+                            UserWithRelations _collectionuser = _tmpKey4 != null ? (UserWithRelations) _collectionUser.get(_tmpKey4.longValue()) : null;
                             Long _tmpKey5 = _cursor.isNull(_cursorIndexOfRequestedSongId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfRequestedSongId));
-                            RequestedSongWithRelations _collectionrequestedSong = _tmpKey5 != null ? (RequestedSongWithRelations) _collectionRequestedSong.h(_tmpKey5.longValue()) : null;
+                            RequestedSongWithRelations _collectionrequestedSong = _tmpKey5 != null ? (RequestedSongWithRelations) _collectionRequestedSong.get(_tmpKey5.longValue()) : null;
                             Long _tmpKey6 = _cursor.isNull(_cursorIndexOfVenueQueueId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfVenueQueueId));
-                            VenueQueueWithRelations _collectionvenueQueue = _tmpKey6 != null ? (VenueQueueWithRelations) _collectionVenueQueue.h(_tmpKey6.longValue()) : null;
+                            VenueQueueWithRelations _collectionvenueQueue = _tmpKey6 != null ? (VenueQueueWithRelations) _collectionVenueQueue.get(_tmpKey6.longValue()) : null;
                             VenueQueueRequestWithRelations _item_1 = new VenueQueueRequestWithRelations(queueRequest, _collectionuser, _collectionrequestedSong, _collectionvenueQueue);
                             _result.add(_item_1);
                         }
                         // D() is reached only after all rows are built. Any exception skips it,
                         // and j() in the outer finally runs in every case.
-                        VenueQueueRequestDaoImpl.this.database.D();
+                        VenueQueueRequestDaoImpl.this.database.setTransactionSuccessful();
                         if (_sentrySpan != null) {
                             _sentrySpan.setStatus(SpanStatus.OK);
                         }
@@ -1238,7 +1238,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     }
                     throw _exception;
                 } finally {
-                    VenueQueueRequestDaoImpl.this.database.j();
+                    VenueQueueRequestDaoImpl.this.database.endTransaction();
                     if (_sentrySpan != null) {
                         _sentrySpan.finish();
                     }
@@ -1252,11 +1252,11 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * nothing is returned to the caller beyond completion.
      */
     @Override
-    public Object fetchByKey(final String id, vn.d_2 continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<k0_2>() {
+    public Object fetchByKey(final String id, kotlin.coroutines.Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public k0_2 call() {
-                k0_2 unit;
+            public Unit call() {
+                Unit unit;
                 ISpan _sentryTracer = Sentry.getSpan();
                 ISpan _sentrySpan = null;
                 if (_sentryTracer != null) {
@@ -1264,16 +1264,16 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                 }
                 // The shared prepared statement is taken before the write and handed back with h()
                 // after it.
-                b7.k_2 _stmt = VenueQueueRequestDaoImpl.this.deleteByIdStatement.b();
-                _stmt.C(1, id);
-                VenueQueueRequestDaoImpl.this.database.e();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = VenueQueueRequestDaoImpl.this.deleteByIdStatement.acquire();
+                _stmt.bindString(1, id);
+                VenueQueueRequestDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.L();
-                    VenueQueueRequestDaoImpl.this.database.D();
+                    _stmt.executeUpdateDelete();
+                    VenueQueueRequestDaoImpl.this.database.setTransactionSuccessful();
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.OK);
                     }
-                    unit = k0_2.a;
+                    unit = Unit.INSTANCE;
                 } catch (Exception _exception) {
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -1281,12 +1281,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     }
                     throw _exception;
                 } finally {
-                    VenueQueueRequestDaoImpl.this.database.j();
+                    VenueQueueRequestDaoImpl.this.database.endTransaction();
                     if (_sentrySpan != null) {
                         _sentrySpan.finish();
                     }
                 }
-                VenueQueueRequestDaoImpl.this.deleteByIdStatement.h(_stmt);
+                VenueQueueRequestDaoImpl.this.deleteByIdStatement.release(_stmt);
                 return unit;
             }
         }, continuation);
@@ -1297,25 +1297,25 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * statement.
      */
     @Override
-    public Object refreshAll(vn.d_2 continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<k0_2>() {
+    public Object refreshAll(kotlin.coroutines.Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public k0_2 call() {
-                k0_2 unit;
+            public Unit call() {
+                Unit unit;
                 ISpan _sentryTracer = Sentry.getSpan();
                 ISpan _sentrySpan = null;
                 if (_sentryTracer != null) {
                     _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueQueueRequestDao");
                 }
-                b7.k_2 _stmt = VenueQueueRequestDaoImpl.this.deleteAllStatement.b();
-                VenueQueueRequestDaoImpl.this.database.e();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = VenueQueueRequestDaoImpl.this.deleteAllStatement.acquire();
+                VenueQueueRequestDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.L();
-                    VenueQueueRequestDaoImpl.this.database.D();
+                    _stmt.executeUpdateDelete();
+                    VenueQueueRequestDaoImpl.this.database.setTransactionSuccessful();
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.OK);
                     }
-                    unit = k0_2.a;
+                    unit = Unit.INSTANCE;
                 } catch (Exception _exception) {
                     if (_sentrySpan != null) {
                         _sentrySpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -1323,12 +1323,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                     }
                     throw _exception;
                 } finally {
-                    VenueQueueRequestDaoImpl.this.database.j();
+                    VenueQueueRequestDaoImpl.this.database.endTransaction();
                     if (_sentrySpan != null) {
                         _sentrySpan.finish();
                     }
                 }
-                VenueQueueRequestDaoImpl.this.deleteAllStatement.h(_stmt);
+                VenueQueueRequestDaoImpl.this.deleteAllStatement.release(_stmt);
                 return unit;
             }
         }, continuation);
@@ -1345,17 +1345,17 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
         if (_sentryTracer != null) {
             _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.jallevio.sdk.store.models.room.VenueQueueRequestDao");
         }
-        this.database.d();
-        b7.k_2 _stmt = this.deleteResponseIndexStatement.b();
-        _stmt.C(1, listId);
-        _stmt.l0(2, totalCount);
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteResponseIndexStatement.acquire();
+        _stmt.bindString(1, listId);
+        _stmt.bindLong(2, totalCount);
         // Binds listId, totalCount and date to the type, pageSize and date placeholders in that
         // order.
-        _stmt.l0(3, date);
-        this.database.e();
+        _stmt.bindLong(3, date);
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.D();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             if (_sentrySpan != null) {
                 _sentrySpan.setStatus(SpanStatus.OK);
             }
@@ -1366,12 +1366,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
             throw _exception;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             if (_sentrySpan != null) {
                 _sentrySpan.finish();
             }
         }
-        this.deleteResponseIndexStatement.h(_stmt);
+        this.deleteResponseIndexStatement.release(_stmt);
     }
 
     /**
@@ -1379,9 +1379,9 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * passed repositories and sources apply as one unit.
      */
     @Override
-    public Object loadQueue(final FavoriteListRepository favoriteListRepository, final GenreSyncer genreSyncer, final ImageDaoBase imageDaoBase, final QueueSource queueSource, final OpeningHoursDaoBase openingHoursDao, final SongSyncer songSyncer, final ImageListSource imageListSource, final SyllableCollector syllableCollector, final List list, vn.d_2 continuation) {
+    public Object loadQueue(final FavoriteListRepository favoriteListRepository, final GenreSyncer genreSyncer, final ImageDaoBase imageDaoBase, final QueueSource queueSource, final OpeningHoursDaoBase openingHoursDao, final SongSyncer songSyncer, final ImageListSource imageListSource, final SyllableCollector syllableCollector, final List list, kotlin.coroutines.Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.database,
-                cont -> super.loadQueue(favoriteListRepository, genreSyncer, imageDaoBase, queueSource, openingHoursDao, songSyncer, imageListSource, syllableCollector, list, (vn.d_2) cont),
+                cont -> super.loadQueue(favoriteListRepository, genreSyncer, imageDaoBase, queueSource, openingHoursDao, songSyncer, imageListSource, syllableCollector, list, (kotlin.coroutines.Continuation) cont),
                 continuation);
     }
 }
