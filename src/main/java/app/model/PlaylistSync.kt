@@ -101,7 +101,7 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
     ) {
         // Songs are inserted or updated first, then user images are loaded, and pruneMissing runs
         // last on the same results.
-        alerts.insertOrUpdateWithDefaults(
+        alerts.insertAll(
             scores,
             journal,
             sandbox,
