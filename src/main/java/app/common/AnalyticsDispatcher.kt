@@ -9,7 +9,7 @@ import app.model.UserProfile
  * tracker runs. The list is read when the post runs, so trackers added in between also see the
  * event.
  */
-class AnalyticsDispatcher(private val trackers: ArrayList<AnalyticsTracker>) {
+class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
 
     fun identify(identity: String, userId: String) {
         Handler(Looper.getMainLooper()).post {
@@ -29,7 +29,7 @@ class AnalyticsDispatcher(private val trackers: ArrayList<AnalyticsTracker>) {
            }
        }
     }
-    fun accessResource(identity: String, userId: String, resourceId: String, list: List<String>?) {
+    fun accessResource(identity: String, userId: String, resourceId: String, list: List<AnalyticsProvider>?) {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {
                 tracker.trackTagged(identity, userId, resourceId, list)
@@ -53,7 +53,7 @@ class AnalyticsDispatcher(private val trackers: ArrayList<AnalyticsTracker>) {
         }
     }
 
-    fun pageView(title: String, subtitle: String?, map: HashMap<String, String>?) {
+    fun pageView(title: String, subtitle: String?, map: HashMap<String, Any>?) {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {
                 tracker.trackEventWithProperties(title, subtitle, map)
@@ -61,7 +61,7 @@ class AnalyticsDispatcher(private val trackers: ArrayList<AnalyticsTracker>) {
         }
     }
 
-    fun trackEvent(event: String, map: HashMap<String, String>?, list: List<String>?) {
+    fun trackEvent(event: String, map: HashMap<String, Any>?, list: List<AnalyticsProvider>?) {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {
                 tracker.trackProperties(event, map, list)

@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Tracks events, with properties and tags passed as a raw HashMap and List.
+ * Tracks events, with properties passed as a HashMap and the providers meant as a List.
  */
 public interface AnalyticsTracker {
-    void trackTagged(String event,String cat,String label,List tags);
+    void trackTagged(String event,String cat,String label,List<AnalyticsProvider> tags);
     void trackLabel(String event,String label);
     void trackNumber(String event,double number);
-    void trackEventWithProperties(String event,String category,HashMap properties);
-    void trackProperties(String event,HashMap properties,List tags);
+    void trackEventWithProperties(String event,String category,HashMap<String, Object> properties);
+    void trackProperties(String event,HashMap<String, Object> properties,List<AnalyticsProvider> tags);
     void identify(UserProfile user);
     void flush();
     void reset();

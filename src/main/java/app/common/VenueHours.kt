@@ -69,7 +69,7 @@ fun Venue2.isOpenNow(): Boolean {
         yesterdayDayIndex = Calendar.getInstance().getDayOfWeekIndex() - 1
     }
 
-    val yesterdaySlot = openingHours.firstOrNull { yesterdayDayIndex == it.weekday.value} ?: return false
+    val yesterdaySlot = openingHours.firstOrNull { yesterdayDayIndex == it.weekday.dayNumber} ?: return false
 
     val fromHour = yesterdaySlot.fromHour.substring(0, 2).toInt()
     val fromMin = yesterdaySlot.fromHour.substring(3, 5).toInt()
@@ -121,6 +121,6 @@ fun Venue2.findMinActiveLabel(): Int? {
 
 fun Venue2.findTodaySlot(): VenueOpeningHours? {
     return openingHours.firstOrNull {
-        it.weekday.value == Calendar.getInstance().getDayOfWeekIndex()
+        it.weekday.dayNumber == Calendar.getInstance().getDayOfWeekIndex()
     }
 }
