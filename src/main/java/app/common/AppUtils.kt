@@ -14,7 +14,6 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.exifinterface.media.ExifInterface
-import app.utils.DensityUtils
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import java.text.ParseException
@@ -22,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 
 object AppUtils {
     /**
@@ -63,7 +63,7 @@ object AppUtils {
      */
     fun pxToDp(context: Context, px: Int): Int {
         val dp = px / context.resources.displayMetrics.density
-        return DensityUtils.round(dp)
+        return dp.roundToInt()
     }
 
     /**
@@ -72,7 +72,7 @@ object AppUtils {
     fun dpToPx(context: Context, dp: Int): Int {
         val density = context.resources.displayMetrics.density
         val px = dp * density
-        return DensityUtils.round(px)
+        return px.roundToInt()
     }
 
     /**

@@ -13,8 +13,8 @@ class IntercomAnalytics : AnalyticsTracker {
      * created_at is sent in seconds, e.g. 5000 ms becomes 5.
      */
     override fun identify(user: UserProfile) {
-        val properties = HashMap<String, Any>()
-        properties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).analyticsName()
+        val properties = HashMap<String, Any?>()
+        properties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).label
         properties["email"] = user.email
         properties["name"] = user.name
         // Both spellings are set on purpose. Only lowercase "country" is moved into
@@ -56,11 +56,11 @@ class IntercomAnalytics : AnalyticsTracker {
      * Mutates the caller's dimensions map in place. When dimensions is null, no user data is
      * attached to the event.
      */
-    override fun trackProperties(event: String, dimensions: HashMap<String, Any>?, trackers: List<AnalyticsProvider>?) {
+    override fun trackProperties(event: String, dimensions: HashMap<String, Any?>?, trackers: List<AnalyticsProvider>?) {
         if (trackers == null || trackers.contains(AnalyticsProvider.INTERCOM)) {
             val userProfile = AppInitializer.instance.store.currentUser().value
             if (userProfile != null) {
-                dimensions?.put("Subscription", SubscriptionHelper.getSubscriptionType(userProfile).analyticsName())
+                dimensions?.put("Subscription", SubscriptionHelper.getSubscriptionType(userProfile).label)
                 dimensions?.put("Country", userProfile.country)
                 dimensions?.put("Platform", "Android")
                 dimensions?.put("created_at", userProfile.created.time / 1000)
@@ -89,13 +89,13 @@ class IntercomAnalytics : AnalyticsTracker {
      * Mutates properties. Email and name are pulled out first and passed through withEmail and
      * withName instead of as custom attributes.
      */
-    fun normalizeProperties(properties: HashMap<String, Any>) {
+    fun normalizeProperties(properties: HashMap<String, Any?>) {
         val email = properties["email"]
         val name = properties["name"]
         properties.remove("name")
         properties.remove("email")
 
-        fun extractCustomAttributes(properties: HashMap<String, Any>): HashMap<String, Any> {
+        fun extractCustomAttributes(properties: HashMap<String, Any?>): HashMap<String, Any?> {
             // Matching is case-sensitive, so "Subscription" and "Country" are not moved.
             val customKeys = listOf(
                 "subscription", "country"
@@ -115,7 +115,7 @@ class IntercomAnalytics : AnalyticsTracker {
 
         // Keys absent from properties are skipped. A present key is replaced by its new name, e.g.
         // "$email" becomes "email".
-        fun renameKeys(parameters: Map<String, String>, properties: HashMap<String, Any>) {
+        fun renameKeys(parameters: Map<String, String>, properties: HashMap<String, Any?>) {
             for ((key, value) in parameters) {
                 val propertyValue = properties[key]
                 if (propertyValue != null) {

@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 import app.model.UserProfile
-import ik.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import java.text.SimpleDateFormat
 
 class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker {
@@ -13,13 +13,13 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
 
     override fun trackNumber(property: String, value: Double) {
-        g_2.n(
+        MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
         )
-            .p()
-            .a(property, value)
+            .people
+            .increment(property, value)
     }
 
     override fun trackProperties(
@@ -31,16 +31,16 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
         // listed.
         if (list == null || list.contains(AnalyticsProvider.MIXPANEL)) {
 
-            val mixpanel = g_2.n(
+            val mixpanel = MixpanelAPI.getInstance(
                 context,
                 "YOUR_MIXPANEL_TOKEN",
                 true
             )
             // Without a map, only the event name is passed on.
             if (map != null) {
-                mixpanel?.M(event, map)
+                mixpanel?.trackMap(event, map)
             } else {
-                mixpanel?.J(event)
+                mixpanel?.track(event)
             }
         }
     }
@@ -53,27 +53,27 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
     ) {
         // Same provider rule as trackProperties: a null list includes Mixpanel.
         if (list == null || list.contains(AnalyticsProvider.MIXPANEL)) {
-            val mixpanel = g_2.n(
+            val mixpanel = MixpanelAPI.getInstance(
                 context,
                 "YOUR_MIXPANEL_TOKEN",
                 true
             )
             mixpanel
-                .v(userId)
+                .identify(userId)
         }
     }
 
     override fun trackLabel(identity: String, identityId: String) {
-        val mixpanel = g_2.n(
+        val mixpanel = MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
         )
         mixpanel
-            .g(identityId, null)
+            .alias(identityId, null)
         mixpanel
-            .p()
-            .d(mixpanel.m())
+            .people
+            .identify(mixpanel.distinctId)
     }
 
     override fun trackEventWithProperties(
@@ -85,7 +85,7 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
     }
 
     override fun identify(user: UserProfile) {
-        val mixpanel = g_2.n(
+        val mixpanel = MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
@@ -96,7 +96,7 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
         // The dollar sign is escaped so the key keeps its literal $ prefix, which Mixpanel
         // reserves for built-in profile fields.
         userProperties["\$email"] = user.email
-        userProperties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).analyticsName()
+        userProperties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).label
         userProperties["\$name"] = user.name
         userProperties["\$created"] = user.created
         userProperties["Country"] = user.country
@@ -111,15 +111,15 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
         userProperties["Platform"] = "Android"
 
         mixpanel
-            .p()
-            .c(userProperties)
+            .people
+            .setMap(userProperties)
         // Super properties use plain keys, unlike the $-prefixed profile keys above, and leave out
         // Country and the raw created value.
         val superPropeties = HashMap<String, Any?>()
         superPropeties["User Id"] = user.id
         superPropeties["Username"] = user.username
         superPropeties["Email"] = user.email
-        superPropeties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).analyticsName()
+        superPropeties["Subscription"] = SubscriptionHelper.getSubscriptionType(user).label
         superPropeties["Name"] = user.name
         try {
             superPropeties["Created at"] = dateFormat.format(createdDate)
@@ -130,34 +130,34 @@ class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker 
     }
 
     override fun flush() {
-        val mixpanel = g_2.n(
+        val mixpanel = MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
         )
         mixpanel
-            .j()
+            .flush()
     }
 
     fun registerSuperProperties(properties: HashMap<String, Any?>) {
-        g_2.n(
+        MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
         )
-            .F(
+            .registerSuperPropertiesMap(
                 properties
             )
     }
 
     override fun reset() {
-        val mixpanel = g_2.n(
+        val mixpanel = MixpanelAPI.getInstance(
             context,
             "YOUR_MIXPANEL_TOKEN",
             true
         )
         mixpanel
-            .G()
+            .reset()
     }
 
 }

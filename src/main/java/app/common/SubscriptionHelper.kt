@@ -5,6 +5,11 @@ import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import java.util.Date
 
+object SubscriptionHelper {
+    fun getSubscriptionType(user: UserProfile) = user.getSubscriptionType()
+    fun getSubscriptionLabel(user: UserProfile) = user.getSubscriptionLabel()
+}
+
 /**
  * Null or inactive subscriptions give FREEMIUM. A renewable subscription is TRIAL while its trial
  * end date lies in the future, and PREMIUM otherwise, including when no trial end date is set.

@@ -3,7 +3,7 @@ package app.common
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.flow.awaitResult
 import app.flow.awaitTerminal
 import app.model.SubscriptionItem
@@ -27,8 +27,8 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import io.realm.f0_2
-import io.realm.y_2
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import io.sentry.Sentry
 import java.text.NumberFormat
 import java.util.Currency
@@ -77,12 +77,12 @@ class SubscriptionManager(context: Context) :
      */
     val processedPurchases: PendingList<String?> = PendingList()
     private val listeners = arrayListOf<SubscriptionListener>()
-    private val statusData = e0_2<Any>()
-    private val monthlyPriceData = e0_2<String>()
-    private val pricingData = e0_2<Subscriptions>()
+    private val statusData = MutableLiveData<Any>()
+    private val monthlyPriceData = MutableLiveData<String>()
+    private val pricingData = MutableLiveData<Subscriptions>()
 
-    val monthlyPrice: LiveData<String> = monthlyPriceData
-    val pricing: LiveData<Subscriptions> = pricingData
+    fun twoDayPromptLive(): LiveData<String> = monthlyPriceData
+    fun subscriptionsLive(): LiveData<Subscriptions> = pricingData
 
     /**
      * Completed once every stored item copied by loadSubscriptionItems has been saved.
@@ -99,8 +99,8 @@ class SubscriptionManager(context: Context) :
 
     init {
         // no-op observers keep the data active
-        monthlyPrice.observeForever { }
-        pricing.observeForever { }
+        twoDayPromptLive().observeForever { }
+        subscriptionsLive().observeForever { }
         statusData.observeForever {}
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -123,8 +123,8 @@ class SubscriptionManager(context: Context) :
         })
         // Copies the stored items once at construction. use closes the instance after the callback
         // returns.
-        y_2.i1(f0_2.a_2().b().a()).use {
-            it.d1 { realm ->
+        Realm.getInstance(RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).use {
+            it.executeTransaction { realm ->
                 loadSubscriptionItems(realm)
             }
         }
@@ -168,11 +168,11 @@ class SubscriptionManager(context: Context) :
             ?.firstOrNull()
     }
 
-    private fun loadSubscriptionItems(realm: y_2) {
-        val list = realm.t0(
+    private fun loadSubscriptionItems(realm: Realm) {
+        val list = realm.copyFromRealm(
             realm
-                .D1(RealmSubscriptionItem::class.java)
-                .c()
+                .where(RealmSubscriptionItem::class.java)
+                .findAll()
         )
         // The coroutine reads only list, which was built before the launch.
         GlobalScope.launch {
@@ -192,7 +192,7 @@ class SubscriptionManager(context: Context) :
             // and awaiters in queryPurchaseDetails stay suspended.
             this@SubscriptionManager.scope.complete(Unit)
         }
-        realm.p()
+        realm.close()
     }
 
     private fun notifyError() {
@@ -230,7 +230,7 @@ class SubscriptionManager(context: Context) :
                 val obj = JSONObject(purchase.originalJson)
                 obj.put("signature", purchase.signature)
 
-                val receiptData = JsonConverter.parseObject(
+                val receiptData = JsonConverter.toMap(
                     obj
                 )
 
@@ -248,7 +248,7 @@ class SubscriptionManager(context: Context) :
 
                     when (state) {
                         is ResourceState.Success<*> -> {
-                            Toaster.show(
+                            AppUtils.postToast(
                                 appContext,
                                 appContext.getString(R.string.toast_sub_successful),
                                 1
@@ -506,15 +506,15 @@ class SubscriptionManager(context: Context) :
                         30
                     )
                     trialPrice = TrialInfo(
-                        description = trialWeeks,
-                        subscriptionState = SubscriptionState.TRIAL
+                        length = trialWeeks,
+                        subscriptionType = SubscriptionState.TRIAL
                     )
                 }
                 if (productId == SkuIds.monthlySku) {
                     if (SkuIds.isKnownSubscription(productId)) {
                         monthlyPrice = MonthlyPremium(
                             price = priceObject.formattedPrice,
-                            state = SubscriptionState.PREMIUM
+                            subscriptionType = SubscriptionState.PREMIUM
                         )
                     }
                 } else if (productId == SkuIds.annualSku) {
@@ -544,8 +544,8 @@ class SubscriptionManager(context: Context) :
                             val markupPriceText = format.format(markupMonthlyPrice)
                             annualPrice = AnnualPremium(
                                 price = priceObject.formattedPrice,
-                                monthlyPrice = markupPriceText,
-                                state = SubscriptionState.ANNUAL_PREMIUM
+                                pricePerMonth = markupPriceText,
+                                subscriptionType = SubscriptionState.ANNUAL_PREMIUM
                             )
                         } catch (ex: Exception) {
                             // The second attempt formats the result with an Egyptian Arabic
@@ -568,15 +568,15 @@ class SubscriptionManager(context: Context) :
                                 val markupPriceText = format.format(markupMonthlyPrice)
                                 annualPrice = AnnualPremium(
                                     price = priceObject.formattedPrice,
-                                    monthlyPrice = markupPriceText,
-                                    state = SubscriptionState.ANNUAL_PREMIUM
+                                    pricePerMonth = markupPriceText,
+                                    subscriptionType = SubscriptionState.ANNUAL_PREMIUM
 
                                 )
                             } catch (ex: Exception) {
                                 annualPrice = AnnualPremium(
                                     price = priceObject.formattedPrice,
-                                    monthlyPrice = "",
-                                    state = SubscriptionState.ANNUAL_PREMIUM
+                                    pricePerMonth = "",
+                                    subscriptionType = SubscriptionState.ANNUAL_PREMIUM
                                 )
                             }
                         }
@@ -588,11 +588,11 @@ class SubscriptionManager(context: Context) :
                 if (annualPriceLoaded) priceLoading = false
             }
 
-            pricingData.n(
+            pricingData.postValue(
                 Subscriptions(
-                    trialInfo = trialPrice,
-                    monthlyInfo = monthlyPrice,
-                    annualInfo = annualPrice
+                    trial = trialPrice,
+                    monthlyPremium = monthlyPrice,
+                    annualPremium = annualPrice
                 )
             )
         }
@@ -617,11 +617,11 @@ class SubscriptionManager(context: Context) :
                 if (!SkuIds.isKnownSubscription(productId)) {
                     monthlyPrice = MonthlyPremium(
                         price = priceObject.formattedPrice,
-                        state = SubscriptionState.PREMIUM
+                        subscriptionType = SubscriptionState.PREMIUM
                     )
 
                     // monthlyPriceData carries the pass price, not a subscription price.
-                    monthlyPriceData.n(priceObject.formattedPrice)
+                    monthlyPriceData.postValue(priceObject.formattedPrice)
                 }
                 annualPriceLoaded = true
                 if (monthlyPriceLoaded) priceLoading = false
@@ -629,6 +629,14 @@ class SubscriptionManager(context: Context) :
         }
     }
 
+
+    /** Called once a profile is known: the purchases the store reports are checked with the server. */
+    fun start() = restorePurchases()
+
+    fun refreshPurchases() = restorePurchases()
+
+    /** Forgets the order ids handled so far, as on log-out. */
+    fun endSession() = processedPurchases.clear()
 
     fun restorePurchases() {
         if (!ready) {
@@ -692,7 +700,7 @@ class SubscriptionManager(context: Context) :
                 try {
                     val obj = JSONObject(purchase.originalJson)
                     obj.put("signature", purchase.signature)
-                    val receiptData = JsonConverter.parseObject(obj)
+                    val receiptData = JsonConverter.toMap(obj)
                     purchaseInProgress = true
                     GlobalScope.launch {
                         val state = createResultStore(AppInitializer.instance.store)
@@ -706,7 +714,7 @@ class SubscriptionManager(context: Context) :
                             is ResourceState.Success<*> -> {
                                 purchaseInProgress = false
 
-                                Toaster.show(
+                                AppUtils.postToast(
                                     appContext,
                                     appContext.getString(R.string.toast_sub_successful),
                                     1
@@ -829,7 +837,7 @@ class SubscriptionManager(context: Context) :
                                             AnalyticsProvider.INTERCOM,
                                         )
                                     )
-                                Toaster.show(
+                                AppUtils.postToast(
                                     appContext,
                                     appContext.getString(R.string.toast_sub_failed_connection_error),
                                     1
