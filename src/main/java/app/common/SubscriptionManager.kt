@@ -72,8 +72,8 @@ class SubscriptionManager(context: Context) :
     private var purchaseInProgress: Boolean = false
 
     /**
-     * Order ids already passed to handlePurchase. Entries are only ever added, so each order is
-     * handled once per manager.
+     * Order ids already passed to handlePurchase, so each order is handled once until endSession
+     * or a log-out clears them.
      */
     val processedPurchases: PendingList<String?> = PendingList()
     private val listeners = arrayListOf<SubscriptionListener>()
