@@ -93,7 +93,7 @@ class AppInitializer private constructor() {
                 TokenDecoder.decode("")!!
             ),
             null,
-            "https://api.karaoke-app.example/v1.4/".toHttpUrl(),
+            System.getProperty(BACKEND_URL_SETTING, "https://api.karaoke-app.example/v1.4/").toHttpUrl(),
             { s: Session? -> tokensManager.saveSession(s) },
             { tokensManager.loadSession() },
             false,
@@ -125,6 +125,9 @@ class AppInitializer private constructor() {
     }
 
     companion object {
+        /** The system property that points the app at another back-end (runs and tests: the stand-in). */
+        const val BACKEND_URL_SETTING = "singa.backend.url"
+
         val instance = AppInitializer()
     }
 }
