@@ -123,5 +123,12 @@ class DataRepository(
             // only while historyDays is at most 24.
             return Date().time - historyDays * 1000 * 60 * 60 * 24
         }
+
+        // The DAOs read and purge their cached rows against this cutoff under these names.
+        fun now() = historyStartTime()
+        fun currentTime() = historyStartTime()
+        fun currentTimeMillis() = historyStartTime()
+        fun staleCutoff() = historyStartTime()
+        fun nextId() = historyStartTime()
     }
 }

@@ -12,8 +12,8 @@ import java.util.Date
  */
 class BrivaVio(
     val variantId: Int,
-    val created: Date,
-    val updated: Date,
+    @get:JvmName("getCreatedAt") val created: Date,
+    @get:JvmName("getUpdatedAt") val updated: Date,
     val hash: String,
     val catalogCode: String,
     val lyrics: String,

@@ -484,7 +484,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
         _tmpKey_3 = _cursor.getLong(_itemKeyIndex);
         // Only ids that were requested are written back into _map.
         if (_map.containsKey(_tmpKey_3)) {
-          final Venue _item_1;
+          final Venue2 _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final Date _tmpCreated;
@@ -561,7 +561,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
           final double _tmpLongitude0;
           _tmpLongitude0 = _cursor.getDouble(_cursorIndexOfLongitude);
           final GeoLocation _tmpGeoLocation = new GeoLocation(_tmpLatitude0,_tmpLongitude0);
-          _item_1 = new Venue(_tmpId,_tmpCreated,_tmpUpdated,_tmpName,_tmpDescription,_tmpStreetAddress,_tmpCity,_tmpPostalCode,_tmpCountry,_tmpIsPrivate,_tmpGeoLocation,_tmpCanonicalUrl,_tmpResourceId);
+          _item_1 = new Venue2(_tmpId,_tmpCreated,_tmpUpdated,_tmpName,_tmpDescription,_tmpStreetAddress,_tmpCity,_tmpPostalCode,_tmpCountry,_tmpIsPrivate,_tmpGeoLocation,_tmpCanonicalUrl,_tmpResourceId);
           final String _tmpPrivateCode;
           if (_cursor.isNull(_cursorIndexOfPrivateCode)) {
             _tmpPrivateCode = null;
@@ -979,8 +979,8 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   }
 
   @Override
-  public Object fetchSizes(@NonNull final List<ConnectedVenue> items,
-      final Continuation<? super List<Long>> $completion) {
+  public Object fetchSizes(@NonNull final List items,
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
@@ -1023,8 +1023,8 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   }
 
   @Override
-  public Object deleteItems(@NonNull final List<ConnectedVenue> items,
-      final Continuation<? super Unit> $completion) {
+  public Object deleteItems(@NonNull final List items,
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -1061,8 +1061,8 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   }
 
   @Override
-  public Object syncItems(@NonNull final List<ConnectedVenue> items,
-      final Continuation<? super Unit> $completion) {
+  public Object syncItems(@NonNull final List items,
+      final Continuation $completion) {
     // Runs the superclass logic inside one transaction, so every write it makes commits together,
     // or rolls back together if any step throws.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.syncItems(items, __cont), $completion);
@@ -1327,7 +1327,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   @Override
   public Object runPipeline(@NonNull final ImageDaoBase imageDao,
       @NonNull final OpeningHoursDaoBase openingHoursDao, @NonNull final SongRepository songRepo,
-      @NonNull final SyllableCollector syllableStore, @NonNull final List<Long> connectedVenues,
+      @NonNull final SyllableCollector syllableStore, @NonNull final List<ConnectedVenue> connectedVenues,
       final Continuation<? super Unit> $completion) {
     // Wraps the whole superclass pipeline in one transaction. A failure in any of the passed
     // stores rolls back everything written through this database in the meantime.

@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class CopyrightDaoImpl extends CopyrightRepository {
+public final class CopyrightDaoImpl extends EntityDaoBase {
     private final Converters converters = new Converters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<CopyrightInfo> insertAdapter;
@@ -109,7 +109,7 @@ public final class CopyrightDaoImpl extends CopyrightRepository {
     }
 
     @Override
-    public Object fetchSizes(final List<? extends CopyrightInfo> items, Continuation<? super List<Long>> continuation) {
+    public Object fetchSizes(final List items, Continuation continuation) {
         // The true flag runs the callable on Room's transaction executor. The returned Object is
         // either the id list or the coroutine-suspended marker.
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
@@ -156,7 +156,7 @@ public final class CopyrightDaoImpl extends CopyrightRepository {
     }
 
     @Override
-    public Object deleteItems(final List<? extends CopyrightInfo> items, Continuation<? super Unit> continuation) {
+    public Object deleteItems(final List items, Continuation continuation) {
         Object result = CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -8,7 +8,7 @@ import com.jallevio.sdk.networking.models.Genre
 data class Genre2(
     val id: Int,
     val name: String,
-    val isPrimary: Boolean?,
+    @get:JvmName("getIsPrimary") val isPrimary: Boolean?,
     val imageBankId: Int
 ) : Timestamped(), Identifiable, Parcelable {
 

@@ -73,7 +73,7 @@ public final class GenreDaoImpl extends GenreSyncer {
       }
 
       @Override
-      protected void bind(final SupportSQLiteStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Genre2 value) {
         final Genre2 entity = (Genre2) value;
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
@@ -105,7 +105,7 @@ public final class GenreDaoImpl extends GenreSyncer {
       }
 
       @Override
-      protected void bind(final SupportSQLiteStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Genre2 value) {
         final Genre2 entity = (Genre2) value;
         statement.bindLong(1, entity.getId());
       }
@@ -120,7 +120,7 @@ public final class GenreDaoImpl extends GenreSyncer {
       }
 
       @Override
-      protected void bind(final SupportSQLiteStatement statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Genre2 value) {
         final Genre2 entity = (Genre2) value;
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
@@ -163,7 +163,7 @@ public final class GenreDaoImpl extends GenreSyncer {
 
   @Override
   @Nullable
-  public Object fetchSizes(final List<Genre2> items, final Continuation<? super List<Long>> $completion) {
+  public Object fetchSizes(final List items, final Continuation $completion) {
     // The true argument runs the batch inside one transaction, so the list either commits in full
     // or not at all.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -205,7 +205,7 @@ public final class GenreDaoImpl extends GenreSyncer {
 
   @Override
   @Nullable
-  public Object deleteItems(final List<Genre2> items, final Continuation<? super Unit> $completion) {
+  public Object deleteItems(final List items, final Continuation $completion) {
     // Items are written through the update adapter, one transaction for the whole list.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -243,10 +243,10 @@ public final class GenreDaoImpl extends GenreSyncer {
   }
 
   @Override
-  public Object saveAll(final List list, final Continuation $completion) {
+  public Object syncItems(final List list, final Continuation $completion) {
     // Runs the superclass saveAll inside one Room transaction, so its separate writes commit or
     // roll back together.
-    return RoomDatabaseKt.withTransaction(__db, (continuation) -> GenreDaoImpl.super.saveAll(list, (Continuation) continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (continuation) -> GenreDaoImpl.super.syncItems(list, (Continuation) continuation), $completion);
   }
 
   @Override
@@ -416,9 +416,9 @@ public final class GenreDaoImpl extends GenreSyncer {
   }
 
   @Override
-  public Object saveAllForIndex(final IndexRecord index, final List list, final Continuation $completion) {
+  public Object syncGenres(final QueueSource index, final List list, final Continuation $completion) {
     // Same transactional wrapping as saveAll, covering the index and its items together.
-    return RoomDatabaseKt.withTransaction(__db, (continuation) -> GenreDaoImpl.super.saveAllForIndex(index, list, (Continuation) continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (continuation) -> GenreDaoImpl.super.syncGenres(index, list, (Continuation) continuation), $completion);
   }
 
   private void loadImageBanks(@NonNull final LongSparseArray<ImageBankItem> _map) {

@@ -22,7 +22,7 @@ abstract class GenreSyncer : PendingItemSync() {
 	}
 	
 	
-	suspend fun syncGenres(queueSource: QueueSource, genres: List<Genre2>) {
+	open suspend fun syncGenres(queueSource: QueueSource, genres: List<Genre2>) {
 		// Image banks are fetched before the genres themselves are synced.
 		queueSource.syncItems(
 			genres.map { it.imagebank }

@@ -482,8 +482,8 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object fetchSizes(@NonNull final List<ImageBankItem> items,
-      @NonNull final Continuation<? super List<Long>> $completion) {
+  public @Nullable Object fetchSizes(@NonNull final List items,
+      @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
@@ -528,8 +528,8 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object deleteItems(@NonNull final List<ImageBankItem> items,
-      @NonNull final Continuation<? super Unit> $completion) {
+  public @Nullable Object deleteItems(@NonNull final List items,
+      @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -566,15 +566,15 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object syncItems(@NonNull final List<ImageBankItem> items,
-      @NonNull final Continuation<? super Unit> $completion) {
+  public @Nullable Object syncItems(@NonNull final List items,
+      @NonNull final Continuation $completion) {
     // The inherited implementation runs inside one Room transaction, so all of its reads and
     // writes commit or roll back together.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.syncItems(items, __cont), $completion);
   }
 
   @Override
-  public @NonNull Flow<List<ImageBankItem.EntryWithRelations>> sourceFlow(final int imageBankId) {
+  public @NonNull Flow<List<ImageBankItem.EntryWithRelations>> getSourceFlow(final int imageBankId) {
     // imageBankId is bound once here, so every emission of the flow reads the same bank.
     final String _sql = "SELECT * FROM Entry WHERE imageBankId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -685,7 +685,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object fetchSingerIds(@NonNull final List<ImageBankItem.BankEntry> items,
+  public @Nullable Object insertEntries(@NonNull final List<ImageBankItem.BankEntry> items,
       @NonNull final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -725,7 +725,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object fetchSongIds(
+  public @Nullable Object insertMoods(
       @NonNull final List<ImageBankItem.BankEntry.Mood> items,
       @NonNull final Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -766,15 +766,15 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object resolvePending(@NonNull final List<ImageBankItem.EntryWithRelations> items,
+  public @Nullable Object updateSessions(@NonNull final List<ImageBankItem.BankEntry.Mood> items,
       @NonNull final Continuation<? super Unit> $completion) {
     // The inherited implementation runs inside one transaction, so a failure part-way undoes every
     // change it made.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.resolvePending(items, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.updateSessions(items, __cont), $completion);
   }
 
   @Override
-  public @Nullable Object updatePending(@NonNull final List<ImageBankItem.BankEntry> items,
+  public @Nullable Object addPending(@NonNull final List<ImageBankItem.BankEntry> items,
       @NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -813,7 +813,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object updateDenied(
+  public @Nullable Object edit(
       @NonNull final List<ImageBankItem.BankEntry.Mood> items,
       @NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -853,7 +853,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object refresh(@NonNull final Continuation<? super Unit> $completion) {
+  public @Nullable Object edit(@NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -897,19 +897,19 @@ public final class ImageBankDaoImpl extends QueueSource {
 
   @Override
   @SuppressWarnings({"unchecked", "deprecation"})
-  public Object resolveSessions(final ImageDaoBase imageDaoBase,
+  public Object update(final ImageDaoBase imageDaoBase,
       final List<ImageBankItem.BankEntry> items, final Continuation<? super Unit> $completion) {
     // The inherited implementation runs inside one transaction, so a failure part-way undoes every
     // change it made.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.resolveSessions(imageDaoBase, items, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.update(imageDaoBase, items, __cont), $completion);
   }
 
   @Override
   @SuppressWarnings({"unchecked", "deprecation"})
-  public Object resolveResults(final List<ImageBankItem.BankEntry> items,
+  public Object addRequested(final List<ImageBankItem.BankEntry> items,
       final Continuation<? super Unit> $completion) {
     // The inherited implementation runs inside one transaction, so a failure part-way undoes every
     // change it made.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.resolveResults(items, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.addRequested(items, __cont), $completion);
   }
 }

@@ -8,7 +8,7 @@ abstract class LanguageRepository : PendingItemSync() {
     fun observeDefaultLanguage(
         placeId: Int,
         listId: String,
-    ): Flow<String> {
+    ): Flow<List<Language2>> {
         // The same timestamp goes to both calls, so the access record and the read match.
         val now = DataRepository.now()
         // Both calls must use the same key string, or the access is recorded under a different key
@@ -22,7 +22,7 @@ abstract class LanguageRepository : PendingItemSync() {
         listId: Int,
         foundAt: Long,
         queueId: String?,
-    ): Flow<String>
+    ): Flow<List<Language2>>
 
     protected abstract fun recordLanguageAccess(
         key: String,

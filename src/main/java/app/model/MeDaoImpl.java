@@ -474,7 +474,7 @@ public final class MeDaoImpl extends GenreFlowSource {
      * Calls the superclass syncItems directly. A plain syncItems call here would dispatch to the
      * override in this class and recurse without end.
      */
-    private Object upsertAllBase(List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
+    private Object upsertAllBase(List list, Continuation continuation) {
         return super.syncItems(list, continuation);
     }
 
@@ -482,12 +482,12 @@ public final class MeDaoImpl extends GenreFlowSource {
      * Uses super for the same reason: a plain loadGenres call would reach the override below
      * instead of the inherited body.
      */
-    private Object upsertWithStrategyBase(ImageDaoBase imageDao, List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
+    private Object upsertWithStrategyBase(ImageDaoBase imageDao, List list, Continuation continuation) {
         return super.loadGenres(imageDao, list, continuation);
     }
 
     @Override
-    public Object fetchSizes(final List<UserProfile> list, Continuation<? super List<Long>> continuation) {
+    public Object fetchSizes(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<Long> call() throws Exception {
@@ -522,7 +522,7 @@ public final class MeDaoImpl extends GenreFlowSource {
     }
 
     @Override
-    public Object deleteItems(final List<? extends UserProfile> list, Continuation<? super Unit> continuation) {
+    public Object deleteItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -560,7 +560,7 @@ public final class MeDaoImpl extends GenreFlowSource {
      * the inherited syncItems runs with it.
      */
     @Override
-    public Object syncItems(final List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
+    public Object syncItems(final List list, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertAllBase(list, (Continuation) transactionContinuation), continuation);
     }
 
@@ -727,7 +727,7 @@ public final class MeDaoImpl extends GenreFlowSource {
     }
 
     @Override
-    public Object loadGenres(final ImageDaoBase imageDao, final List<? extends UserProfile> list, Continuation<? super List<Long>> continuation) {
+    public Object loadGenres(final ImageDaoBase imageDao, final List list, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertWithStrategyBase(imageDao, list, (Continuation) transactionContinuation), continuation);
     }
 }

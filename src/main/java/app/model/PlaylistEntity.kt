@@ -13,9 +13,9 @@ class PlaylistEntity(
     val availability: Availability,
     val description: String,
     val language: String?,
-    val entriesURL: String,
+    @get:JvmName("getEntriesUrl") val entriesURL: String,
     val isOfficial: Boolean,
-    val canonicalURL: String?,
+    @get:JvmName("getCanonicalUrl") val canonicalURL: String?,
     val resourceId: String,
     val userId: Int
 ) : Timestamped(), Identifiable, Parcelable {

@@ -48,7 +48,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Object. Observers and the paging source re-query when a table they list changes. Every database
  * call is traced as a Sentry child span when a parent span is active.
  */
-public final class PlaylistRoomDao extends PlaylistDao {
+public final class PlaylistRoomDao extends PlaylistSync {
 
     /**
      * Returns the shared immutable empty list, so adding to it throws.
@@ -597,7 +597,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * input order.
      */
     @Override
-    public Object insertPlaylists(final List playlists, final Continuation arg3) {
+    public Object fetchSizes(final List playlists, final Continuation arg3) {
         // inTransaction true runs the callable on Room's transaction dispatcher. The begin/end
         // pair inside then wraps all the inserts, so a failure on any one of them rolls all of
         // them back.
@@ -639,7 +639,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * another row, that other row is deleted to make room.
      */
     @Override
-    public Object updatePlaylists(final List playlists, final Continuation arg3) {
+    public Object deleteItems(final List playlists, final Continuation arg3) {
         // The explicit transaction below makes the whole list update as a unit. If one update
         // throws, none of them stay applied.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -679,7 +679,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * rows disappear together or not at all.
      */
     @Override
-    public Object clearStalePlaylists(final List activeHashes, final Continuation arg4) {
+    public Object syncItems(final List activeHashes, final Continuation arg4) {
         return RoomDatabaseKt.withTransaction(this.__db,
                 continuation -> superClearStale(activeHashes, (Continuation) continuation), arg4);
     }
@@ -1827,7 +1827,7 @@ public final class PlaylistRoomDao extends PlaylistDao {
      * itself.
      */
     private Object superClearStale(final List arg2, final Continuation arg3) {
-        return super.clearStalePlaylists(arg2, arg3);
+        return super.syncItems(arg2, arg3);
     }
 
     /**

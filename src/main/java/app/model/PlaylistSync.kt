@@ -29,11 +29,11 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
 
     abstract fun recordPlaylistEvent(kind: String, track: Int, out: Long, src: String)
 
-    abstract fun observePlaylist(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<Any>
+    abstract fun observePlaylist(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<List<app.model.PlaylistWithRelations>>
 
     abstract fun createIndex(kind: String, track: Int, out: Int, src: String): app.model.ResponseIndex
 
-    abstract fun observePlaylistChanges(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<Any>
+    abstract fun observePlaylistChanges(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<List<app.model.PlaylistWithRelations>>
 
     abstract fun insertPlaylistRow(kind: String, track: Int, out: Long, src: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations>
 

@@ -42,7 +42,7 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class QueueEntryDaoImpl extends QueueEntryDao {
+public final class QueueEntryDaoImpl extends PlaylistBase {
     /**
      * Owns every transaction opened here. An endTransaction that is not preceded by
      * setTransactionSuccessful rolls that transaction's work back.
@@ -143,7 +143,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * together or not at all.
      */
     @Override
-    public void moveEntry(String id, int position) {
+    public void moveItem(String id, int position) {
         ISpan iSpanStartChild;
         ISpan span = Sentry.getSpan();
         if (span != null) {
@@ -154,7 +154,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         this.__db.beginTransaction();
         try {
             try {
-                super.moveEntry(id, position);
+                super.moveItem(id, position);
                 this.__db.setTransactionSuccessful();
                 if (iSpanStartChild != null) {
                     iSpanStartChild.setStatus(SpanStatus.OK);
@@ -179,7 +179,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * together or not at all.
      */
     @Override
-    public void removeEntry(String id) {
+    public void removeItem(String id) {
         ISpan iSpanStartChild;
         ISpan span = Sentry.getSpan();
         if (span != null) {
@@ -190,7 +190,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
         this.__db.beginTransaction();
         try {
             try {
-                super.removeEntry(id);
+                super.removeItem(id);
                 this.__db.setTransactionSuccessful();
                 if (iSpanStartChild != null) {
                     iSpanStartChild.setStatus(SpanStatus.OK);
@@ -385,7 +385,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * an unknown id changes nothing.
      */
     @Override
-    public void deleteById(String id) {
+    public void removeById(String id) {
         ISpan iSpanStartChild;
         ISpan span = Sentry.getSpan();
         if (span != null) {
@@ -872,7 +872,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
     }
 
     @Override
-    public List getArtistSongs(int id, String field) {
+    public List fetchArtists(int id, String field) {
         ISpan iSpanStartChild;
         ISpan span = Sentry.getSpan();
         if (span != null) {
@@ -1082,7 +1082,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * error.
      */
     @Override
-    public Object appendItems(final List items, Continuation continuation) {
+    public Object fetchSizes(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<List>() {
             @Override
             public List call() {
@@ -1098,7 +1098,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                     try {
                         // A throw here rolls back every item in this call, not just the failing
                         // one.
-                        List listInsert = QueueEntryDaoImpl.this.__insertionAdapterOfQueueEntry.insert(items);
+                        List listInsert = QueueEntryDaoImpl.this.__insertionAdapterOfQueueEntry.insertAndReturnIdsList(items);
                         QueueEntryDaoImpl.this.__db.setTransactionSuccessful();
                         if (iSpanStartChild != null) {
                             iSpanStartChild.setStatus(SpanStatus.OK);
@@ -1140,7 +1140,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                 QueueEntryDaoImpl.this.__db.beginTransaction();
                 try {
                     try {
-                        QueueEntryDaoImpl.this.__updateAdapterOfQueueEntry.handle(items);
+                        QueueEntryDaoImpl.this.__updateAdapterOfQueueEntry.handleMultiple(items);
                         QueueEntryDaoImpl.this.__db.setTransactionSuccessful();
                         if (iSpanStartChild != null) {
                             iSpanStartChild.setStatus(SpanStatus.OK);
@@ -1168,7 +1168,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * it makes commits or rolls back as one unit.
      */
     @Override
-    public Object addEntries(final List items, Continuation continuation) {
+    public Object appendItems(final List items, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, cont -> addEntriesInTransaction(items, (Continuation) cont), continuation);
     }
 
@@ -1177,7 +1177,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * it makes commits or rolls back as one unit.
      */
     @Override
-    public Object saveEntries(final List items, Continuation continuation) {
+    public Object syncItems(final List items, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, cont -> saveEntriesInTransaction(items, (Continuation) cont), continuation);
     }
 
@@ -1186,7 +1186,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * a further transaction.
      */
     private Object addEntriesInTransaction(List items, Continuation continuation) {
-        return super.addEntries(items, continuation);
+        return super.appendItems(items, continuation);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
      * open a further transaction.
      */
     private Object saveEntriesInTransaction(List items, Continuation continuation) {
-        return super.saveEntries(items, continuation);
+        return super.syncItems(items, continuation);
     }
 
     /**
@@ -1498,7 +1498,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                     Boolean boolValueOf = numValueOf == null ? null : Boolean.valueOf(numValueOf.intValue() != 0);
                     String string4 = cursorQuery.isNull(7) ? null : cursorQuery.getString(7);
                     String string5 = cursorQuery.getString(8);
-                    Artist artist = new Artist(i3, string, longToDate, longToDate2, string2, string3, boolValueOf, string4, string5);
+                    Artist2 artist = new Artist2(i3, string, longToDate, longToDate2, string2, string3, boolValueOf, string4, string5);
                     Long lValueOf3 = cursorQuery.isNull(9) ? null : Long.valueOf(cursorQuery.getLong(9));
                     Date longToDate3 = this.__converters.longToDate(lValueOf3);
                     if (longToDate3 == null) {
@@ -1650,7 +1650,7 @@ public final class QueueEntryDaoImpl extends QueueEntryDao {
                     String string = cursorQuery.getString(1);
                     Integer numValueOf = cursorQuery.isNull(2) ? null : Integer.valueOf(cursorQuery.getInt(2));
                     Boolean boolValueOf = numValueOf == null ? null : Boolean.valueOf(numValueOf.intValue() != 0);
-                    Genre genre = new Genre(i3, string, boolValueOf, cursorQuery.getInt(3));
+                    Genre2 genre = new Genre2(i3, string, boolValueOf, cursorQuery.getInt(3));
                     Long lValueOf = cursorQuery.isNull(4) ? null : Long.valueOf(cursorQuery.getLong(4));
                     Date longToDate = this.__converters.longToDate(lValueOf);
                     if (longToDate == null) {

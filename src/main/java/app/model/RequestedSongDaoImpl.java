@@ -65,7 +65,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       // The list given to the adapter is raw, so every element must be a RequestedSong2. Any other
       // type fails this cast with ClassCastException.
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (RequestedSong2) entity);
       }
@@ -156,7 +156,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (ArtistRequestedSongJoin) entity);
       }
@@ -165,7 +165,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
           @NonNull final ArtistRequestedSongJoin entity) {
         statement.bindLong(1, entity.getArtistId());
         statement.bindLong(2, entity.getRequestedSongId());
-        statement.l0(3, entity.getId());
+        statement.bindLong(3, entity.getPosition());
       }
     };
     this.__insertAdapterOfGenreRequestedSongJoin = new androidx.room.EntityInsertionAdapter(__db) {
@@ -178,7 +178,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (GenreRequestedSongJoin) entity);
       }
@@ -198,7 +198,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (RequestedSong2) entity);
       }
@@ -216,14 +216,14 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (ArtistRequestedSongJoin) entity);
       }
 
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ArtistRequestedSongJoin entity) {
-        statement.l0(1, entity.getId());
+        statement.bindLong(1, entity.getPosition());
       }
     };
     this.__deleteAdapterOfGenreRequestedSongJoin = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
@@ -234,7 +234,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (GenreRequestedSongJoin) entity);
       }
@@ -255,7 +255,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (RequestedSong2) entity);
       }
@@ -336,7 +336,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (ArtistRequestedSongJoin) entity);
       }
@@ -345,10 +345,10 @@ public final class RequestedSongDaoImpl extends SongSyncer {
           @NonNull final ArtistRequestedSongJoin entity) {
         statement.bindLong(1, entity.getArtistId());
         statement.bindLong(2, entity.getRequestedSongId());
-        statement.l0(3, entity.getId());
+        statement.bindLong(3, entity.getPosition());
         // Placeholders 3 and 4 both take the id, which keeps the key fixed while artistId and
         // requestedSongId change. Unlike the insert, an id of 0 is bound as 0 here, not as NULL.
-        statement.l0(4, entity.getId());
+        statement.bindLong(4, entity.getPosition());
       }
     };
     this.__updateAdapterOfGenreRequestedSongJoin = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
@@ -359,7 +359,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
       }
 
       @Override
-      protected void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bind(statement, (GenreRequestedSongJoin) entity);
       }

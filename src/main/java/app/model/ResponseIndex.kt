@@ -12,7 +12,7 @@ class ResponseIndex(
     /**
      * If we have another Page
      */
-    val hasNextPage: Boolean,
+    @get:JvmName("hasNextPage") val hasNextPage: Boolean,
     val listId: String
 ) : Timestamped() {
     /**

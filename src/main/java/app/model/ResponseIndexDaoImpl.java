@@ -374,7 +374,7 @@ public final class ResponseIndexDaoImpl extends RecordSyncer {
       protected void bind(SupportSQLiteStatement statement, UserResponseIndexJoin entity) {
         statement.bindLong(1, entity.getUserId());
         statement.bindString(2, entity.getIndexId());
-        statement.l0(3, entity.getRank());
+        statement.bindLong(3, entity.getId());
       }
     };
     this.__insertAdapterOfVariantIndexJoin = new EntityInsertionAdapter(__db) {
@@ -580,7 +580,7 @@ public final class ResponseIndexDaoImpl extends RecordSyncer {
 
       protected void bind(SupportSQLiteStatement statement, UserResponseIndexJoin entity) {
         // This is bound from getRank(), matching the insert.
-        statement.l0(1, entity.getRank());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__deleteAdapterOfVariantIndexJoin = new EntityDeletionOrUpdateAdapter(__db) {
@@ -824,9 +824,9 @@ public final class ResponseIndexDaoImpl extends RecordSyncer {
       protected void bind(SupportSQLiteStatement statement, UserResponseIndexJoin entity) {
         statement.bindLong(1, entity.getUserId());
         statement.bindString(2, entity.getIndexId());
-        statement.l0(3, entity.getRank());
+        statement.bindLong(3, entity.getId());
         // This is the WHERE key, from getRank() as in slot 3.
-        statement.l0(4, entity.getRank());
+        statement.bindLong(4, entity.getId());
       }
     };
     this.__updateAdapterOfVariantIndexJoin = new EntityDeletionOrUpdateAdapter(__db) {

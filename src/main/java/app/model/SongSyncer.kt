@@ -8,7 +8,7 @@ abstract class SongSyncer : PendingItemSync() {
 	 * Order: the songs go first, then their artists, genres and images, and last the join rows
 	 * that link them.
 	 */
-	suspend fun syncSongs(
+	open suspend fun syncSongs(
 		favoriteListRepository: FavoriteListRepository,
 		genreSyncer: GenreSyncer,
 		imageDaoBase: ImageDaoBase,
@@ -44,7 +44,7 @@ abstract class SongSyncer : PendingItemSync() {
 	}
 	
 	// Joins whose returned id is -1 are handed on for deletion.
-	suspend fun removeMissingArtists(addedJoins: List<ArtistRequestedSongJoin>) {
+	open suspend fun removeMissingArtists(addedJoins: List<ArtistRequestedSongJoin>) {
 		// Results are matched to addedJoins by index. The returned list must not be longer than
 		// addedJoins, or the lookup throws.
 		fetchRemoteIds(addedJoins)
@@ -64,7 +64,7 @@ abstract class SongSyncer : PendingItemSync() {
 			}
 	}
 	
-	suspend fun removeMissingCopyrights(addedJoins: List<GenreRequestedSongJoin>) {
+	open suspend fun removeMissingCopyrights(addedJoins: List<GenreRequestedSongJoin>) {
 		fetchRemoteArtists(addedJoins)
 			.map { it == -1L }
 			.mapIndexedNotNull { index: Int, it: Boolean ->

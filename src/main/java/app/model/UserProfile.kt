@@ -207,7 +207,7 @@ data class UserProfile(
 
 
     data class ProfileLimits(
-        val enabled: Boolean,
+        @get:JvmName("isEnabled") val enabled: Boolean,
         val freeSongCountRenewDate: Date?,
         val totalFreePerformanceCount: Int,
         val remainingFreePerformanceCount: Int

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.Flow;
  * loaded with a second query. Every query is traced as a Sentry child span when a span is active.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VariantDaoImpl extends VariantDao {
+public final class VariantDaoImpl extends VariantListLoader {
   // Converters is created here directly, so getRequiredConverters lists none.
   private final Converters converter = new Converters();
 
@@ -253,8 +253,8 @@ public final class VariantDaoImpl extends VariantDao {
 
   // Inserts all entities in one transaction and returns their row ids in input order.
   @Override
-  public Object fetchSizes(final List<BrivaVio> entities,
-      final Continuation<? super List<Long>> continuation) {
+  public Object fetchSizes(final List entities,
+      final Continuation continuation) {
     // The true flag runs the callable in Room's transaction context, not on the caller's thread.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -293,8 +293,8 @@ public final class VariantDaoImpl extends VariantDao {
   }
 
   @Override
-  public Object updateItems(final List<BrivaVio> entities,
-      final Continuation<? super Unit> continuation) {
+  public Object deleteItems(final List entities,
+      final Continuation continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -328,7 +328,7 @@ public final class VariantDaoImpl extends VariantDao {
   }
 
   @Override
-  public Object deleteItems(final List entities, final Continuation continuation) {
+  public Object syncItems(final List entities, final Continuation continuation) {
     // withTransaction makes all steps of the inherited delete commit or roll back together. The
     // lambda goes through a helper that calls super, because calling deleteItems here would
     // re-enter this override.
@@ -822,7 +822,7 @@ public final class VariantDaoImpl extends VariantDao {
   // Returns the oldest index entry that links this variant for the given type, page size and list,
   // or null if there is none.
   @Override
-  public ResponseIndex findResponseIndex(@NonNull final String type, final int pageSize,
+  public ResponseIndex queryVariantsCache(@NonNull final String type, final int pageSize,
       final int variantId, @NonNull final String listId) {
     final ISpan _sentry_tx = Sentry.getSpan();
     ResponseIndex _result = null;
@@ -1011,7 +1011,7 @@ public final class VariantDaoImpl extends VariantDao {
   private Object runBaseDelete(List entities, Continuation continuation) {
     // Calls the inherited version explicitly. A plain deleteItems call would dispatch to the
     // override and recurse.
-    return super.deleteItems(entities, continuation);
+    return super.syncItems(entities, continuation);
   }
 
   private Object runBaseInsert(CatalogDaoBase catalogDao, List variants,

@@ -4,6 +4,7 @@ import app.core2.DataRepository
 import app.flow.PendingItemSync
 import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Fetches variant lists under the fixed type "VARIANT_DEFAULT", recording each request before
@@ -17,11 +18,11 @@ abstract class VariantListLoader : PendingItemSync() {
 
     abstract fun buildVariantsFlow(
         songId: Int, type: String, limit: Int, requestedAt: Long, query: String
-    ): PagingSource<Int, BrivaVio>
+    ): PagingSource<Int, VariantWithRelations>
 
     abstract fun buildVariantsObservable(
         songId: Int, type: String, limit: Int, requestedAt: Long, query: String
-    ): Flow<List<BrivaVio>>
+    ): Flow<List<VariantWithRelations>>
 
     // Stores the catalogs of the variants first, then the variants themselves
     open suspend fun syncVariants(venueRoute: CatalogDaoBase, variants: List<BrivaVio>) {
@@ -31,7 +32,7 @@ abstract class VariantListLoader : PendingItemSync() {
         syncItems(variants)
     }
 
-    fun getVariantsFlow(songId: Int, limit: Int, listId: String): PagingSource<Int, BrivaVio> {
+    fun getVariantsFlow(songId: Int, limit: Int, listId: String): PagingSource<Int, VariantWithRelations> {
         val type = "VARIANT_DEFAULT"
         // The same timestamp goes to both recordFetch and the builder, so the recorded request and
         // the built query match.
@@ -45,6 +46,6 @@ abstract class VariantListLoader : PendingItemSync() {
         val type = "VARIANT_DEFAULT"
         val requestedAt = DataRepository.currentTimeMillis()
         recordFetch(type, limit, requestedAt, listId)
-        return buildVariantsObservable(songId, type, limit, requestedAt, listId)
+        return buildVariantsObservable(songId, type, limit, requestedAt, listId).map { rows -> rows.map(VariantWithRelations::build) }
     }
 }

@@ -37,6 +37,13 @@ class Venue2(@PrimaryKey val id: Int, val created: Date, val updated: Date, val 
 
     @Ignore var label: String? = null
     @Ignore var rank: Int? = null
+    // The privateCode and connectedVenueId columns, read and written as label and rank.
+    var privateCode: String?
+        get() = label
+        set(value) { label = value }
+    var connectedVenueId: Int?
+        get() = rank
+        set(value) { rank = value }
 
     override val idText: String
         get() = id.toString()

@@ -589,7 +589,7 @@ public final class VenueDao extends SongRepository {
      * re-enter the override in this class and recurse through RoomDatabaseKt.d.
      */
     private Object callSuperInsert(List venues, Continuation continuation) {
-        return super.insertWithTransaction(venues, continuation);
+        return super.syncItems(venues, continuation);
     }
 
     /**
@@ -601,7 +601,7 @@ public final class VenueDao extends SongRepository {
     }
 
     @Override
-    public Object insertAndReturnIds(final List items, Continuation continuation) {
+    public Object fetchSizes(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -644,7 +644,7 @@ public final class VenueDao extends SongRepository {
      * nothing, since the WHERE id matches no row.
      */
     @Override
-    public Object update(final List items, Continuation continuation) {
+    public Object deleteItems(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -678,7 +678,7 @@ public final class VenueDao extends SongRepository {
     }
 
     @Override
-    public Object insertWithTransaction(List venues, Continuation continuation) {
+    public Object syncItems(List venues, Continuation continuation) {
         // The inherited insert runs inside RoomDatabaseKt.d with the continuation that RoomDatabaseKt.d supplies, not
         // with the caller's continuation.
         return RoomDatabaseKt.withTransaction(this.database, innerContinuation -> callSuperInsert(venues, (Continuation) innerContinuation), continuation);

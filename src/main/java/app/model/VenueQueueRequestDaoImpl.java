@@ -59,7 +59,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
 
             @Override
-            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
@@ -67,7 +67,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             // bound as NULL because unboxing a null Integer would throw. identifier,
             // singerPseudonym, resourceId, pitch and tempo are bound without a null check.
             protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
-                statement.C(1, entity.getIdentifier());
+                statement.bindString(1, entity.getId());
                 // State goes through repeatModeToString, and the read path reverses it with
                 // stringToRepeatMode. Both directions must stay in step or stored rows fail to
                 // load.
@@ -125,12 +125,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
 
             @Override
-            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
             protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
-                statement.C(1, entity.getIdentifier());
+                statement.bindString(1, entity.getId());
             }
         };
         this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
@@ -143,12 +143,12 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
             }
 
             @Override
-            protected void i(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 bindRequest(statement, (QueueRequest) entity);
             }
 
             protected void bindRequest(androidx.sqlite.db.SupportSQLiteStatement statement, QueueRequest entity) {
-                statement.C(1, entity.getIdentifier());
+                statement.bindString(1, entity.getId());
                 String _tmp = VenueQueueRequestDaoImpl.this.converters.repeatModeToString(entity.getState());
                 if (_tmp == null) {
                     statement.bindNull(2);
@@ -192,7 +192,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
                 }
                 // Placeholder 13 is the WHERE id. It must be the same identifier as placeholder 1,
                 // or the update would move the row to a new key.
-                statement.C(13, entity.getIdentifier());
+                statement.bindString(13, entity.getId());
             }
         };
         this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
