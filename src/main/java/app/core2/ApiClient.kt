@@ -2,6 +2,9 @@ package app.core2
 
 import android.content.Context
 import com.jallevio.sdk.networking.SocialAuthClient
+import okhttp3.Cache
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.File
 
 /**
@@ -10,9 +13,9 @@ import java.io.File
  */
 class ApiClient(
     cacheDir: File,
-    credentials: Credentials,
+    credentials: ApiCredentials,
     baseUrl: String?,
-    baseUrlOverride: ur.v_2?,
+    baseUrlOverride: HttpUrl?,
     tokensCallback: ((Session?) -> Unit)?,
     tokenProvider: (() -> Session?)?,
     verbose: Boolean,
@@ -24,10 +27,9 @@ class ApiClient(
     /**
      * The second argument is 104,857,600 (100 MiB), and the L suffix keeps it in Long.
      */
-    val cache = ur.c_2(cacheDir, 100 * 1024 * 1024L)
+    val cache = Cache(cacheDir, 100 * 1024 * 1024L)
     val networkClient: SocialAuthClient = SocialAuthClient(
-        credentials = Credentials.toClientCredentials(credentials),
-        baseUrl = baseUrl,
+        credentials = ApiCredentials.toClientCredentials(credentials),
         verbose = verbose,
         context = context,
         userAgent = userAgent,
@@ -35,14 +37,15 @@ class ApiClient(
     )
 
     init {
+        baseUrl?.let { networkClient.baseUrl = it.toHttpUrl() }
         // A non-null override is applied after construction, so it wins over baseUrl.
-        baseUrlOverride?.let { networkClient.setBaseUrl(it) }
+        baseUrlOverride?.let { networkClient.baseUrl = it }
         // Null tokens are passed on as a null Session rather than dropped.
-        networkClient.setTokensCallback { tokens ->
+        networkClient.tokensCallback = { tokens ->
             if (tokens != null) tokensCallback?.invoke(Session.fromTokens(tokens)) else tokensCallback?.invoke(null)
         }
         // The provider is queried on each request. Without one, Session.toTokens gets null.
-        networkClient.setTokenProvider { Session.toTokens(tokenProvider?.invoke()) }
+        networkClient.tokenProvider = { Session.toTokens(tokenProvider?.invoke()) }
     }
 
     companion object {

@@ -35,7 +35,7 @@ class DataRepository(
 
     // Reactive publications, shared across the app.
     // Re-emits whenever the connected venue rows change.
-    private val venueSync = flow { emitAll(localStore.database.connectedVenueDao().observeAll()) }
+    private val venueSync = flow { emitAll(localStore.database.connectedVenueDao.observe()) }
 
     /**
      * The first connected-venue row becomes Connected, and no rows means Disconnected. It starts
@@ -63,7 +63,7 @@ class DataRepository(
     var currentUser: StateFlow<UserProfile?> = authState
         .map { state ->
             when (state) {
-                is AuthState.SignedIn -> state.user
+                is AuthState.Authenticated -> state.user
                 is AuthState.Expired -> {
                     // Expired and SignedOut both empty every per-user list and wipe all tables
                     // before currentUser turns null.
@@ -97,7 +97,7 @@ class DataRepository(
 
     init {
         // Reactive unauthorized → reset auth state.
-        remoteStore.networkClient.setUnauthorizedCallback {
+        remoteStore.networkClient.unauthorizedCallback = {
             // This reaches the Expired/SignedOut branch of currentUser, so an unauthorized reply
             // also clears per-user data.
             stateFlow.value = AuthState.SignedOut
@@ -110,7 +110,7 @@ class DataRepository(
             // This returns at once. The in-memory flows keep their values, and venue rows re-emit
             // after the wipe.
             localStore.database.clearAllTables()
-            remoteStore.cache.e()
+            remoteStore.cache.evictAll()
         }
     }
 

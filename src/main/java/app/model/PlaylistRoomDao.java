@@ -701,7 +701,8 @@ public final class PlaylistRoomDao extends PlaylistSync {
         return new LimitOffsetPagingSource<PlaylistWithRelations>(_statement, this.__db, "Image", "User", "Playlist", "PlaylistResponseIndexJoin", "ResponseIndex") {
             // Runs once for each loaded page, on that page's rows only.
             @Override
-            protected List<PlaylistWithRelations> convertRows(final Cursor _cursor) {
+            protected List<PlaylistWithRelations> convertRows(final Cursor rows) {
+              final Cursor _cursor = RewindableRows.of(rows);
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
                 final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

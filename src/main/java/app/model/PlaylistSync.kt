@@ -43,12 +43,12 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
      */
     open fun moveItem(playlistId: Int, itemId: Int, from: Int, to: Int) {
         when {
-            to > from -> shiftRange(from, to, itemId)
-            else -> moveRange(from, to, itemId)
+            to > from -> shiftRange(from, to, playlistId)
+            else -> moveRange(from, to, playlistId)
         }
         // This runs after the range call, so the item's own position is the last write of the
         // move.
-        updateRange(playlistId, itemId, to)
+        updateRange(itemId, playlistId, to)
     }
 
     fun observeList(track: Int): kotlinx.coroutines.flow.Flow<List<Any>> {

@@ -646,7 +646,8 @@ public final class QueueEntryDaoImpl extends PlaylistBase {
         final RoomSQLiteQuery roomQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM QueueEntry WHERE indexInResponse >= 0 ORDER BY indexInResponse ASC", 0);
         return new LimitOffsetPagingSource(roomQueryAcquire, this.__db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "QueueEntry") {
             @Override
-            protected List convertRows(Cursor cursor) {
+            protected List convertRows(Cursor rows) {
+              final Cursor cursor = RewindableRows.of(rows);
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "songId");
                 int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");

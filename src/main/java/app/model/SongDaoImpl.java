@@ -2808,7 +2808,8 @@ public final class SongDaoImpl extends PlaylistRepository {
     _statement.bindString(4, query);
     return new androidx.room.paging.LimitOffsetPagingSource(_statement, __db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
       @Override
-      protected List convertRows(final Cursor _cursor) {
+      protected List convertRows(final Cursor rows) {
+        final Cursor _cursor = RewindableRows.of(rows);
         final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfHash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
         final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
@@ -3178,7 +3179,8 @@ public final class SongDaoImpl extends PlaylistRepository {
                 "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "User", "PlaylistEntry",
                 "PlaylistEntryResponseIndexJoin", "ResponseIndex") {
             @Override
-            protected List convertRows(Cursor cursor) {
+            protected List convertRows(Cursor rows) {
+              final Cursor cursor = RewindableRows.of(rows);
                 int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
                 int updatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated");
@@ -3364,7 +3366,8 @@ public final class SongDaoImpl extends PlaylistRepository {
                 "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongHistoryEntry",
                 "SongHistoryEntryResponseIndexJoin", "ResponseIndex") {
             @Override
-            protected List convertRows(Cursor cursor) {
+            protected List convertRows(Cursor rows) {
+              final Cursor cursor = RewindableRows.of(rows);
                 int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
                 int updatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated");
@@ -3677,7 +3680,8 @@ public final class SongDaoImpl extends PlaylistRepository {
         return new androidx.room.paging.LimitOffsetPagingSource<SongWithRelations>(_statement, __db, "Image", "ArtistSongJoin", "Artist", "CopyrightSongJoin", "Copyright", "ImageBank", "GenreSongJoin", "Genre", "Catalog", "Variant", "Song", "SongResponseIndexJoin", "ResponseIndex") {
             @Override
             @SuppressWarnings({"unchecked", "rawtypes"})
-            protected List<SongWithRelations> convertRows(final Cursor cursor) {
+            protected List<SongWithRelations> convertRows(final Cursor rows) {
+              final Cursor cursor = RewindableRows.of(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfHash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hash");
                 final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");

@@ -364,7 +364,8 @@ public final class VariantDaoImpl extends VariantListLoader {
     return new LimitOffsetPagingSource<VariantWithRelations>(_statement, __db, "Catalog", "Variant", "VariantResponseIndexJoin", "ResponseIndex") {
       @Override
       @NonNull
-      protected List<VariantWithRelations> convertRows(@NonNull final Cursor cursor) {
+      protected List<VariantWithRelations> convertRows(@NonNull final Cursor rows) {
+        final Cursor cursor = RewindableRows.of(rows);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created");
         final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated");

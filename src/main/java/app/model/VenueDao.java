@@ -704,7 +704,8 @@ public final class VenueDao extends SongRepository {
         // These are exactly the tables read by the page query and its three relation loaders.
         return new LimitOffsetPagingSource(roomQuery, this.database, new String[] { "OpeningHours", "Image", "VenueQueue", "Venue", "VenueResponseIndexJoin", "ResponseIndex" }) {
             @Override
-            protected List convertRows(Cursor cursor) {
+            protected List convertRows(Cursor rows) {
+              final Cursor cursor = RewindableRows.of(rows);
                 int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
                 int indexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");

@@ -3,74 +3,89 @@ package com.jallevio.sdk.store
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import dao.ArtistImageDao
-import dao.ArtistRepository
-import dao.AudioDao
-import dao.CatalogDao
-import dao.ConnectedVenueRepository
-import dao.CopyrightRepository
-import dao.EntryDao
-import dao.GenreRepository
-import dao.ImageBankDao
-import dao.ImageDao
-import dao.LyricsDao
-import dao.MoodDao
-import dao.OpeningHoursDao
+import app.model.CacheDao
+import app.model.CatalogDaoBase
+import app.model.EntityDaoBase
+import app.model.FavoriteListRepository
+import app.model.GenreFlowSource
+import app.model.GenreSyncer
+import app.model.ImageDaoBase
+import app.model.ImageListSource
+import app.model.LanguageRepository
+import app.model.OpeningHoursDaoBase
+import app.model.PipelineBase
 import app.model.PlaylistBase
-import dao.PlaylistDao
-import dao.PlaylistEntryDao
-import dao.QueueEntryDao
-import dao.RequestedSongDao
-import dao.SongDao
-import dao.SongHistoryEntryDao
-import dao.UserRepository
+import app.model.PlaylistRepository
+import app.model.PlaylistRoomDao
+import app.model.QueueSource
+import app.model.RecordSyncer
+import app.model.SongSyncer
+import app.model.SyllableCollector
+import app.model.VariantListLoader
+import app.model.VenueDao
+import app.model.VenueQueueRepository
 
 /**
  * Room generates the concrete subclass. Each abstract property below is implemented by generated
  * code that returns the accessor for that group of tables.
  */
-internal abstract class AppDatabase : RoomDatabase() {
-    abstract val artistDao: ArtistRepository
+abstract class AppDatabase : RoomDatabase() {
+    abstract val artistDao: FavoriteListRepository
 
-    abstract val artistImageDao: ArtistImageDao
+    abstract val languageDao: LanguageRepository
 
-    abstract val audioDao: AudioDao
+    abstract val playlistRoomDao: PlaylistRoomDao
 
-    abstract val catalogDao: CatalogDao
+    abstract val catalogDao: CatalogDaoBase
 
-    abstract val connectedVenueDao: ConnectedVenueRepository
+    abstract val connectedVenueDao: PipelineBase
 
-    abstract val copyrightDao: CopyrightRepository
+    abstract val copyrightDao: EntityDaoBase
 
-    abstract val genreDao: GenreRepository
+    abstract val genreDao: GenreSyncer
 
-    abstract val imageDao: ImageDao
+    abstract val imageDao: ImageDaoBase
 
-    abstract val imageBankDao: ImageBankDao
+    abstract val imageBankDao: QueueSource
 
-    abstract val entryDao: EntryDao
+    abstract val responseIndexDao: RecordSyncer
 
-    abstract val moodDao: MoodDao
+    abstract val subscriptionItemDao: CacheDao
 
-    abstract val playlistBase: PlaylistBase
+    abstract val imageListSource: ImageListSource
 
-    abstract val lyricsDao: LyricsDao
+    abstract val variantDao: VariantListLoader
 
-    abstract val meDao: UserRepository
+    abstract val meDao: GenreFlowSource
 
-    abstract val openingHoursDao: OpeningHoursDao
+    abstract val openingHoursDao: OpeningHoursDaoBase
 
-    abstract val playlistDao: PlaylistDao
+    abstract val venueDao: VenueDao
 
-    abstract val playlistEntryDao: PlaylistEntryDao
+    abstract val venueQueueDao: SyllableCollector
 
-    abstract val queueEntryDao: QueueEntryDao
+    abstract val queueEntryDao: PlaylistBase
 
-    abstract val requestedSongDao: RequestedSongDao
+    abstract val requestedSongDao: SongSyncer
 
-    abstract val songDao: SongDao
+    abstract val songDao: PlaylistRepository
 
-    abstract val songHistoryEntryDao: SongHistoryEntryDao
+    abstract val venueQueueRequestDao: VenueQueueRepository
+
+    // The same DAOs under the names their callers use.
+    val recordSyncer get() = responseIndexDao
+    val sessionDao get() = venueQueueRequestDao
+    val favoriteListRepository get() = artistDao
+    val genreSyncer get() = genreDao
+    val genreRepository get() = imageBankDao
+    val queueSource get() = imageBankDao
+    val songSyncer get() = requestedSongDao
+    val syllableCollector get() = venueQueueDao
+    val genreFlowSource get() = meDao
+    val playlistRepository get() = songDao
+    val entityDao get() = copyrightDao
+    val variantListLoader get() = variantDao
+    val pendingItemSync get() = languageDao
 
     companion object {
         /**
@@ -931,5 +946,8 @@ internal abstract class AppDatabase : RoomDatabase() {
          * 48.
          */
         fun getMigration4748(): Migration = MIGRATION_47_48
+
+        /** The migrations the database is built with. */
+        fun migrations(): Array<Migration> = arrayOf(MIGRATION_47_48)
     }
 }

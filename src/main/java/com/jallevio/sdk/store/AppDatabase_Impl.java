@@ -15,50 +15,48 @@ import java.util.Map;
 import java.util.Set;
 
 import app.model.AbstractDao;
-import app.model.ArtistDao;
-import dao.ArtistDaoImpl;
-import dao.CatalogDao;
+import app.model.FavoriteListRepository;
+import app.model.ArtistDaoImpl;
+import app.model.CatalogDaoBase;
 import app.model.CatalogDaoImpl;
-import dao.ConnectedVenueDao;
+import app.model.PipelineBase;
 import app.model.ConnectedVenueDaoImpl;
-import dao.CopyrightDao;
+import app.model.EntityDaoBase;
 import app.model.CopyrightDaoImpl;
 import app.model.EmptyListDao;
-import dao.GenreDao;
+import app.model.GenreSyncer;
 import app.model.GenreDaoImpl;
-import dao.ImageBankDao;
+import app.model.QueueSource;
 import app.model.ImageBankDaoImpl;
-import dao.ImageDao;
+import app.model.ImageDaoBase;
 import app.model.ImageDaoImpl;
 import app.model.ImageListSource;
-import dao.ImageListSourceImpl;
-import dao.LanguageDao;
+import app.model.ImageListSourceImpl;
+import app.model.LanguageRepository;
 import app.model.LanguageDaoImpl;
-import dao.LyricsDao;
-import dao.LyricsDaoImpl;
-import dao.MeDao;
+import app.model.LyricsDao;
+import app.model.LyricsDaoImpl;
+import app.model.GenreFlowSource;
 import app.model.MeDaoImpl;
-import dao.OpeningHoursDao;
+import app.model.OpeningHoursDaoBase;
 import app.model.OpeningHoursDaoImpl;
 import app.model.PlaylistRoomDao;
-import dao.PlaylistRoomDaoImpl;
-import dao.QueueEntryDao;
+import app.model.PlaylistBase;
 import app.model.QueueEntryDaoImpl;
-import dao.RequestedSongDao;
+import app.model.SongSyncer;
 import app.model.RequestedSongDaoImpl;
-import dao.ResponseIndexDao;
+import app.model.RecordSyncer;
 import app.model.ResponseIndexDaoImpl;
-import dao.SongDao;
+import app.model.PlaylistRepository;
 import app.model.SongDaoImpl;
-import dao.SubscriptionItemDao;
+import app.model.CacheDao;
 import app.model.SubscriptionItemDaoImpl;
-import dao.VariantDao;
+import app.model.VariantListLoader;
 import app.model.VariantDaoImpl;
 import app.model.VenueDao;
-import dao.VenueDaoImpl;
-import dao.VenueQueueDao;
+import app.model.SyllableCollector;
 import app.model.VenueQueueDaoImpl;
-import dao.VenueQueueRequestDao;
+import app.model.VenueQueueRepository;
 import app.model.VenueQueueRequestDaoImpl;
 
 import androidx.room.util.TableInfo;
@@ -74,56 +72,56 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Each DAO field stays null until its getter first runs and is written only inside that getter's
   // synchronized block. volatile lets the unlocked first read see the complete object published by
   // the thread that built it.
-  private volatile MeDao meDao;
+  private volatile GenreFlowSource meDao;
 
-  private volatile OpeningHoursDao openingHoursDao;
+  private volatile OpeningHoursDaoBase openingHoursDao;
 
   private volatile PlaylistRoomDao playlistRoomDao;
 
-  private volatile QueueEntryDao queueEntryDao;
+  private volatile PlaylistBase queueEntryDao;
 
-  private volatile RequestedSongDao requestedSongDao;
+  private volatile SongSyncer requestedSongDao;
 
-  private volatile SongDao songDao;
+  private volatile PlaylistRepository songDao;
 
-  private volatile SubscriptionItemDao subscriptionItemDao;
+  private volatile CacheDao subscriptionItemDao;
 
   private volatile ImageListSource imageListSource;
 
-  private volatile VariantDao variantDao;
+  private volatile VariantListLoader variantDao;
 
   private volatile VenueDao venueDao;
 
-  private volatile VenueQueueDao venueQueueDao;
+  private volatile SyllableCollector venueQueueDao;
 
-  private volatile VenueQueueRequestDao venueQueueRequestDao;
+  private volatile VenueQueueRepository venueQueueRequestDao;
 
-  private volatile ArtistDao artistDao;
+  private volatile FavoriteListRepository artistDao;
 
-  private volatile CatalogDao catalogDao;
+  private volatile CatalogDaoBase catalogDao;
 
-  private volatile ConnectedVenueDao connectedVenueDao;
+  private volatile PipelineBase connectedVenueDao;
 
-  private volatile CopyrightDao copyrightDao;
+  private volatile EntityDaoBase copyrightDao;
 
-  private volatile GenreDao genreDao;
+  private volatile GenreSyncer genreDao;
 
-  private volatile ImageDao imageDao;
+  private volatile ImageDaoBase imageDao;
 
-  private volatile ImageBankDao imageBankDao;
+  private volatile QueueSource imageBankDao;
 
-  private volatile ResponseIndexDao responseIndexDao;
+  private volatile RecordSyncer responseIndexDao;
 
-  private volatile LanguageDao languageDao;
+  private volatile LanguageRepository languageDao;
 
   // Empties every table and then compacts the file. The DELETE statements run between super.e()
   // and super.D(), and super.j() is called in every case, even when a DELETE throws.
   @Override
-  public void f() {
-    super.c();
-    final SupportSQLiteDatabase _db = super.o().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
+      super.beginTransaction();
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // These 45 tables are the same 45, in the same order, as in h(), a(), b() and g(); a table
       // missing here keeps its rows after clearing. Because every foreign key cascades on delete,
@@ -178,12 +176,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `VenueQueueRequestResponseIndexJoin`");
       // Reached only when all 45 DELETE statements succeeded; an exception from any of them skips
       // this call and goes straight to the finally block.
-      super.D();
+      super.setTransactionSuccessful();
     } finally {
       // Everything in this finally block runs whether the deletes succeeded or threw. If the
       // checkpoint or VACUUM throws, that exception replaces one already thrown from the try
       // block, and the first one is lost.
-      super.j();
+      super.endTransaction();
       // A FULL checkpoint copies the write-ahead log back into the main database file. SQLite
       // treats it as a no-op when the database is not in WAL mode. Its result is closed at once
       // and its row is never read.
@@ -198,7 +196,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected InvalidationTracker h() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema defines no virtual tables and no views. Every name
     // passed below is a plain table from a() and must match its SQL name exactly; a table left out
     // of this list cannot be observed through this tracker.
@@ -208,7 +206,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper i(androidx.room.DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(48) {
       // Every table and index is created with IF NOT EXISTS, so running this against a file that
       // already holds some of them only adds what is absent. An existing table with a different
@@ -216,7 +214,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // references Variant, because SQLite resolves a foreign key parent when rows are written,
       // not when the table is created.
       @Override
-      public void a(final SupportSQLiteDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // Artist has no foreign keys of its own. Image, ArtistRequestedSongJoin, ArtistSongJoin
         // and ArtistResponseIndexJoin reference it and lose their rows with it; ArtistImage only
         // indexes artistId and keeps its rows.
@@ -398,7 +396,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // were ever created, and each table's indexes go with it. room_master_table is not in this
       // list and stays.
       @Override
-      public void b(final SupportSQLiteDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Artist`");
         _db.execSQL("DROP TABLE IF EXISTS `ArtistImage`");
         _db.execSQL("DROP TABLE IF EXISTS `Audio`");
@@ -444,50 +442,46 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `VariantResponseIndexJoin`");
         _db.execSQL("DROP TABLE IF EXISTS `VenueResponseIndexJoin`");
         _db.execSQL("DROP TABLE IF EXISTS `VenueQueueRequestResponseIndexJoin`");
-        final List _callbacks = AppDatabase_Impl.this.h;
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final Iterator _iterator = _callbacks.iterator();
-          // Registered callbacks are not supported and fail here
-          if (_iterator.hasNext()) {
-            android.support.v4.media.session.b_2.a(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((androidx.room.RoomDatabase.Callback) _iterator.next()).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase _db) {
-        final List _callbacks = AppDatabase_Impl.this.h;
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final Iterator _iterator = _callbacks.iterator();
-          if (_iterator.hasNext()) {
-            android.support.v4.media.session.b_2.a(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((androidx.room.RoomDatabase.Callback) _iterator.next()).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.a = _db;
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
-        AppDatabase_Impl.this.y(_db);
-        final List _callbacks = AppDatabase_Impl.this.h;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final Iterator _iterator = _callbacks.iterator();
-          if (_iterator.hasNext()) {
-            android.support.v4.media.session.b_2.a(_iterator.next());
-            throw null;
+          while (_iterator.hasNext()) {
+            ((androidx.room.RoomDatabase.Callback) _iterator.next()).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -498,7 +492,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // here mirrors a CREATE TABLE or CREATE INDEX statement in a(). Changing one side without
       // the other makes the two descriptions differ.
       @Override
-      public androidx.room.RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+      public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each map and set is sized to the number of entries put into it, here 10 columns. HashMap
         // rounds 10 up to 16 buckets with a resize threshold of 12, so all 10 fit without
         // resizing. The number only affects allocation; a stale count does not change the
@@ -1427,19 +1421,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
     }, "0eb91b5d5973edf74eb09ade9b3672f7", "963da64efbc50f2e214228fc46e712ba");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).c(config.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List k(Map autoMigrationSpecs) {
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     // The argument is ignored, and each call returns a new empty list.
     return new ArrayList<Object>();
   }
 
   @Override
-  public Set q() {
+  public Set getRequiredAutoMigrationSpecs() {
     // Each call builds a new empty set, so anything a caller adds to it is not seen by the next
     // call.
     final HashSet<Object> _autoMigrationSpecsSet = new HashSet<Object>();
@@ -1447,34 +1441,34 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keyed by DAO interface. Every interface with a getter below has an entry, and AbstractDao
     // and LyricsDao are listed too, although this class has no getter for them. Each value is
     // whatever the named static method returns when r() runs.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ArtistDao.class, ArtistDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FavoriteListRepository.class, ArtistDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AbstractDao.class, EmptyListDao.emptyList());
-    _typeConvertersMap.put(CatalogDao.class, CatalogDaoImpl.emptyList());
-    _typeConvertersMap.put(ConnectedVenueDao.class, ConnectedVenueDaoImpl.emptyList());
-    _typeConvertersMap.put(CopyrightDao.class, CopyrightDaoImpl.empty());
-    _typeConvertersMap.put(GenreDao.class, GenreDaoImpl.noGenres());
-    _typeConvertersMap.put(ImageDao.class, ImageDaoImpl.emptyList());
-    _typeConvertersMap.put(ImageBankDao.class, ImageBankDaoImpl.emptyList());
-    _typeConvertersMap.put(ResponseIndexDao.class, ResponseIndexDaoImpl.emptyList());
-    _typeConvertersMap.put(LanguageDao.class, LanguageDaoImpl.empty());
+    _typeConvertersMap.put(CatalogDaoBase.class, CatalogDaoImpl.emptyList());
+    _typeConvertersMap.put(PipelineBase.class, (List) ConnectedVenueDaoImpl.getEmptyList());
+    _typeConvertersMap.put(EntityDaoBase.class, CopyrightDaoImpl.empty());
+    _typeConvertersMap.put(GenreSyncer.class, (List) GenreDaoImpl.noGenres());
+    _typeConvertersMap.put(ImageDaoBase.class, ImageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(QueueSource.class, ImageBankDaoImpl.emptyList());
+    _typeConvertersMap.put(RecordSyncer.class, ResponseIndexDaoImpl.emptyList());
+    _typeConvertersMap.put(LanguageRepository.class, LanguageDaoImpl.emptyList());
     _typeConvertersMap.put(LyricsDao.class, LyricsDaoImpl.emptyList());
-    _typeConvertersMap.put(MeDao.class, MeDaoImpl.emptyList());
-    _typeConvertersMap.put(OpeningHoursDao.class, OpeningHoursDaoImpl.emptyList());
-    _typeConvertersMap.put(PlaylistRoomDao.class, PlaylistRoomDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(QueueEntryDao.class, QueueEntryDaoImpl.emptyList());
-    _typeConvertersMap.put(RequestedSongDao.class, RequestedSongDaoImpl.getEmptyList());
-    _typeConvertersMap.put(SongDao.class, SongDaoImpl.emptySongList());
-    _typeConvertersMap.put(SubscriptionItemDao.class, SubscriptionItemDaoImpl.emptyList());
+    _typeConvertersMap.put(GenreFlowSource.class, MeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(OpeningHoursDaoBase.class, OpeningHoursDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PlaylistRoomDao.class, PlaylistRoomDao.emptyList());
+    _typeConvertersMap.put(PlaylistBase.class, QueueEntryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SongSyncer.class, RequestedSongDaoImpl.getEmptyList());
+    _typeConvertersMap.put(PlaylistRepository.class, SongDaoImpl.emptyList());
+    _typeConvertersMap.put(CacheDao.class, SubscriptionItemDaoImpl.emptyList());
     _typeConvertersMap.put(ImageListSource.class, ImageListSourceImpl.getRequiredConverters());
-    _typeConvertersMap.put(VariantDao.class, VariantDaoImpl.emptyList());
-    _typeConvertersMap.put(VenueDao.class, VenueDaoImpl.emptyList());
-    _typeConvertersMap.put(VenueQueueDao.class, VenueQueueDaoImpl.emptyList());
-    _typeConvertersMap.put(VenueQueueRequestDao.class, VenueQueueRequestDaoImpl.emptyList());
+    _typeConvertersMap.put(VariantListLoader.class, VariantDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VenueDao.class, VenueDao.emptyList());
+    _typeConvertersMap.put(SyllableCollector.class, VenueQueueDaoImpl.emptyList());
+    _typeConvertersMap.put(VenueQueueRepository.class, VenueQueueRequestDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1483,7 +1477,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // ArtistDaoImpl is ever built for this database, even when threads race on the first call. All
   // getters lock the same monitor, so first calls to different getters wait for each other.
   @Override
-  public ArtistDao getArtistDao() {
+  public FavoriteListRepository getArtistDao() {
     if (artistDao != null) {
       return artistDao;
     } else {
@@ -1499,7 +1493,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same lazy single-instance scheme as getArtistDao, building at most one CatalogDaoImpl per
   // database.
   @Override
-  public CatalogDao getCatalogDao() {
+  public CatalogDaoBase getCatalogDao() {
     if (catalogDao != null) {
       return catalogDao;
     } else {
@@ -1514,7 +1508,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one ConnectedVenueDaoImpl per database.
   @Override
-  public ConnectedVenueDao getConnectedVenueDao() {
+  public PipelineBase getConnectedVenueDao() {
     if (connectedVenueDao != null) {
       return connectedVenueDao;
     } else {
@@ -1528,7 +1522,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CopyrightDao getCopyrightDao() {
+  public EntityDaoBase getCopyrightDao() {
     if (copyrightDao != null) {
       return copyrightDao;
     } else {
@@ -1543,7 +1537,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one GenreDaoImpl per database.
   @Override
-  public GenreDao getGenreDao() {
+  public GenreSyncer getGenreDao() {
     if (genreDao != null) {
       return genreDao;
     } else {
@@ -1558,7 +1552,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one ImageBankDaoImpl per database.
   @Override
-  public ImageBankDao getImageBankDao() {
+  public QueueSource getImageBankDao() {
     if (imageBankDao != null) {
       return imageBankDao;
     } else {
@@ -1573,7 +1567,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one ImageDaoImpl per database.
   @Override
-  public ImageDao getImageDao() {
+  public ImageDaoBase getImageDao() {
     if (imageDao != null) {
       return imageDao;
     } else {
@@ -1588,7 +1582,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one LanguageDaoImpl per database.
   @Override
-  public LanguageDao getLanguageDao() {
+  public LanguageRepository getLanguageDao() {
     if (languageDao != null) {
       return languageDao;
     } else {
@@ -1603,7 +1597,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one MeDaoImpl per database.
   @Override
-  public MeDao getMeDao() {
+  public GenreFlowSource getMeDao() {
     if (meDao != null) {
       return meDao;
     } else {
@@ -1618,7 +1612,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one OpeningHoursDaoImpl per database.
   @Override
-  public OpeningHoursDao getOpeningHoursDao() {
+  public OpeningHoursDaoBase getOpeningHoursDao() {
     if (openingHoursDao != null) {
       return openingHoursDao;
     } else {
@@ -1639,7 +1633,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(playlistRoomDao == null) {
-          playlistRoomDao = new PlaylistRoomDaoImpl(this);
+          playlistRoomDao = new PlaylistRoomDao(this);
         }
         return playlistRoomDao;
       }
@@ -1648,7 +1642,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one QueueEntryDaoImpl per database.
   @Override
-  public QueueEntryDao getQueueEntryDao() {
+  public PlaylistBase getQueueEntryDao() {
     if (queueEntryDao != null) {
       return queueEntryDao;
     } else {
@@ -1663,7 +1657,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one RequestedSongDaoImpl per database.
   @Override
-  public RequestedSongDao getRequestedSongDao() {
+  public SongSyncer getRequestedSongDao() {
     if (requestedSongDao != null) {
       return requestedSongDao;
     } else {
@@ -1678,7 +1672,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one ResponseIndexDaoImpl per database.
   @Override
-  public ResponseIndexDao getResponseIndexDao() {
+  public RecordSyncer getResponseIndexDao() {
     if (responseIndexDao != null) {
       return responseIndexDao;
     } else {
@@ -1693,7 +1687,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one SongDaoImpl per database.
   @Override
-  public SongDao getSongDao() {
+  public PlaylistRepository getSongDao() {
     if (songDao != null) {
       return songDao;
     } else {
@@ -1708,7 +1702,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one SubscriptionItemDaoImpl per database.
   @Override
-  public SubscriptionItemDao getSubscriptionItemDao() {
+  public CacheDao getSubscriptionItemDao() {
     if (subscriptionItemDao != null) {
       return subscriptionItemDao;
     } else {
@@ -1738,7 +1732,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one VariantDaoImpl per database.
   @Override
-  public VariantDao getVariantDao() {
+  public VariantListLoader getVariantDao() {
     if (variantDao != null) {
       return variantDao;
     } else {
@@ -1759,7 +1753,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(venueDao == null) {
-          venueDao = new VenueDaoImpl(this);
+          venueDao = new VenueDao(this);
         }
         return venueDao;
       }
@@ -1768,7 +1762,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one VenueQueueDaoImpl per database.
   @Override
-  public VenueQueueDao getVenueQueueDao() {
+  public SyllableCollector getVenueQueueDao() {
     if (venueQueueDao != null) {
       return venueQueueDao;
     } else {
@@ -1783,7 +1777,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same scheme as getArtistDao, building at most one VenueQueueRequestDaoImpl per database.
   @Override
-  public VenueQueueRequestDao getVenueQueueRequestDao() {
+  public VenueQueueRepository getVenueQueueRequestDao() {
     if (venueQueueRequestDao != null) {
       return venueQueueRequestDao;
     } else {

@@ -1,19 +1,21 @@
 package com.jallevio.sdk.store
 
+import app.model.ImageBankItem
+
 internal class ClearEntriesSuspend(
     private val flag: Boolean,
     private val owner: SongStore,
-    private val results: List<SessionInfo>,
+    private val results: List<ImageBankItem.BankEntry>,
 ) {
     suspend fun runSuspend() {
         // The refresh happens even when results is empty, since it comes before the early return.
         if (flag) {
-            owner.database.queueSource.refresh()
+            owner.database.queueSource.edit()
         }
         if (results.isEmpty()) {
             return
         }
-        owner.database.queueSource.resolveSessions(
+        owner.database.queueSource.update(
             owner.database.imageDao,
             results,
         )

@@ -2,11 +2,11 @@ package com.jallevio.sdk.store
 
 import app.core2.ContentType
 import app.model.ResponseIndex
-import app.model.Singer2
+import app.model.AppUser
 import java.util.Date
 import java.util.UUID
 
-suspend fun SongStore.saveContent(reset: Boolean, contentType: ContentType?, pageSize: Int?, key: String?, items: List<Singer2>, page: Int?, flag: Boolean) {
+suspend fun SongStore.saveContent(reset: Boolean, contentType: ContentType?, pageSize: Int?, key: String?, items: List<AppUser>, page: Int?, flag: Boolean) {
     if (reset && contentType != null && pageSize != null && key != null) {
         database.recordSyncer.renameEntry(contentType.name, pageSize, key)
     }

@@ -15,7 +15,7 @@ internal class ConvertedItemsSaveLambda(
         if (songs.isEmpty()) {
             return Unit
         }
-        val left = store.database.getPlaylistRepository()
+        val left = store.database.queueEntryDao
         val right = songs
         val records = ArrayList<QueueEntry>(right.size)
         for (i in right) {

@@ -1,8 +1,10 @@
 package com.jallevio.sdk.store
 
+import app.model.UserProfile
+
 internal class DeleteEntriesSuspend(
     private val owner: SongStore,
-    private val results: List<SessionInfo>,
+    private val results: List<UserProfile>,
 ) {
     suspend fun runSuspend() {
         // An empty list returns early without calling loadGenres.

@@ -1,12 +1,12 @@
 package com.jallevio.sdk.store
 
-import core.BaseActivity
-import model.Genre2
+import app.core2.GenreType
+import app.model.Genre2
 import app.model.ResponseIndex
 
 internal class InsertChaptersSuspend(
     private val flag: Boolean,
-    private val source: BaseActivity?,
+    private val source: GenreType?,
     private val pageSize: Int?,
     private val bookId: String?,
     private val owner: SongStore,
@@ -50,12 +50,12 @@ internal class InsertChaptersSuspend(
                         id = java.util.UUID.randomUUID().toString(),
                         // Absolute position of the item across all pages
                         position = (pageCount - 1) * pageSize + idx,
-                        relationshipId = source.name,
-                        calledAt = java.util.Date(),
-                        perPage = pageSize,
+                        type = source.name,
+                        date = java.util.Date(),
+                        pageSize = pageSize,
                         page = pageCount,
                         hasNextPage = hasNextPage,
-                        collection = bookId,
+                        listId = bookId,
                     ),
                 ),
                 item,

@@ -1,12 +1,12 @@
 package com.jallevio.sdk.store
 
-import core.FilterKind
+import app.core2.SyncKey
 import app.model.Artist2
 import app.model.ResponseIndex
 
 internal class InsertPagesSuspend(
     private val flag: Boolean,
-    private val source: FilterKind?,
+    private val source: SyncKey?,
     private val pageSize: Int?,
     private val bookId: String?,
     private val owner: SongStore,
@@ -49,12 +49,12 @@ internal class InsertPagesSuspend(
                         id = java.util.UUID.randomUUID().toString(),
                         // Absolute position of the item across all pages
                         position = (pageCount - 1) * pageSize + idx,
-                        relationshipId = source.name,
-                        calledAt = java.util.Date(),
-                        perPage = pageSize,
+                        type = source.name,
+                        date = java.util.Date(),
+                        pageSize = pageSize,
                         page = pageCount,
                         hasNextPage = hasNextPage,
-                        collection = bookId,
+                        listId = bookId,
                     ),
                 ),
                 item,

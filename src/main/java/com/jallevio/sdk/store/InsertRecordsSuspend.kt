@@ -1,12 +1,12 @@
 package com.jallevio.sdk.store
 
-import core.SongIdRef
-import model.Language2
+import app.core2.CacheKey
+import app.model.Language2
 import app.model.ResponseIndex
 
 internal class InsertRecordsSuspend(
     private val flag: Boolean,
-    private val source: SongIdRef?,
+    private val source: CacheKey?,
     private val pageSize: Int?,
     private val bookId: String?,
     private val owner: SongStore,
@@ -46,12 +46,12 @@ internal class InsertRecordsSuspend(
                         id = java.util.UUID.randomUUID().toString(),
                         // Absolute position of the item across all pages
                         position = (pageCount - 1) * pageSize + idx,
-                        relationshipId = source.name,
-                        calledAt = java.util.Date(),
-                        perPage = pageSize,
+                        type = source.name,
+                        date = java.util.Date(),
+                        pageSize = pageSize,
                         page = pageCount,
                         hasNextPage = hasNextPage,
-                        collection = bookId,
+                        listId = bookId,
                     ),
                 ),
                 item,

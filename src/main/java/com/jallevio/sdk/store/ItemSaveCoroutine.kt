@@ -1,7 +1,7 @@
 package com.jallevio.sdk.store
 
 import app.core2.ItemType
-import app.flow.CountryFilters
+import app.flow.filterPlaylistsByCountry
 import app.model.ResponseIndex
 import app.model.BrivaVio
 import java.util.Date
@@ -14,7 +14,7 @@ suspend fun SongStore.saveItems(reset: Boolean, itemType: ItemType?, pageSize: I
     if (items.isEmpty()) return
     // Indexing uses the filtered list, so positions count only items matching the country and
     // close up over dropped ones.
-    val filtered = if (country != null) CountryFilters.filterPlaylistsByCountry(items, country) else items
+    val filtered = if (country != null) items.filterPlaylistsByCountry(country) else items
     database.variantListLoader.syncVariants(database.catalogDao, filtered)
     // Variants sync even without paging info; index entries need all four values.
     if (page == null || pageSize == null || itemType == null || key == null) return

@@ -4,7 +4,7 @@ import app.model.PlaylistEntity
 import app.model.ResponseIndex
 import java.util.Date
 import java.util.UUID
-import model.ItemKind
+import app.core2.ItemKind
 
 /**
  * Stores one page of playlist entities, then indexes each one under the kind, page size and prefix
@@ -23,24 +23,24 @@ internal class PagedHistorySaveLambda(
     suspend operator fun invoke(): Any {
         // Runs before the empty check, so clearing happens even for an empty page.
         if (clearExisting && kind != null && pageSize != null && prefix != null) {
-            store.database.getResponseIndexDao()
+            store.database.responseIndexDao
                 .renameEntry(kind.name, pageSize, prefix)
         }
         if (records.isEmpty()) {
             return Unit
         }
-        val left = store.database.getScreenDao()
+        val left = store.database.playlistRoomDao
         val right = records
         left.syncEntries(
-            store.database.getSongDao(),
-            store.database.getImageDao(),
+            store.database.imageDao,
+            store.database.imageListSource,
             right
         )
         // Pages without a page number or full key are stored without index entries.
         if (pageNumber == null || pageSize == null || kind == null || prefix == null) {
             return Unit
         }
-        store.database.getResponseIndexDao()
+        store.database.responseIndexDao
             .applyChanges(records, kind.name, pageSize, prefix)
         val resultCollection = ArrayList<Unit>(records.size)
         // Page numbering starts at 1: page 1 of size 50 yields positions 0 to 49.
@@ -51,15 +51,15 @@ internal class PagedHistorySaveLambda(
             val i = listOf(ResponseIndex(
                 id = id,
                 position = position,
-                kind = kind.name,
-                indexedAt = Date(),
+                type = kind.name,
+                date = Date(),
                 pageSize = pageSize,
-                pageNumber = pageNumber,
-                isFullFetch = append,
-                sourceKey = prefix
+                page = pageNumber,
+                hasNextPage = append,
+                listId = prefix
             ))
 
-            store.database.getResponseIndexDao().dispatchChanges(i, record)
+            store.database.responseIndexDao.dispatchChanges(i, record)
             resultCollection.add(Unit)
         }
 

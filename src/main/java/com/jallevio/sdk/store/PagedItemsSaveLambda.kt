@@ -4,7 +4,7 @@ import app.model.PlaylistEntryItem
 import app.model.ResponseIndex
 import java.util.Date
 import java.util.UUID
-import model.FilterKind
+import app.core2.PlaylistEntryType
 
 /**
  * Stores one page of playlist entry items, then, when the page is keyed, indexes each item by its
@@ -12,7 +12,7 @@ import model.FilterKind
  */
 internal class PagedItemsSaveLambda(
     private val clearExisting: Boolean,
-    private val kind: FilterKind?,
+    private val kind: PlaylistEntryType?,
     private val pageSize: Int?,
     private val prefix: String?,
     private val store: SongStore,
@@ -24,31 +24,31 @@ internal class PagedItemsSaveLambda(
         // This runs before the empty check, so a request to clear still reaches the index when the
         // page has no items.
         if (clearExisting && kind != null && pageSize != null && prefix != null) {
-            store.database.getResponseIndexDao()
+            store.database.responseIndexDao
                 .renameEntry(kind.name, pageSize, prefix)
         }
         if (pageRecords.isEmpty()) {
             return Unit
         }
-        val left = store.database.getScreenDao()
+        val left = store.database.playlistRoomDao
         val right = pageRecords
-        left.insertItems(
-            store.database.getTagDao(),
-            store.database.getArtistDao(),
-            store.database.getGenreDao(),
-            store.database.getLanguageDao(),
-            store.database.getSongDao(),
-            store.database.getVersionDao(),
-            store.database.getPlayHistoryDao(),
-            store.database.getImageDao(),
-            store.database.getVideoDao(),
+        left.refreshVariants(
+            store.database.artistDao,
+            store.database.catalogDao,
+            store.database.copyrightDao,
+            store.database.genreDao,
+            store.database.imageDao,
+            store.database.imageBankDao,
+            store.database.songDao,
+            store.database.imageListSource,
+            store.database.variantDao,
             right
         )
         // Without a page number and the full key, the items stay stored but get no index entries.
         if (pageNumber == null || pageSize == null || kind == null || prefix == null) {
             return Unit
         }
-        store.database.getResponseIndexDao()
+        store.database.responseIndexDao
             .applyChanges(pageRecords, kind.name, pageSize, prefix)
         val resultCollection = ArrayList<Unit>(pageRecords.size)
         // Page numbers count from 1: page 3 of size 20 gives positions 40 to 59.
@@ -59,15 +59,15 @@ internal class PagedItemsSaveLambda(
             val i = listOf(ResponseIndex(
                 id = id,
                 position = position,
-                kind = kind.name,
-                indexedAt = Date(),
+                type = kind.name,
+                date = Date(),
                 pageSize = pageSize,
-                pageNumber = pageNumber,
-                isFullFetch = append,
-                sourceKey = prefix
+                page = pageNumber,
+                hasNextPage = append,
+                listId = prefix
             ))
 
-            store.database.getResponseIndexDao().dispatchChanges(i, record)
+            store.database.responseIndexDao.dispatchChanges(i, record)
             resultCollection.add(Unit)
         }
 

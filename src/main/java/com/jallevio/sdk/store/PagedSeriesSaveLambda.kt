@@ -4,7 +4,7 @@ import app.model.PlayHistoryEntry
 import app.model.ResponseIndex
 import java.util.Date
 import java.util.UUID
-import model.SeriesKind
+import app.core2.SongHistoryType
 
 /**
  * Stores one page of play history entries with their related records, then indexes each entry by
@@ -12,7 +12,7 @@ import model.SeriesKind
  */
 internal class PagedSeriesSaveLambda(
     private val clearExisting: Boolean,
-    private val kind: SeriesKind?,
+    private val kind: SongHistoryType?,
     private val pageSize: Int?,
     private val prefix: String?,
     private val store: SongStore,
@@ -23,27 +23,28 @@ internal class PagedSeriesSaveLambda(
     suspend operator fun invoke(): Any {
         // Placed ahead of the empty check so a clear request applies even when no entries arrive.
         if (clearExisting && kind != null && pageSize != null && prefix != null) {
-            store.database.getResponseIndexDao()
+            store.database.responseIndexDao
                 .renameEntry(kind.name, pageSize, prefix)
         }
         if (records.isEmpty()) {
             return Unit
         }
-        store.database.getPlayHistoryDao().insertAll(
-            store.database.getTagDao(),
-            store.database.getArtistDao(),
-            store.database.getGenreDao(),
-            store.database.getLanguageDao(),
-            store.database.getSongDao(),
-            store.database.getVersionDao(),
-            store.database.getVideoDao(),
-            records
+        store.database.songDao.insertAll(
+            store.database.artistDao,
+            store.database.catalogDao,
+            store.database.copyrightDao,
+            store.database.genreDao,
+            store.database.imageDao,
+            store.database.imageBankDao,
+            store.database.variantDao,
+            records.map { it.song }
         )
+        store.database.songDao.applyInTransaction(records)
         // Entries are kept but not indexed when the page number or any key part is missing.
         if (pageNumber == null || pageSize == null || kind == null || prefix == null) {
             return Unit
         }
-        store.database.getResponseIndexDao()
+        store.database.responseIndexDao
             .applyChanges(records, kind.name, pageSize, prefix)
         val resultCollection = ArrayList<Unit>(records.size)
         // With page 2 and size 25, entries land at positions 25 to 49.
@@ -54,15 +55,15 @@ internal class PagedSeriesSaveLambda(
             val i = listOf(ResponseIndex(
                 id = id,
                 position = position,
-                kind = kind.name,
-                indexedAt = Date(),
+                type = kind.name,
+                date = Date(),
                 pageSize = pageSize,
-                pageNumber = pageNumber,
-                isFullFetch = append,
-                sourceKey = prefix
+                page = pageNumber,
+                hasNextPage = append,
+                listId = prefix
             ))
 
-            store.database.getResponseIndexDao().dispatchChanges(i, record)
+            store.database.responseIndexDao.dispatchChanges(i, record)
             resultCollection.add(Unit)
         }
 

@@ -3,21 +3,31 @@ package com.jallevio.sdk.store
 import android.content.Context
 import androidx.room.Room
 import androidx.room.withTransaction
-import filters.filterTracksByCountry
-import requests.ArtistRef
-import requests.CollectionUtils
-import app.flow.CountryFilters
-import requests.FilterSortType
-import app.core2.Identifiable
+import app.flow.filterArtistsByCountry
+import app.flow.filterTracksByCountry
+import app.core2.CacheKey
+import app.core2.GenreType
+import app.core2.ItemKind
+import app.core2.ItemType
 import app.core2.ListType
-import app.model.PlaylistBase
-import requests.QueueFilter
+import app.core2.PlaylistEntryType
 import app.core2.QueueRequestSource
-import requests.SongIdRef
+import app.core2.SongHistoryType
 import app.core2.SongSortType
+import app.core2.SyncKey
+import app.model.Artist2
+import app.model.BrivaVio
 import app.model.ConnectedVenue
+import app.model.Genre2
+import app.model.ImageBankItem
+import app.model.Language2
+import app.model.PlayHistoryEntry
+import app.model.PlaylistEntryItem
+import app.model.QueueRequest
+import app.model.ResponseIndex
 import app.model.Song2
-import storage.Venue2
+import app.model.UserProfile
+import app.model.Venue2
 import app.model.VenueQueueInfo
 import java.util.Date
 import java.util.UUID
@@ -46,11 +56,11 @@ class SongStore(
     }
 
     suspend fun replaceSongs(
-        records: List<Any?>, 
+        records: List<Song2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: QueueRequestSource? = null, 
+        sort: SongSortType? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) = database.withTransaction { 
@@ -58,28 +68,20 @@ class SongStore(
     }
 
     private suspend fun replaceSongsInner(
-        records: List<Any?>, 
+        records: List<Song2>, 
         flag: Boolean, 
         limit: Int?, 
         page: Int?, 
-        sort: QueueRequestSource?, 
+        sort: SongSortType?, 
         refresh: Boolean, 
         query: String?
     ) {
-        // The favourites refresh runs before the empty check, so a set flag takes effect even for
-        // an empty list. It shares the transaction, so a later failure rolls it back too.
-        if (flag) { database.artistDaoBase.refreshFavorites() }
-        if (records.isEmpty()) return
-        // Artists are synced first because the returned map is passed to the album sync that
-        // follows.
-        val artistMap = database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-        // The song writers derive albums from track records; replaceAlbums calls
-        // syncSongsFromAlbums instead.
-        database.genreDaoBase.syncAlbumsFromTracks(database.genreDaoBase, artistMap, records, true)
+        // The page is stored in the same transaction, so a later failure rolls it back too.
+        savePage(flag, sort, limit, query, records, null, page, refresh)
     }
 
     suspend fun replaceAlbums(
-        records: List<Any?>, 
+        records: List<Venue2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
@@ -91,7 +93,7 @@ class SongStore(
     }
 
     private suspend fun replaceAlbumsInner(
-        records: List<Any?>,
+        records: List<Venue2>,
         flag: Boolean,
         limit: Int?,
         page: Int?,
@@ -99,31 +101,35 @@ class SongStore(
         refresh: Boolean,
         query: String?
     ) {
-        if (flag) { database.artistDaoBase.refreshFavorites() }
-        // An empty list still commits the favourites refresh and leaves existing rows untouched.
+        if (flag && sort != null && limit != null && query != null) database.responseIndexDao.renameEntry(sort.name, limit, query)
+        // An empty list still commits the reset and leaves existing rows untouched.
         if (records.isEmpty()) return
-        val artistMap = database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-        database.genreDaoBase.syncSongsFromAlbums(database.genreDaoBase, artistMap, records, true)
+        database.venueDao.syncSongList(database.imageDao, database.openingHoursDao, database.venueQueueDao, records)
+        if (page == null || limit == null || sort == null || query == null) return
+        database.responseIndexDao.applyChanges(records, sort.name, limit, query)
+        records.forEachIndexed { i, item ->
+            database.responseIndexDao.dispatchChanges(listOf(ResponseIndex(UUID.randomUUID().toString(), (page - 1) * limit + i, sort.name, Date(), limit, page, refresh, query)), item)
+        }
     }
 
     suspend fun updateSongFilters(kindVal: Int, value: String?) { 
         // Writes under the fixed key "SONG_FILTERS" outside any transaction, unlike the batch
         // writers.
-        database.meDaoBase.recordQuery("SONG_FILTERS", kindVal, value) 
+        database.responseIndexDao.renameEntry(SongSortType.SONG_FILTERS.name, kindVal, value ?: return) 
     }
     
-    suspend fun deleteSongs(records: List<Any?>, flag: Boolean, page: Int?, limit: Int?) = database.withTransaction { 
+    suspend fun deleteSongs(records: List<Artist2.ArtistImage>, flag: Boolean, page: Int?, limit: Int?) = database.withTransaction { 
         // The writer is invoked inside this transaction, so its favourites refresh and note sync
         // commit or roll back together.
         SongBatchWriter(flag, this@SongStore, records)() 
     }
     
     suspend fun insertSongs(
-        records: List<Any?>, 
+        records: List<Song2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: Identifiable? = null, 
+        sort: SongSortType? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) = database.withTransaction { 
@@ -131,114 +137,91 @@ class SongStore(
     }
 
     private suspend fun insertSongsInner(
-        records: List<Any?>, 
+        records: List<Song2>, 
         flag: Boolean, 
         limit: Int?, 
         page: Int?, 
-        sort: Identifiable?, 
+        sort: SongSortType?, 
         refresh: Boolean, 
         query: String?
     ) {
-        if (flag) { database.artistDaoBase.refreshFavorites() }
-        if (records.isEmpty()) return
-        val artistMap = database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-        database.genreDaoBase.syncAlbumsFromTracks(database.genreDaoBase, artistMap, records, true)
+        savePage(flag, sort, limit, query, records, null, page, refresh)
     }
     
-    suspend fun clearAll(records: List<Any?>, flag: Boolean, page: Int? = null, limit: Int? = null) {
+    suspend fun clearAll(records: List<UserProfile>, flag: Boolean, page: Int? = null, limit: Int? = null) {
         database.withTransaction { 
-            // No favourites refresh here regardless of flag; an empty list makes the transaction a
-            // no-op.
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            // No refresh here regardless of flag; an empty list makes the transaction a no-op.
+            DeleteEntriesSuspend(this@SongStore, records).runSuspend()
         }
     }
     
-    suspend fun deleteAlbums(records: List<Any?>, flag: Boolean, page: Int?, limit: Int?) {
+    suspend fun deleteAlbums(records: List<ImageBankItem.BankEntry>, flag: Boolean, page: Int?, limit: Int?) {
         database.withTransaction { 
-            // The remaining batch writers follow one pattern: optional favourites refresh, then an
-            // artist sync only for a non-empty list.
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            // The remaining batch writers follow one pattern: optional reset, then a sync only for
+            // a non-empty list.
+            ClearEntriesSuspend(flag, this@SongStore, records).runSuspend()
         }
     }
     
     suspend fun insertAlbums(
-        records: List<Any?>, 
+        records: List<Language2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: CountryFilters? = null, 
+        sort: CacheKey? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            InsertRecordsSuspend(flag, sort, limit, query, this@SongStore, records, page, refresh).runSuspend()
         }
     }
     
     suspend fun updateArtists(
-        records: List<Any?>, 
+        records: List<Artist2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: ArtistRef? = null, 
+        sort: SyncKey? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            InsertPagesSuspend(flag, sort, limit, query, this@SongStore, records, page, refresh).runSuspend()
         }
     }
     
     suspend fun upsertPlaylists(
-        records: List<Any?>, 
+        records: List<PlaylistEntryItem>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: PlaylistBase? = null, 
+        sort: PlaylistEntryType? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            PagedItemsSaveLambda(flag, sort, limit, query, this@SongStore, records, page, refresh)()
         }
     }
     
     suspend fun upsertGenres(
-        records: List<Any?>, 
+        records: List<Genre2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: CollectionUtils? = null, 
+        sort: GenreType? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            InsertChaptersSuspend(flag, sort, limit, query, this@SongStore, records, page, refresh).runSuspend()
         }
     }
     
-    suspend fun removeSongs(records: List<Any?>) {
+    suspend fun removeSongs(records: List<Song2>) {
         database.withTransaction { 
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            ConvertedItemsSaveLambda(records, this@SongStore)()
         }
     }
 
@@ -246,95 +229,81 @@ class SongStore(
         database.withTransaction {
             // Read, filter and replace share one transaction, so no other write can land between
             // the read and the replace.
-            val rows = database.requestedSongDaoBase.getSongIds(kindVal)
-            val source = rows.map { Song2.from(it) }
-            val filtered = filterTracksByCountry(source, value)
+            val source = database.queueEntryDao.fetchItems(kindVal).map { it.build() }
+            val filtered = source.filterTracksByCountry(value.orEmpty())
             // An empty filter result returns before replaceAll, so the stored rows stay as they
             // were rather than being wiped.
             if (filtered.isEmpty()) return@withTransaction
-            database.requestedSongDaoBase.replaceAll(filtered)
+            (source - filtered.toSet()).forEach { database.playlistRoomDao.detachAt(it.id) }
         }
     }
 
     suspend fun replaceFilterAlbums(kindVal: Int, value: String?) {
         database.withTransaction {
-            // Artist rows are mapped through Song2.from as well, so the same country filter and
-            // replaceAll apply.
-            val rows = database.requestedSongDaoBase.getArtists(kindVal)
-            val source = rows.map { Song2.from(it) }
-            val filtered = filterTracksByCountry(source, value)
+            // The artist's songs go through the same country filter; the others lose their link
+            // to the artist.
+            val source = database.queueEntryDao.getArtists(kindVal)
+            val filtered = source.filterArtistsByCountry(value.orEmpty())
             if (filtered.isEmpty()) return@withTransaction
-            database.requestedSongDaoBase.replaceAll(filtered)
+            (source - filtered.toSet()).forEach { database.songDao.runFirstPairStatement(kindVal, it.id) }
         }
     }
     
     suspend fun insertPlaylistSongs(
-        records: List<Any?>, 
+        records: List<PlayHistoryEntry>, 
         flag: Boolean, 
         page: Int?, 
         limit: Int?, 
-        sort: SongSortType?, 
+        sort: SongHistoryType?, 
         refresh: Boolean, 
         query: String?
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            PagedSeriesSaveLambda(flag, sort, limit, query, this@SongStore, records, page, refresh)()
         }
     }
     
     suspend fun insertFilters(
-        records: List<Any?>, 
+        records: List<Song2>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: FilterSortType? = null, 
+        sort: SongSortType? = null, 
         sortOrder: Int? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            savePage(flag, sort, limit, query, records, sortOrder, page, refresh)
         }
     }
     
     suspend fun insertQueue(
-        records: List<Any?>, 
+        records: List<QueueRequest>, 
         flag: Boolean, 
         page: Int? = null, 
         limit: Int? = null, 
-        sort: QueueFilter? = null, 
+        sort: QueueRequestSource? = null, 
         refresh: Boolean = false, 
         query: String? = null
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            saveBook(flag, sort, limit, query, records, page, refresh)
         }
     }
     
     suspend fun insertHistory(
-        records: List<Any?>, 
+        records: List<BrivaVio>, 
         flag: Boolean, 
         page: Int?, 
         limit: Int?, 
-        sort: SongIdRef?, 
+        sort: ItemType?, 
         sortOrder: String?, 
         refresh: Boolean, 
         query: String?
     ) {
         database.withTransaction { 
-            if (flag) { database.artistDaoBase.refreshFavorites() }
-            if (records.isNotEmpty()) {
-                database.artistDaoBase.syncArtists(database.genreDaoBase, records, true)
-            }
+            saveItems(flag, sort, limit, query, records, sortOrder, page, refresh)
         }
     }
     
@@ -342,9 +311,9 @@ class SongStore(
     suspend fun saveSnapshot(snapshot: Triple<Venue2, VenueQueueInfo, String>?) { 
         // These steps are not wrapped in a transaction, so a failure part way leaves the earlier
         // clears committed.
-        database.lyricsDaoBase.removeMissingCopyrights()
-        database.sessionDaoBase.clear()
-        database.songDaoBase.clear()
+        database.venueQueueRequestDao.refreshAll()
+        database.queueEntryDao.clear()
+        database.connectedVenueDao.clear()
         // A null snapshot leaves session and song state cleared with no venue stored.
         if (snapshot == null) return
         // Each save gets a fresh random id and the current time, so repeated saves of the same
@@ -352,13 +321,13 @@ class SongStore(
         val connectedVenue = ConnectedVenue(UUID.randomUUID().toString(), snapshot.third, Date(), snapshot.first.id, snapshot.second.id)
         // The full venue and queue objects are attached alongside their ids before the write
         // below.
-        connectedVenue.setVenue(snapshot.first)
-        connectedVenue.setQueue(snapshot.second)
-        database.songDaoBase.removeSongs(
-            database.genreDaoBase,
-            database.openingHoursDaoBase,
-            database.venueDaoBase,
-            database.venueQueueDaoBase,
+        connectedVenue.venue = snapshot.first
+        connectedVenue.queue = snapshot.second
+        database.connectedVenueDao.runPipeline(
+            database.imageDao,
+            database.openingHoursDao,
+            database.venueDao,
+            database.venueQueueDao,
             listOf(connectedVenue)
         )
     }

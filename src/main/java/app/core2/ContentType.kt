@@ -1,0 +1,4 @@
+package app.core2
+
+// ResponseIndex types of user lists; no list of users is read back by type.
+enum class ContentType

@@ -1,0 +1,7 @@
+package app.core2
+
+// ResponseIndex types of song lists; the name is stored.
+enum class SongSortType {
+    SONG_DEFAULT, SONG_HOT, SONG_NEW, SONG_TOP, SONG_FAVORITE, SONG_FILTERS, SONG_ARTIST,
+    SONG_NAME_ASC, SONG_NAME_DESC, SONG_DURATION_ASC, SONG_DURATION_DESC, ARTIST_NAME_ASC, ARTIST_NAME_DESC
+}

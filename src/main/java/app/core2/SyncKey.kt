@@ -1,0 +1,3 @@
+package app.core2
+
+enum class SyncKey { ARTIST_FAVORITE }
