@@ -29,11 +29,11 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
 
     abstract fun recordPlaylistEvent(kind: String, track: Int, out: Long, src: String)
 
-    abstract fun observePlaylist(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<Any>
+    abstract fun observePlaylist(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<List<app.model.PlaylistWithRelations>>
 
     abstract fun createIndex(kind: String, track: Int, out: Int, src: String): app.model.ResponseIndex
 
-    abstract fun observePlaylistChanges(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<Any>
+    abstract fun observePlaylistChanges(kind: String, track: Int, out: Long, src: String): kotlinx.coroutines.flow.Flow<List<app.model.PlaylistWithRelations>>
 
     abstract fun insertPlaylistRow(kind: String, track: Int, out: Long, src: String): androidx.paging.PagingSource<Int, app.model.PlaylistWithRelations>
 
@@ -43,12 +43,12 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
      */
     open fun moveItem(playlistId: Int, itemId: Int, from: Int, to: Int) {
         when {
-            to > from -> shiftRange(from, to, itemId)
-            else -> moveRange(from, to, itemId)
+            to > from -> shiftRange(from, to, playlistId)
+            else -> moveRange(from, to, playlistId)
         }
         // This runs after the range call, so the item's own position is the last write of the
         // move.
-        updateRange(playlistId, itemId, to)
+        updateRange(itemId, playlistId, to)
     }
 
     fun observeList(track: Int): kotlinx.coroutines.flow.Flow<List<Any>> {
