@@ -1,24 +1,23 @@
 package lyrics
 
-import model.LyricLine
+import app.model.LineWithWords
 import app.model.LyricSyllable
 import app.model.LyricWord
 import app.model.SyllableNote
 import app.player.ReadOnlyNodeList
-import sn.s_2
 
 class LineLayout(
-    line: LyricLine,
+    line: LineWithWords,
     lineTicks: Int,
 ) {
     /**
-     * Each flag compares syllable lists by value against the same s_2.z0(line.words) result,
+     * Each flag compares syllable lists by value against the same line.words.lastOrNull() result,
      * whichever word is being mapped.
      */
     val words: ReadOnlyNodeList<WordLayout> = run {
         ReadOnlyNodeList(
             list = line.words.map { word: LyricWord ->
-                WordLayout(word, isSameText(s_2.z0(line.words), word))
+                WordLayout(word, isSameText(line.words.lastOrNull(), word))
             }
         )
     }
@@ -39,8 +38,8 @@ class LineLayout(
     /**
      * -1 when there is no node or its beat is null.
      */
-    val startBeat: Int = s_2.n0(words)?.value?.startBeat ?: -1
-    val endBeat: Int = s_2.y0(words)?.value?.endBeat ?: -1
+    val startBeat: Int = words.firstOrNull()?.value?.startBeat ?: -1
+    val endBeat: Int = words.lastOrNull()?.value?.endBeat ?: -1
     var text: String = run {
         words.map { it.value }.joinToString(separator = " ") { it.text }
     }

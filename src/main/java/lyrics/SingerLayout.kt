@@ -1,11 +1,10 @@
 package lyrics
 
-import model.LyricLine
+import app.model.LineWithWords
 import app.model.LyricSyllable
 import app.model.LyricWord
 import app.model.SingerEntry
 import app.player.ReadOnlyNodeList
-import sn.s_2
 
 class SingerLayout(
     singer: SingerEntry,
@@ -13,7 +12,7 @@ class SingerLayout(
     private val ticksTotal: Int = 100000
 
     // Number of syllables that carry a note list.
-    private val lineCount: Int = singer.lines.flatMap { line: LyricLine ->
+    private val lineCount: Int = singer.lines.flatMap { line: LineWithWords ->
         line.words.flatMap { word: LyricWord ->
             word.syllables.mapNotNull { syllable: LyricSyllable -> syllable.notes }
         }
@@ -25,7 +24,7 @@ class SingerLayout(
     private val ticksPerLine: Int = ticksTotal / if (lineCount <= 0) 1 else lineCount
     val lines: ReadOnlyNodeList<LineLayout> = run {
         ReadOnlyNodeList(
-            singer.lines.map { line: LyricLine ->
+            singer.lines.map { line: LineWithWords ->
                 LineLayout(line, ticksPerLine)
             }
         )
@@ -33,8 +32,8 @@ class SingerLayout(
     /**
      * Falls back to 0 here, unlike the -1 used in LineLayout.
      */
-    val firstLineStart: Int = s_2.n0(lines)?.value?.startBeat ?: 0
-    val lastLineEnd: Int = s_2.y0(lines)?.value?.endBeat ?: 0
+    val firstLineStart: Int = lines.firstOrNull()?.value?.startBeat ?: 0
+    val lastLineEnd: Int = lines.lastOrNull()?.value?.endBeat ?: 0
     private val hasNotes: Boolean = lines.flatMap { it.value.noteGroups }.isNotEmpty()
 
     /**
@@ -42,9 +41,9 @@ class SingerLayout(
      */
     val minPitch: Int = lines.flatMap { line ->
         line.value.noteGroups.map { it.value.pitch }
-    }.let { s_2.B0(it) ?: 128 }
+    }.let { it.minOrNull() ?: 128 }
     val maxPitch: Int = lines.flatMap { line ->
         line.value.noteGroups.map { it.value.pitch }
-    }.let { s_2.C0(it) ?: 0 }
+    }.let { it.maxOrNull() ?: 0 }
     val info: SingerEntry.Role = singer.role
 }

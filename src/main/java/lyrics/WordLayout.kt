@@ -3,7 +3,6 @@ package lyrics
 import app.model.LyricSyllable
 import app.model.LyricWord
 import app.player.ReadOnlyNodeList
-import sn.s_2
 
 class WordLayout(
     word: LyricWord,
@@ -13,7 +12,7 @@ class WordLayout(
         ReadOnlyNodeList(
             list = word.syllables.mapIndexed { index: Int, syllable: LyricSyllable ->
                 val isSame = isSameSyllable(
-                    prev = s_2.z0(word.syllables),
+                    prev = word.syllables.lastOrNull(),
                     current = syllable
                 )
                 // When isSame is true, or for the last syllable, nextStart is null and the
@@ -33,8 +32,8 @@ class WordLayout(
     /**
      * Both are null when the lookup gives no node.
      */
-    val startBeat: Int? = s_2.n0(syllables)?.value?.start
-    val endBeat: Int? = s_2.y0(syllables)?.value?.end
+    val startBeat: Int? = syllables.firstOrNull()?.value?.start
+    val endBeat: Int? = syllables.lastOrNull()?.value?.end
     /**
      * Syllable texts are joined with no separator, unlike words in LineLayout.
      */

@@ -5,10 +5,10 @@ import java.util.LinkedList
 /**
  * Nodes keep previous and next links, and size counts appends.
  */
-class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
+class ReadOnlyNodeList<T> (list: List<T>): Collection<ReadOnlyNodeList.Node<T>> {
 
-    private var head: Node? = null
-    private var tail: Node? = null
+    private var head: Node<T>? = null
+    private var tail: Node<T>? = null
     override var size: Int = 0
 
     init {
@@ -21,8 +21,8 @@ class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
      * Each append walks from head, so building from n items takes O(n²) steps. Null values are
      * accepted here even though the constructor list holds none.
      */
-    fun appendElement(element: Any?) {
-        var current: Node? = head
+    fun appendElement(element: T) {
+        var current: Node<T>? = head
         val newNode = Node(element)
         newNode.next = null
         // Walk to the last node so the new one can be linked behind it
@@ -39,9 +39,9 @@ class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
         size += 1
     }
 
-    override fun containsAll(elements: Collection<Node>): Boolean {
-        val list = mutableListOf<Node>()
-        var current: Node? = head
+    override fun containsAll(elements: Collection<Node<T>>): Boolean {
+        val list = mutableListOf<Node<T>>()
+        var current: Node<T>? = head
         while (current != null) {
             list.add(current)
             current = current.next
@@ -53,9 +53,9 @@ class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
      * Node has no equals override, so matches are by identity and only nodes taken from this list
      * can match.
      */
-    override fun contains(element: Node): Boolean {
-        val list = mutableListOf<Node>()
-        var current: Node? = head
+    override fun contains(element: Node<T>): Boolean {
+        val list = mutableListOf<Node<T>>()
+        var current: Node<T>? = head
         while (current != null) {
             list.add(current)
             current = current.next
@@ -67,9 +67,9 @@ class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
         return head == null
     }
 
-    override fun iterator(): Iterator<Node> {
-        val list = mutableListOf<Node>()
-        var current: Node? = head
+    override fun iterator(): Iterator<Node<T>> {
+        val list = mutableListOf<Node<T>>()
+        var current: Node<T>? = head
         while (current != null) {
             list.add(current)
             current = current.next
@@ -78,9 +78,9 @@ class ReadOnlyNodeList (list: List<Any>): Collection<ReadOnlyNodeList.Node> {
         return LinkedList(list).iterator()
     }
 
-    class Node (
-        val value: Any?,
-        var previous: Node? = null,
-        var next: Node? = null
+    class Node<T> (
+        val value: T,
+        var previous: Node<T>? = null,
+        var next: Node<T>? = null
     )
 }

@@ -63,8 +63,10 @@ import androidx.room.util.TableInfo;
 
 /**
  * Binds the schema to AppDatabase: creating, dropping and checking tables in the callback built by
- * i(), bulk clearing in f(), change tracking in h(), and one lazily built DAO per interface. The
- * 45 table names appear in f(), h(), a(), b() and g(), always in the same order, and a schema
+ * createOpenHelper(), bulk clearing in clearAllTables(), change tracking in createInvalidationTracker(),
+ * and one lazily built DAO per interface. The 45 table names appear in clearAllTables(),
+ * createInvalidationTracker(), createAllTables(), dropAllTables() and onValidateSchema(), always in
+ * the same order, and a schema
  * change has to be made in every one of them.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -114,8 +116,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile LanguageRepository languageDao;
 
-  // Empties every table and then compacts the file. The DELETE statements run between super.e()
-  // and super.D(), and super.j() is called in every case, even when a DELETE throws.
+  // Empties every table and then compacts the file. The DELETE statements run between
+  // beginTransaction() and setTransactionSuccessful(), and endTransaction() is called in every case,
+  // even when a DELETE throws.
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
@@ -123,7 +126,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
-      // These 45 tables are the same 45, in the same order, as in h(), a(), b() and g(); a table
+      // These 45 tables are the same 45, in the same order, as in the other schema methods; a table
       // missing here keeps its rows after clearing. Because every foreign key cascades on delete,
       // some rows are already gone before their own table's DELETE runs. The explicit statement is
       // still needed for tables that nothing cascades into, such as Song, Venue or User.
@@ -186,8 +189,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       // treats it as a no-op when the database is not in WAL mode. Its result is closed at once
       // and its row is never read.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      // SQLite refuses VACUUM while a transaction is open, so it comes last: after j() and the
-      // checkpoint, and only when Y0() is false. VACUUM rebuilds the file, so the pages freed by
+      // SQLite refuses VACUUM while a transaction is open, so it comes last: after endTransaction() and
+      // the checkpoint, and only outside a transaction. VACUUM rebuilds the file, so the pages freed by
       // the deletes are given back rather than kept as free space inside it.
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
@@ -198,7 +201,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema defines no virtual tables and no views. Every name
-    // passed below is a plain table from a() and must match its SQL name exactly; a table left out
+    // passed below is a plain table from createAllTables() and must match its SQL name exactly; a table left out
     // of this list cannot be observed through this tracker.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -384,11 +387,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `VenueQueueRequestResponseIndexJoin` (`requestId` TEXT NOT NULL, `indexId` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`requestId`) REFERENCES `VenueQueueRequest`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`indexId`) REFERENCES `ResponseIndex`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_VenueQueueRequestResponseIndexJoin_requestId` ON `VenueQueueRequestResponseIndexJoin` (`requestId`)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_VenueQueueRequestResponseIndexJoin_indexId` ON `VenueQueueRequestResponseIndexJoin` (`indexId`)");
-        // This table is not among the 45 that f() clears or b() drops.
+        // This table is not among the 45 that clearAllTables() clears or dropAllTables() drops.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42 however often this runs. The identity
         // string written here is the same literal as the first of the two strings passed after the
-        // callback at the end of i(); changing one without the other makes them disagree.
+        // callback at the end of createOpenHelper(); changing one without the other makes them disagree.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0eb91b5d5973edf74eb09ade9b3672f7')");
       }
 
@@ -486,10 +489,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       // Checks each of the 45 tables in creation order by comparing the expected description
-      // (columns, foreign keys, indexes) with TableInfo.a(_db, name) for that table. It returns a
+      // (columns, foreign keys, indexes) with TableInfo.read(_db, name) for that table. It returns a
       // failure at the first table that differs, so later tables are not checked and the message
       // names only one table, with both the Expected and the Found text. Every map, set and string
-      // here mirrors a CREATE TABLE or CREATE INDEX statement in a(). Changing one side without
+      // here mirrors a CREATE TABLE or CREATE INDEX statement in createAllTables(). Changing one side without
       // the other makes the two descriptions differ.
       @Override
       public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
@@ -1444,7 +1447,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keyed by DAO interface. Every interface with a getter below has an entry, and AbstractDao
     // and LyricsDao are listed too, although this class has no getter for them. Each value is
-    // whatever the named static method returns when r() runs.
+    // whatever the named static method returns when getRequiredTypeConverters() runs.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(FavoriteListRepository.class, ArtistDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AbstractDao.class, EmptyListDao.emptyList());
