@@ -10,6 +10,6 @@ interface LogApi {
      * JvmSuppressWildcards keeps the body type Map<String, Object> rather than a wildcard type.
      */
     @POST("log/song/")
-    suspend fun logSong(@Body parameters: Map<String, @JvmSuppressWildcards Any>): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun logSong(@Body parameters: Map<String, @JvmSuppressWildcards Any>): retrofit2.Response<ResponseBody>
 
 }

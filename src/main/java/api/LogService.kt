@@ -19,7 +19,7 @@ class LogService(private val singa: SocialAuthClient) {
         platform: String,
         playlist: Int?,
         context: PlaybackContext
-    ): com.jallevio.sdk.networking.models.Response<ResponseBody> {
+    ): retrofit2.Response<ResponseBody> {
         // playlist is added only when it is non-null, so the key is absent rather than sent as
         // null. The other seven keys are always present.
         val logRequest = if (playlist != null) {

@@ -34,10 +34,10 @@ internal interface PlaylistApi {
      * Favorite add and remove share one path. PUT adds and DELETE removes.
      */
     @PUT("me/favorites/playlists/songs/{id}/")
-    suspend fun addFavoritePlaylist(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun addFavoritePlaylist(@Path("id") id: Int): retrofit2.Response<ResponseBody>
 
     @DELETE("me/favorites/playlists/songs/{id}/")
-    suspend fun removeFavoritePlaylist(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun removeFavoritePlaylist(@Path("id") id: Int): retrofit2.Response<ResponseBody>
 
     @GET("playlists/songs/{id}/")
     suspend fun getPlaylist(@Path("id") id: Int): Playlist
@@ -46,7 +46,7 @@ internal interface PlaylistApi {
     suspend fun getPlaylistItems(@Path("id") id: Int): Response<PlaylistEntry>
 
     @DELETE("playlists/songs/{id}/")
-    suspend fun deletePlaylist(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun deletePlaylist(@Path("id") id: Int): retrofit2.Response<ResponseBody>
 
     @POST("playlists/songs/")
     suspend fun createPlaylist(@Body body: Map<String, @JvmSuppressWildcards Any?>): Playlist
@@ -62,7 +62,7 @@ internal interface PlaylistApi {
     suspend fun updatePlaylistNoContent(
         @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int
-    ): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    ): retrofit2.Response<ResponseBody>
 
     /**
      * time goes into the timestamp parameter as a preformatted string. No formatting is applied
@@ -102,6 +102,6 @@ internal interface PlaylistApi {
     suspend fun deletePlaylistEntry(
         @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Int,
-    ): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    ): retrofit2.Response<ResponseBody>
 
 }

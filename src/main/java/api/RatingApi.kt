@@ -23,6 +23,6 @@ internal interface RatingApi {
     suspend fun updateRating(
         @Path("id") id: Int,
         @Body body: Map<String, @JvmSuppressWildcards Any>
-    ): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    ): retrofit2.Response<ResponseBody>
 
 }

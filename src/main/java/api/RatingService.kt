@@ -13,7 +13,7 @@ class RatingService(private val singa: SocialAuthClient) {
         return ratingApi.listRatings(listOf())
     }
 
-    suspend fun updateRating(id: Int, value: Int): com.jallevio.sdk.networking.models.Response<ResponseBody> {
+    suspend fun updateRating(id: Int, value: Int): retrofit2.Response<ResponseBody> {
 
         return ratingApi.updateRating(id, mapOf("value" to value))
     }

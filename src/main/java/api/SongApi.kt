@@ -30,10 +30,10 @@ internal interface SongApi {
      * Add and remove share one path. Only the HTTP method, PUT or DELETE, differs.
      */
     @PUT("me/favorites/songs/{id}/")
-    suspend fun addFavoriteSong(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun addFavoriteSong(@Path("id") id: Int): retrofit2.Response<ResponseBody>
 
     @DELETE("me/favorites/songs/{id}/")
-    suspend fun removeFavoriteSong(@Path("id") id: Int): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun removeFavoriteSong(@Path("id") id: Int): retrofit2.Response<ResponseBody>
 
     @GET("me/history/songs/")
     suspend fun listSongHistory(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<SongHistoryEntry>
@@ -42,7 +42,7 @@ internal interface SongApi {
      * Sends DELETE to the history collection path with no id.
      */
     @DELETE("me/history/songs/")
-    suspend fun clearSongHistory(): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun clearSongHistory(): retrofit2.Response<ResponseBody>
 
     @GET("songs/{id}/")
     suspend fun getSong(@Path("id") id: Int): Song

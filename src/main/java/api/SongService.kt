@@ -44,14 +44,14 @@ class SongService(val singa: SocialAuthClient) {
         return songApi.listArtistSongs(artist, parameters)
     }
 
-    suspend fun clearSongHistory(): com.jallevio.sdk.networking.models.Response<ResponseBody> {
+    suspend fun clearSongHistory(): retrofit2.Response<ResponseBody> {
         return songApi.clearSongHistory()
     }
 
     /**
      * True sends PUT to add and false sends DELETE to remove. No local state changes here.
      */
-    suspend fun setFavorite(id: Int, favorite: Boolean): com.jallevio.sdk.networking.models.Response<ResponseBody> {
+    suspend fun setFavorite(id: Int, favorite: Boolean): retrofit2.Response<ResponseBody> {
         if (favorite) {
             return songApi.addFavoriteSong(id)
         }

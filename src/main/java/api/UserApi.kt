@@ -2,7 +2,7 @@ package api
 
 import com.jallevio.sdk.networking.models.User
 import okhttp3.MultipartBody
-import com.jallevio.sdk.networking.models.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart

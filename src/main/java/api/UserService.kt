@@ -3,7 +3,7 @@ package api
 import com.jallevio.sdk.networking.SocialAuthClient
 import com.jallevio.sdk.networking.models.User
 import okhttp3.MultipartBody
-import com.jallevio.sdk.networking.models.Response
+import retrofit2.Response
 
 class UserService(private val singa: SocialAuthClient) {
 

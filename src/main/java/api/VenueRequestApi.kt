@@ -31,12 +31,12 @@ interface VenueRequestApi {
      * Sends DELETE to the collection path with no id or query, unlike deleteVenueRequest.
      */
     @DELETE("venues/requests/")
-    suspend fun clearVenueRequests(): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun clearVenueRequests(): retrofit2.Response<ResponseBody>
 
     /**
      * This id is a String, while the other id paths in this package take Int.
      */
     @DELETE("venues/requests/{id}/")
-    suspend fun deleteVenueRequest(@Path("id") request: String): com.jallevio.sdk.networking.models.Response<ResponseBody>
+    suspend fun deleteVenueRequest(@Path("id") request: String): retrofit2.Response<ResponseBody>
 
 }

@@ -36,6 +36,8 @@ class ApiClient(
         analyticsHeader = analyticsHeader,
     )
 
+    val networking get() = networkClient
+
     init {
         baseUrl?.let { networkClient.baseUrl = it.toHttpUrl() }
         // A non-null override is applied after construction, so it wins over baseUrl.

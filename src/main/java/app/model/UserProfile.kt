@@ -141,6 +141,7 @@ data class UserProfile(
     }
 
     companion object {
+        val FACTORY = this
         /**
          * A missing image map gives an empty list, and each image is tagged with this user's id.
          * Null limits or subscription stay null.

@@ -7,6 +7,7 @@ import app.core2.AuthState
 import app.core2.DataRepository
 import app.core2.RequestError
 import app.flow.FlowHelpers
+import app.flow.toRequestError
 import app.model.UserProfile
 import com.jallevio.sdk.networking.Scope
 import com.jallevio.sdk.networking.SocialProvider
@@ -33,7 +34,7 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
             // and the stored user reflect the server's view after it.
             val profile =
                 UserProfile.FACTORY.fromUser(userService(hybridStore.remoteStore.networking).getCurrentUser())
-            hybridStore.stateFlow.setState(AuthState.Authenticated(profile))
+            hybridStore.stateFlow.value = AuthState.Authenticated(profile)
             store.upsertUsers(listOf(profile), true)
             emit(ResourceState.Success(profile))
         }).flowOn(hybridStore.dispatcher)
@@ -58,7 +59,7 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
             val profile = UserProfile.FACTORY.fromUser(userService(networking).getCurrentUser())
             // The in-memory state is set before the user row is written. A failure in upsertUsers
             // leaves the state Authenticated but no Success emitted.
-            hybridStore.stateFlow.setState(AuthState.Authenticated(profile))
+            hybridStore.stateFlow.value = AuthState.Authenticated(profile)
             store.upsertUsers(listOf(profile), true)
             emit(ResourceState.Success(profile))
         }).flowOn(hybridStore.dispatcher)
@@ -87,26 +88,25 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
             onNewUser(isNewUser)
             val data = userService(networking).getCurrentUser()
             val profile = UserProfile.FACTORY.fromUser(data)
-            hybridStore.stateFlow.setState(AuthState.Authenticated(profile))
+            hybridStore.stateFlow.value = AuthState.Authenticated(profile)
             store.upsertUsers(listOf(profile), true)
             emit(ResourceState.Success(profile))
         }).flowOn(hybridStore.dispatcher)
     }
 
-    fun checkEmailExists(email: String): kotlinx.coroutines.flow.Flow<Pair<FetchResult, Boolean?>> {
+    fun checkEmailExists(email: String): kotlinx.coroutines.flow.Flow<Pair<FetchResult<Unit>, Boolean?>> {
         // A null second value means the check did not complete. It does not mean the email is
         // free. Every failure branch below emits null.
-        return flow<Pair<FetchResult, Boolean?>> {
+        return flow<Pair<FetchResult<Unit>, Boolean?>> {
             emit(Pair(FetchResult.Loading(), null))
             val exists = networking.checkEmail(email)
-            emit(Pair(FetchResult.Success(), exists.getEmailExists()))
+            emit(Pair(FetchResult.Success(), exists.emailExists))
         }.catch { throwable: Throwable ->
             when (throwable) {
                 is HttpException -> emit(
                     Pair(
                         FetchResult.Failure(
-                            FlowHelpers.mapHttpError(
-                                throwable
+                            throwable.toRequestError(
                             )
                         ), null
                     )
@@ -133,19 +133,18 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
         }.flowOn(hybridStore.dispatcher)
     }
 
-    fun checkUsernameExists(username: String): kotlinx.coroutines.flow.Flow<Pair<FetchResult, Boolean?>> {
+    fun checkUsernameExists(username: String): kotlinx.coroutines.flow.Flow<Pair<FetchResult<Unit>, Boolean?>> {
         // As with the email check, a null second value means unknown, never "not taken".
-        return flow<Pair<FetchResult, Boolean?>> {
+        return flow<Pair<FetchResult<Unit>, Boolean?>> {
             emit(Pair(FetchResult.Loading(), null))
             val exists = networking.checkUsername(username)
-            emit(Pair(FetchResult.Success(), exists.getUsernameExists()))
+            emit(Pair(FetchResult.Success(), exists.usernameExists))
         }.catch { throwable: Throwable ->
             when (throwable) {
                 is HttpException -> emit(
                     Pair(
                         FetchResult.Failure(
-                            FlowHelpers.mapHttpError(
-                                throwable
+                            throwable.toRequestError(
                             )
                         ), null
                     )
@@ -174,9 +173,9 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
 
     fun logout() = FlowHelpers.wrapSafe(flow {
         emit(FetchResult.Loading())
-        val qm = languageModel(venueService(networking))
+        val qm = networking.venueService().languageModel()
         qm.fetchAll()
-        store.database.venueQueue().refreshAll()
+        store.database.venueQueueRequestDao.refreshAll()
         // refreshTokens may return null. Only a non-null response is checked.
         val response: Response<Unit>? = networking.refreshTokens()
         if (response != null) {
@@ -184,7 +183,7 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
         }
         // clear the stored tokens
         networking.tokensListener?.invoke(null)
-        hybridStore.stateFlow.setState(AuthState.Expired)
+        hybridStore.stateFlow.value = AuthState.Expired
         emit(FetchResult.Success())
     }).flowOn(hybridStore.dispatcher)
 
@@ -204,7 +203,7 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
             networking.tokensListener?.invoke(tokens)
             val data = userService(hybridStore.remoteStore.networking).getCurrentUser()
             val profile = UserProfile.FACTORY.fromUser(data)
-            hybridStore.stateFlow.setState(AuthState.Authenticated(profile))
+            hybridStore.stateFlow.value = AuthState.Authenticated(profile)
             store.upsertUsers(listOf(profile), true)
             emit(ResourceState.Success(profile))
         }).flowOn(hybridStore.dispatcher)

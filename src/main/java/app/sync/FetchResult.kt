@@ -6,9 +6,9 @@ import app.core2.RequestError
  * Idle, Loading and Success are classes, so each emission is a new instance. Match them with `is`,
  * not ==.
  */
-sealed class FetchResult {
-    class Idle : FetchResult()
-    class Loading : FetchResult()
-    class Success : FetchResult()
-    data class Error(val error: RequestError?) : FetchResult()
+sealed class FetchResult<out T> {
+    class Idle<T> : FetchResult<T>()
+    class Loading<T> : FetchResult<T>()
+    class Success<T> : FetchResult<T>()
+    data class Failure<T>(val error: RequestError?) : FetchResult<T>()
 }

@@ -3,10 +3,10 @@ package app.sync
 import app.core2.RequestError
 
 /**
- * Success holds an untyped resource, and Error may carry a null error.
+ * Success holds the resource, and Error may carry a null error.
  */
-sealed class ResourceState {
-    class Loading : ResourceState()
-    data class Success(val resource: Any?) : ResourceState()
-    data class Error(val error: RequestError?) : ResourceState()
+sealed class ResourceState<out T> {
+    class Loading<T> : ResourceState<T>()
+    data class Success<T>(val resource: T) : ResourceState<T>()
+    data class Error<T>(val error: RequestError?) : ResourceState<T>()
 }

@@ -47,6 +47,7 @@ class SocialAuthClient(
      * Gets the new tokens after a successful refresh, and null when refreshTokens clears them.
      */
     var tokensCallback: ((Tokens?) -> Unit)? = null
+    val tokensListener get() = tokensCallback
     /**
      * Changing baseUrl rebuilds both Retrofit instances and the APIs, but keeps the OkHttp
      * clients, so pins, timeouts and interceptors carry over.

@@ -87,6 +87,9 @@ abstract class AppDatabase : RoomDatabase() {
     val variantListLoader get() = variantDao
     val pendingItemSync get() = languageDao
 
+    /** Drops the last session's rows before a new sign-in. */
+    fun clearSession() = clearAllTables()
+
     companion object {
         /**
          * These four statements define the schema for ImageBank, Genre, Mood and Entry. Like the

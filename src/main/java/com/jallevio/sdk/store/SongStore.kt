@@ -148,6 +148,8 @@ class SongStore(
         savePage(flag, sort, limit, query, records, null, page, refresh)
     }
     
+    suspend fun upsertUsers(records: List<UserProfile>, flag: Boolean) = clearAll(records, flag)
+
     suspend fun clearAll(records: List<UserProfile>, flag: Boolean, page: Int? = null, limit: Int? = null) {
         database.withTransaction { 
             // No refresh here regardless of flag; an empty list makes the transaction a no-op.

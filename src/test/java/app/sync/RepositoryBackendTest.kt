@@ -1,0 +1,77 @@
+package app.sync
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.core2.ApiClient
+import app.core2.ApiCredentials
+import app.core2.AuthState
+import app.core2.DataRepository
+import app.core2.RequestError
+import app.core2.Session
+import app.flow.hasFinished
+import app.model.UserProfile
+import backend.BackendServer
+import com.jallevio.sdk.store.SongStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The repositories as the app joins them (DataRepository over ApiClient and SongStore), against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoryBackendTest {
+    private val backend = BackendServer.start(0)
+    private val saved = mutableListOf<Session?>()
+    private val session get() = saved.lastOrNull()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val repository = DataRepository(
+        ApiClient(context.cacheDir, ApiCredentials("", ""), null, backend.baseUrl().toHttpUrl(),
+            { s: Session? -> saved.add(s) }, { session }, false, context, "test", hashMapOf()),
+        SongStore(context, true),
+    )
+    private val auth = AuthRepository(repository)
+
+    @After
+    fun stop() {
+        repository.localStore.database.close()
+        backend.stop()
+    }
+
+    private fun signIn(user: String, password: String) = runBlocking { auth.signIn(user, password).hasFinished() }
+
+    @Test
+    fun signUpThenLogIn() {
+        val signedUp = runBlocking { auth.signUp("tune-tune-99", "new@example.test", "newcomer").hasFinished() }
+        assertEquals("new@example.test", (signedUp as ResourceState.Success<UserProfile>).resource.email)
+        val loggedIn = signIn("new@example.test", "tune-tune-99") as ResourceState.Success<UserProfile>
+        assertEquals(AuthState.Authenticated(loggedIn.resource), repository.authState.value)
+        assertEquals(loggedIn.resource.id, signedUp.resource.id)
+    }
+
+    @Test
+    fun wrongPasswordIsAnErrorState() {
+        val state = signIn("demo", "not-the-password") as ResourceState.Error
+        assertTrue(state.error is RequestError.Http)
+        assertEquals(null, session)
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshedOnceAndTheCallRetried() {
+        signIn("demo", "sing-along-123")
+        assertEquals(1, backend.expireAccessTokens())
+        // Logging out first deletes the user's song requests with the expired token.
+        val out = runBlocking { auth.logout().first { it !is FetchResult.Loading } }
+        assertTrue(out is FetchResult.Success)
+        assertEquals(2, saved.filterNotNull().size) // signed in, then refreshed once
+        assertNotEquals(saved[0]!!.accessToken, saved[1]!!.accessToken)
+        assertEquals(null, session)
+    }
+}
