@@ -7,7 +7,7 @@ package app.core2
 fun SongSort.sortKey(): String? = when (this) {
     is SongSort.Hot            -> applyDirection("hot", direction)
     is SongSort.Top            -> applyDirection("top", direction)
-    is SongSort.CreatedSort    -> applyDirection("created", direction)
+    is SongSort.Created        -> applyDirection("created", direction)
     is SongSort.SongNameAsc    -> applyDirection("name", direction)
     is SongSort.SongNameDesc   -> applyDirection("name", direction)
     is SongSort.ArtistNameAsc  -> applyDirection("artist_name", direction)
@@ -42,7 +42,7 @@ fun SongSort.toQueryParams(): List<Pair<String, String>> = when (this) {
         if (languages.isNotEmpty()) add(Pair("language", languages.joinToString(",") { it }))
         if (genresId.isNotEmpty()) add(Pair("genre", genresId.joinToString(",") { it.toString() }))
     }
-    is SongSort.CreatedSort -> buildList {
+    is SongSort.Created -> buildList {
         add(Pair("market", market.lowercase()))
         if (languages.isNotEmpty()) add(Pair("language", languages.joinToString(",") { it }))
         if (genresId.isNotEmpty()) add(Pair("genre", genresId.joinToString(",") { it.toString() }))
@@ -98,7 +98,7 @@ fun SearchInput.toSearchParams(): List<Pair<String, String>>? = when (this) {
 fun Badge.toFilterParams(): List<Pair<String, Any>>? = when (this) {
     is Badge.Official -> buildList {
         add(Pair("is_official", isOfficial))
-        if (languages.isNotEmpty()) add(Pair("language", languages.joinToString(",") { it }))
+        if (languages.isNotEmpty()) add(Pair("language", languages.joinToString(",") { it.code }))
     }
     else -> null
 }
