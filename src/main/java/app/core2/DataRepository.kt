@@ -46,14 +46,14 @@ class DataRepository(
         .stateIn(GlobalScope + dispatcher, SharingStarted.Eagerly, VenueState.Disconnected)
 
     val stateFlow = MutableStateFlow<AuthState>(AuthState.Loading)
-    val languagesFlow = MutableStateFlow<List<Language2>>(ArrayList())
+    val languagesFlow = MutableStateFlow<List<Any>>(ArrayList())
     val categoriesFlow = MutableStateFlow<List<Any>>(ArrayList())
     val ratingsFlow = MutableStateFlow<List<Any>>(emptyList())
     val tagsFlow = MutableStateFlow<List<Any>>(emptyList())
     val historyFlow = MutableStateFlow<List<Any>>(emptyList())
 
     val authState: StateFlow<AuthState> = stateFlow
-    val languages: StateFlow<List<Language2>> = languagesFlow
+    val languages: StateFlow<List<Any>> = languagesFlow
     val categories: StateFlow<List<Any>> = categoriesFlow
     val ratings: StateFlow<List<Any>> = ratingsFlow
     val tags: MutableStateFlow<List<Any>> = tagsFlow

@@ -9,9 +9,10 @@ import app.model.ResponseIndex
  * Pages are 1-based. remoteCall's second result, when true, keeps pagination open in boundary
  * mode. Its first result goes to isEmptyHandler.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class PagingRemoteMediator<Key : Any, Value : Any>(
     private val remoteCall: suspend (currentPage: Int, canScrollBottom: Boolean, state: Any?) -> Pair<Any?, Boolean>,
-    private val loader: (suspend (Any?, Any?) -> ResponseIndex<Any>?)?,
+    private val loader: (suspend (Any?, Any?) -> ResponseIndex?)?,
     private val boundaryCallEnabled: Boolean,
     private val launchInitialRefresh: Boolean,
     private val isEmptyHandler: (firstPage: Any?) -> Unit,
@@ -47,7 +48,7 @@ class PagingRemoteMediator<Key : Any, Value : Any>(
         }
     }
 
-    private suspend fun remoteRefresh(images: PagingState<Key, Value>): ResponseIndex<Any>? {
+    private suspend fun remoteRefresh(images: PagingState<Key, Value>): ResponseIndex? {
         // Each lookup yields null when there is no loader, anchor or item, so the caller uses its
         // fallback page.
         val filterListener = loader ?: return null
@@ -56,7 +57,7 @@ class PagingRemoteMediator<Key : Any, Value : Any>(
         return filterListener(image, state)
     }
 
-    private suspend fun remotePrepend(images: PagingState<Key, Value>): ResponseIndex<Any>? {
+    private suspend fun remotePrepend(images: PagingState<Key, Value>): ResponseIndex? {
         val filterListener = loader ?: return null
         val page = images.pages.firstOrNull {
             // Skip empty pages such as initial load, dropped remote keys, etc
@@ -66,7 +67,7 @@ class PagingRemoteMediator<Key : Any, Value : Any>(
         return filterListener(image, state)
     }
 
-    private suspend fun remoteAppend(images: PagingState<Key, Value>): ResponseIndex<Any>? {
+    private suspend fun remoteAppend(images: PagingState<Key, Value>): ResponseIndex? {
         val filterListener = loader ?: return null
         val page = images.pages.lastOrNull {
             // Skip empty pages such as initial load, dropped remote keys, etc

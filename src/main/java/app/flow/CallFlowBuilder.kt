@@ -71,7 +71,7 @@ internal fun <A, T> DataRepository.createCallState(
     }
     val remoteFlow = trigger.transformLatest { (value, _) -> emitAll(flow { emit(remoteCall2(value)) }) }
     // Always sets the force flag, so the remote call runs even when local data exists.
-    val triggerCall = { it: A -> trigger.value = it to true }
+    val triggerCall = { _: Unit -> trigger.value = trigger.value.first to true }
 
     return SingleResource<T>(
         flow.flowOn(dispatcher),

@@ -19,7 +19,7 @@ fun DataRepository.setFavorite(
     favoriteType: FavoriteType,
     isFavorite: Boolean,
     remoteCall: suspend (Unit, Boolean) -> Unit
-): Flow<FetchResult> = flow {
+): Flow<FetchResult<Unit>> = flow<FetchResult<Unit>> {
     // Loading is emitted before the cache is touched.
     emit(FetchResult.Loading())
 
@@ -75,7 +75,7 @@ fun DataRepository.setFavorite(
     if (e is HttpException) {
         // HTTP errors get a mapped failure, other exceptions an Unknown one; throwables that are
         // not exceptions end the flow with no result.
-        emit(FetchResult.Failure(HttpErrorMapper.map(e)))
+        emit(FetchResult.Failure(e.toRequestError()))
     } else if (e is Exception) {
         emit(FetchResult.Failure(RequestError.Unknown(e)))
     }

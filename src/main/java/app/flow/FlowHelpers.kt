@@ -32,10 +32,13 @@ object FlowHelpers {
 
     /** Like [wrap], for flows of call results. */
     fun wrapSafe(flow: Flow<FetchResult<Unit>>): Flow<FetchResult<Unit>> =
-        flow.catch { emit(FetchResult.Failure(it.asRequestError())) }
+        flow.withLoadingState()
 
     /** Throws an error status as HttpException, so the flow ends in its error state. */
     fun checkResponse(response: Response<*>) {
         if (!response.isSuccessful) throw HttpException(response)
     }
 }
+
+/** Ends a failing call-result flow with its Failure instead of throwing to the collector. */
+fun Flow<FetchResult<Unit>>.withLoadingState(): Flow<FetchResult<Unit>> = catch { emit(FetchResult.Failure(it.asRequestError())) }

@@ -29,6 +29,8 @@ abstract class PlaylistRepository : PendingItemSync() {
     abstract fun runPairStatement(copyrightId: Int, songId: Int)
     abstract suspend fun insertSongHistory(relatedSongId: Int, songId: Int)
     abstract fun runStatement()
+    // Drops the local song history once the server's is cleared.
+    abstract fun clearUnreferenced()
 
     abstract fun logChange(type: String, pageSize: Int, date: Long, listId: String)
     abstract fun fetchSongPage(type: String, pageSize: Int, playlistEntryId: Int, listId: String): ResponseIndex?

@@ -50,6 +50,7 @@ class Song2(
     }
 
     companion object SongFactory {
+        fun fromSong(item: Song) = create(item)
         fun create(item: Song): Song2 {
             val artists: List<Artist2> = item.artists.map {
                 Artist2.create(it)

@@ -2471,6 +2471,20 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
+  public void clearUnreferenced() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHistory.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllHistory.release(_stmt);
+    }
+  }
+
+  @Override
   public void logChange(String listId, int pageSize, long now, String query) {
     ISpan _sentrySpan;
     // The child span exists only if Sentry has an active span. Otherwise it stays null and every

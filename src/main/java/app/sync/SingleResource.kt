@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 data class SingleResource<T>(
     val resource: Flow<T>,
-    val remoteResource: Flow<NetworkResource<T>>?,
-    val networkState: Flow<NetworkState>,
-    val refresh: (Unit) -> Flow<FetchResult<T>>,
+    val remoteResource: Flow<T?>?,
+    val networkState: Flow<FetchResult<T>>,
+    val refresh: (Unit) -> Unit,
 )

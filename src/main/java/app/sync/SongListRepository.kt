@@ -4,9 +4,10 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import api.songService
 import app.core2.DataRepository
-import app.core2.ListSourceType
+import app.core2.FavoriteType
 import app.core2.PlaylistEntryType
 import app.core2.QueryParams
 import app.core2.SongHistoryType
@@ -16,7 +17,7 @@ import app.core2.sortKey
 import app.core2.toQueryParams
 import app.flow.createCallState
 import app.flow.createPagingFlow
-import app.flow.toggleFavorite
+import app.flow.setFavorite
 import app.flow.withLoadingState
 import app.model.PlayHistoryEntry
 import app.model.PlaylistEntryItem
@@ -42,7 +43,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         createPagingFlow(
             store = hybridStore,
             page = page,
-            loadPage = { sort -> database.songDao().getSongsPage(sort.toSortType(), page, listId) },
+            loadPage = { sort -> database.songDao.queryByKey(sort.toSortType().name, page, DataRepository.now(), listId) },
             fetchPage = { offset, force, sort ->
                 if (sort is SongSort.Filtered && sort.genresId.isEmpty() && sort.languages.isEmpty()) {
                     // A filtered sort with no genres and no languages skips the network call. It
@@ -80,14 +81,14 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                 }
             },
             getRemoteKey = { item, sort ->
-                database.songDao().getSongRemoteKey(sort.toSortType().name, page, item.song.id, listId)
+                database.songDao.findResponseIndex(sort.toSortType().name, page, item.song.id, listId)
             },
             refresh = refresh,
             forceRefresh = forceRefresh,
             trigger = type,
-            observe = { sort -> database.songDao().observeSongsPage(sort.toSortType(), page, listId) },
+            observe = { sort -> database.songDao.observeByKey(sort.toSortType().name, page, DataRepository.now(), listId) },
             clearRemoteKeys = { sort ->
-                database.remoteKeyDao().clearRemoteKeys(sort.toSortType().name, listId)
+                database.recordSyncer.renameEntry(sort.toSortType().name, page, listId)
             },
         )
 
@@ -105,7 +106,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         createPagingFlow(
             store = hybridStore,
             page = page,
-            loadPage = { database.songDao().getFavoritePage(page, listId) },
+            loadPage = { database.songDao.queryByKey("SONG_FAVORITE", page, DataRepository.now(), listId) },
             fetchPage = { offset, force, _ ->
                 val fetched =
                     songService(networking)
@@ -123,13 +124,13 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                 fetched.results.isEmpty() to hasNext
             },
             getRemoteKey = { item, _ ->
-                database.songDao().getSongRemoteKey("SONG_FAVORITE", page, item.song.id, listId)
+                database.songDao.findResponseIndex("SONG_FAVORITE", page, item.song.id, listId)
             },
             refresh = refresh,
             forceRefresh = forceRefresh,
             trigger = Unit,
-            observe = { database.songDao().observeFavorites(page, listId) },
-            clearRemoteKeys = { database.remoteKeyDao().clearRemoteKeys("SONG_FAVORITE", listId) },
+            observe = { database.songDao.observeByKey("SONG_FAVORITE", page, DataRepository.now(), listId) },
+            clearRemoteKeys = { database.recordSyncer.renameEntry("SONG_FAVORITE", page, listId) },
         )
 
     /**
@@ -148,13 +149,13 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         createPagingFlow(
             store = hybridStore,
             page = page,
-            loadPage = { database.songDao().getPlaylistEntryPage(playlistId, page, listId) },
+            loadPage = { database.songDao.pagePlaylistEntries(playlistId, "PLAYLIST_ENTRY_DEFAULT", page, DataRepository.now(), listId) },
             fetchPage = { offset, force, _ ->
                 val fetched =
                     songService(networking)
                         .getPlaylistEntries(
-                            playlistId = playlistId,
-                            params =
+                            playlist = playlistId,
+                            parameters =
                                 QueryParams.buildQueryParams(
                                     filters = market?.let { listOf("market" to it.lowercase(Locale.getDefault())) },
                                     limit = page,
@@ -163,7 +164,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                         )
                 val hasNext = fetched.next != null
                 store.upsertPlaylists(
-                    items = fetched.results.map { PlaylistEntryItem.fromEntry(it, playlistId) },
+                    items = fetched.results.map { PlaylistEntryItem.create(it, playlistId) },
                     isResume = force,
                     currentOffset = offset,
                     lastPage = page,
@@ -174,13 +175,13 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                 fetched.results.isEmpty() to hasNext
             },
             getRemoteKey = { item, _ ->
-                database.songDao().getPlaylistEntryRemoteKey("PLAYLIST_ENTRY_DEFAULT", page, item.playlistEntry.id, listId)
+                database.songDao.fetchSongPage("PLAYLIST_ENTRY_DEFAULT", page, item.entry.id, listId)
             },
             refresh = refresh,
             forceRefresh = forceRefresh,
             trigger = Unit,
-            observe = { database.songDao().observePlaylistEntries(playlistId, page, listId) },
-            clearRemoteKeys = { database.remoteKeyDao().clearRemoteKeys("PLAYLIST_ENTRY_DEFAULT", listId) },
+            observe = { database.songDao.observePlaylistEntriesFirstPage(playlistId, "PLAYLIST_ENTRY_DEFAULT", page, DataRepository.now(), listId) },
+            clearRemoteKeys = { database.recordSyncer.renameEntry("PLAYLIST_ENTRY_DEFAULT", page, listId) },
         )
 
     /**
@@ -197,14 +198,14 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         createPagingFlow(
             store = hybridStore,
             page = page,
-            loadPage = { database.songDao().getHistoryPage(page, listId) },
+            loadPage = { database.songDao.pageSongHistory("SONG_HISTORY_DEFAULT", page, DataRepository.now(), listId) },
             fetchPage = { offset, force, _ ->
                 val fetched =
                     songService(networking)
                         .getSongHistory(QueryParams.buildQueryParams(limit = page, offset = offset))
                 val hasNext = fetched.next != null
                 store.insertPlaylistSongs(
-                    items = fetched.results.map { PlayHistoryEntry.fromEntry(it) },
+                    items = fetched.results.map { PlayHistoryEntry.fromSdkEntry(it) },
                     forceRefresh = force,
                     currentOffset = offset,
                     pageSize = page,
@@ -215,13 +216,13 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                 fetched.results.isEmpty() to hasNext
             },
             getRemoteKey = { item, _ ->
-                database.songDao().getHistoryRemoteKey("SONG_HISTORY_DEFAULT", page, item.entry.id, listId)
+                database.songDao.fetchHistoryPage("SONG_HISTORY_DEFAULT", page, item.entry.id, listId)
             },
             refresh = refresh,
             forceRefresh = forceRefresh,
             trigger = Unit,
-            observe = { database.songDao().observeHistory(page, listId) },
-            clearRemoteKeys = { database.remoteKeyDao().clearRemoteKeys("SONG_HISTORY_DEFAULT", listId) },
+            observe = { database.songDao.observeSongHistoryFirstPage("SONG_HISTORY_DEFAULT", page, DataRepository.now(), listId) },
+            clearRemoteKeys = { database.recordSyncer.renameEntry("SONG_HISTORY_DEFAULT", page, listId) },
         )
 
     /**
@@ -239,7 +240,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         createPagingFlow(
             store = hybridStore,
             page = page,
-            loadPage = { database.songDao().getArtistPage(artistId, page, listId) },
+            loadPage = { database.songDao.queryByArtist(artistId, "SONG_ARTIST", page, DataRepository.now(), listId) },
             fetchPage = { offset, force, _ ->
                 val fetched =
                     songService(networking)
@@ -264,13 +265,13 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
                 fetched.results.isEmpty() to hasNext
             },
             getRemoteKey = { item, _ ->
-                database.songDao().getSongRemoteKey("SONG_ARTIST", page, item.song.id, listId)
+                database.songDao.findResponseIndex("SONG_ARTIST", page, item.song.id, listId)
             },
             refresh = refresh,
             forceRefresh = forceRefresh,
             trigger = Unit,
-            observe = { database.songDao().observeArtistSongs(artistId, page, listId) },
-            clearRemoteKeys = { database.remoteKeyDao().clearRemoteKeys("SONG_ARTIST", listId) },
+            observe = { database.songDao.observeByArtist(artistId, "SONG_ARTIST", page, DataRepository.now(), listId) },
+            clearRemoteKeys = { database.recordSyncer.renameEntry("SONG_ARTIST", page, listId) },
         )
 
     /**
@@ -278,11 +279,11 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
      * call throws, the local cleanup never runs. Success is emitted only after both steps
      * complete.
      */
-    fun observeSongs(): Flow<FetchResult> =
-        flow {
+    fun observeSongs(): Flow<FetchResult<Unit>> =
+        flow<FetchResult<Unit>> {
             emit(FetchResult.Loading())
             songService(networking).clearSongHistory()
-            database.songDao().clearUnreferenced()
+            database.songDao.clearUnreferenced()
             emit(FetchResult.Success())
         }.withLoadingState()
             .flowOn(hybridStore.dispatcher)
@@ -295,15 +296,14 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         sourceId: Int,
         isFavorite: Boolean,
         listId: String,
-    ): Flow<Unit> =
-        toggleFavorite(
-            hybridStore = hybridStore,
-            sourceId = sourceId,
-            sourceType = ListSourceType.SONGS,
+    ): Flow<FetchResult<Unit>> =
+        hybridStore.setFavorite(
+            id = sourceId,
+            favoriteType = FavoriteType.SONGS,
             isFavorite = isFavorite,
-            endpoint = { _, _ ->
+            remoteCall = { _, _ ->
                 songService(networking).setFavorite(sourceId, isFavorite)
-                loadFavoriteSongs(1, listId = listId).refresh(Unit)
+                loadFavoriteSongs(1, listId = listId).refresh(true)
             },
         )
 
@@ -315,17 +315,16 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         id: Int,
         refresh: Boolean = false,
     ): SingleResource<Song2> =
-        createCallState(
-            hybridStore = hybridStore,
-            observe = { database.songDao().getSongById(id) },
-            executeRemote = { _, force ->
+        hybridStore.createCallState(
+            localCall = { database.songDao.observePlaylist(id).map { l -> l.map { it.build() } } },
+            remoteCall = { _, force ->
                 songService(networking).getSong(id).let {
                     // Writing the fetched song into the store makes the getSongById observer
                     // re-emit. The same item is also returned as the call result.
                     Song2.fromSong(it).also { item -> store.insertSongs(listOf(item), forceRefresh = force) }
                 }
             },
-            refresh = refresh,
-            trigger = Unit,
+            forceRemote = refresh,
+            arg = Unit,
         )
 }

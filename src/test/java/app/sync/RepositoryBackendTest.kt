@@ -8,12 +8,15 @@ import app.core2.AuthState
 import app.core2.DataRepository
 import app.core2.RequestError
 import app.core2.Session
+import app.core2.SongSort
 import app.flow.hasFinished
 import app.model.UserProfile
 import backend.BackendServer
 import com.jallevio.sdk.store.SongStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,5 +76,23 @@ class RepositoryBackendTest {
         assertEquals(2, saved.filterNotNull().size) // signed in, then refreshed once
         assertNotEquals(saved[0]!!.accessToken, saved[1]!!.accessToken)
         assertEquals(null, session)
+    }
+
+    @Test
+    fun songListPagesAndSorts() {
+        val songs = SongListRepository(repository)
+        val dao = repository.localStore.database.songDao
+        fun firstPage(sort: SongSort, listId: String) = runBlocking {
+            songs.loadSongList(sort, 3, listId = listId).refreshAll(true)
+            dao.observeByKey(sort.toSortType().name, 3, DataRepository.now(), listId).first().map { it.build() }
+        }
+        val asc = firstPage(SongSort.SongNameAsc("US", genresId = emptyList(), languages = emptyList()), "a")
+        val desc = firstPage(SongSort.SongNameDesc("US", genresId = emptyList(), languages = emptyList()), "d").map { it.name }
+        assertEquals(3, asc.size)
+        assertEquals(asc.map { it.name }.sorted(), asc.map { it.name })
+        assertEquals(desc.sortedDescending(), desc)
+        assertTrue(asc.last().name < desc.last())
+        // The page is kept with the news that more pages follow, where the pager goes on from.
+        assertTrue(runBlocking { withContext(Dispatchers.IO) { dao.findResponseIndex("SONG_NAME_ASC", 3, asc.last().id, "a") } }!!.hasNextPage)
     }
 }
