@@ -90,6 +90,9 @@ class DataRepository(
         .stateIn(GlobalScope + dispatcher, SharingStarted.Eagerly, null)
         private set
 
+    // The signed-in user under the name the repositories read it by.
+    val filteredFlow get() = currentUser
+
     /**
      * With replay = 1, a late subscriber still receives the most recent event.
      */

@@ -80,3 +80,14 @@ internal fun <A, T> DataRepository.createCallState(
         triggerCall
     )
 }
+
+/** [createCallState] as the repositories call it, with the store passed in. */
+object CallFlowBuilder {
+    fun <A, T> createCallState(
+        hybridStore: DataRepository,
+        localQuery: suspend (A) -> Flow<List<T>>?,
+        remoteCall: suspend (A, Boolean) -> T,
+        forceRefresh: Boolean,
+        arg: A,
+    ) = hybridStore.createCallState(localQuery, remoteCall, forceRefresh, arg)
+}

@@ -14,8 +14,8 @@ import java.io.IOException
 inline fun <reified T> DataRepository.resultFlow(
     crossinline localCall: suspend (Unit) -> Flow<List<T>?>?,
     crossinline remoteCall: suspend (Unit, Boolean) -> Unit
-): Flow<ResourceState<List<T>>> {
-    return flow<ResourceState<List<T>>> {
+): Flow<ResourceState<List<T>?>> {
+    return flow<ResourceState<List<T>?>> {
         this@flow.emit(ResourceState.Loading())
         try {
             // The remote fetch finishes before the local read. If it throws, only the Error is
@@ -26,14 +26,14 @@ inline fun <reified T> DataRepository.resultFlow(
             if (get != null)
                 emitAll(get.map {
                     ResourceState.Success(
-                        sn.s_2.o0(
-                            it
+                        (
+                            it.orEmpty()
                         )
                     )
                 })
             else this@flow.emit(ResourceState.Success(null))
         } catch (e: HttpException) {
-            this@flow.emit(ResourceState.Error(HttpErrors.from(e)))
+            this@flow.emit(ResourceState.Error(e.toRequestError()))
         } catch (e: IOException) {
             // Only this exact message maps to a network error. Any other IOException is Unknown.
             if ((e as java.lang.Throwable).message == "Connection error")
@@ -44,4 +44,13 @@ inline fun <reified T> DataRepository.resultFlow(
             this@flow.emit(ResourceState.Error(RequestError.Unknown(e)))
         }
     }.flowOn(dispatcher)
+}
+
+/** [resultFlow] as the repositories call it, with the store passed in. */
+object ResultFlows {
+    inline fun <reified T> resultFlow(
+        hybridStore: DataRepository,
+        crossinline localFetch: suspend (Unit) -> Flow<List<T>?>?,
+        crossinline remoteFetch: suspend (Unit, Boolean) -> Unit,
+    ) = hybridStore.resultFlow(localFetch, remoteFetch)
 }

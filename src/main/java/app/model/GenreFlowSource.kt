@@ -18,6 +18,8 @@ abstract class GenreFlowSource : PendingItemSync() {
     /**
      * Builds each emitted relation and passes the resulting list through ResultFilter.clearIfStale.
      */
+    fun findById(id: Int) = genreFlow(id)
+
     fun genreFlow(id: Int): Flow<List<UserProfile>> {
         return createFlow(id)
                 .map() { users -> ResultFilter.clearIfStale(users.map { it.build() }) }

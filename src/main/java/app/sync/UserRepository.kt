@@ -5,7 +5,7 @@ import app.core2.AuthState
 import app.core2.DataRepository
 import app.flow.CallFlowBuilder
 import app.flow.ResultFlows
-import app.flow.ResultWrappers
+import app.flow.FlowHelpers
 import app.model.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -103,7 +103,7 @@ class UserRepository(hybridStore: DataRepository) :
      * Always hits the network with no local read, and emits Loading before the call starts.
      */
     fun observeUserResult(): Flow<*> {
-        return ResultWrappers.wrapResource(
+        return FlowHelpers.wrap(
             flow {
                 emit(ResourceState.Loading())
 

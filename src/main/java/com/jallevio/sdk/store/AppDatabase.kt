@@ -86,6 +86,7 @@ abstract class AppDatabase : RoomDatabase() {
     val entityDao get() = copyrightDao
     val variantListLoader get() = variantDao
     val pendingItemSync get() = languageDao
+    fun userDao() = meDao
 
     /** Drops the last session's rows before a new sign-in. */
     fun clearSession() = clearAllTables()
