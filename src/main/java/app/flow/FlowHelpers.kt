@@ -26,6 +26,10 @@ fun Throwable.asRequestError(): RequestError = when (this) {
 /** Ends a failing flow with its Error state instead of throwing to the collector. */
 fun <T> Flow<ResourceState<T>>.wrap(): Flow<ResourceState<T>> = catch { emit(ResourceState.Error(it.asRequestError())) }
 
+/** Ends a failing call-result flow with its Failure instead of throwing to the collector. */
+@JvmName("wrapResults")
+fun <T> Flow<FetchResult<T>>.wrap(): Flow<FetchResult<T>> = catch { emit(FetchResult.Failure(it.asRequestError())) }
+
 /** Helpers the repositories wrap their back-end calls in. */
 object FlowHelpers {
     fun <T> wrap(flow: Flow<ResourceState<T>>) = flow.wrap()
@@ -40,5 +44,4 @@ object FlowHelpers {
     }
 }
 
-/** Ends a failing call-result flow with its Failure instead of throwing to the collector. */
-fun Flow<FetchResult<Unit>>.withLoadingState(): Flow<FetchResult<Unit>> = catch { emit(FetchResult.Failure(it.asRequestError())) }
+fun Flow<FetchResult<Unit>>.withLoadingState() = wrap()

@@ -18,7 +18,7 @@ internal class FavoritesRepository internal constructor(hybridStore: DataReposit
             // Each FavoriteType is matched to a Favorite by its exact name, so valueOf throws for
             // any type with no matching name.
             val types = favoriteTypes.map { Favorite.valueOf(it.toString()) } as MutableList<Favorite>
-            val favorites = favoriteService(networking = networking)
+            val favorites = networking.favoriteService()
                 .checkFavorites(types)
 
             // Categories the response leaves null are skipped. Present ones are forwarded only if
