@@ -26,16 +26,22 @@ fun Throwable.asRequestError(): RequestError = when (this) {
 /** Ends a failing flow with its Error state instead of throwing to the collector. */
 fun <T> Flow<ResourceState<T>>.wrap(): Flow<ResourceState<T>> = catch { emit(ResourceState.Error(it.asRequestError())) }
 
+/** Ends a failing call-result flow with its Failure instead of throwing to the collector. */
+@JvmName("wrapResults")
+fun <T> Flow<FetchResult<T>>.wrap(): Flow<FetchResult<T>> = catch { emit(FetchResult.Failure(it.asRequestError())) }
+
 /** Helpers the repositories wrap their back-end calls in. */
 object FlowHelpers {
     fun <T> wrap(flow: Flow<ResourceState<T>>) = flow.wrap()
 
     /** Like [wrap], for flows of call results. */
     fun wrapSafe(flow: Flow<FetchResult<Unit>>): Flow<FetchResult<Unit>> =
-        flow.catch { emit(FetchResult.Failure(it.asRequestError())) }
+        flow.withLoadingState()
 
     /** Throws an error status as HttpException, so the flow ends in its error state. */
     fun checkResponse(response: Response<*>) {
         if (!response.isSuccessful) throw HttpException(response)
     }
 }
+
+fun Flow<FetchResult<Unit>>.withLoadingState() = wrap()
