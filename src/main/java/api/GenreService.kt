@@ -11,7 +11,7 @@ class GenreService(private val singa: SocialAuthClient) {
      */
     private val genreApi = singa.authRetrofit.create(GenreApi::class.java)
 
-    suspend fun listGenres(parameters: MutableMap<String, Any>): Response<Genre> {
+    suspend fun listGenres(parameters: Map<String, Any?>): Response<Genre> {
         return genreApi.listGenres(parameters)
     }
 }

@@ -11,7 +11,7 @@ class LanguageService(private val singa: SocialAuthClient) {
      */
     private val languageApi = singa.authRetrofit.create(LanguageApi::class.java)
 
-    suspend fun listLanguages(parameters: MutableMap<String, Any>): Response<Language> {
+    suspend fun listLanguages(parameters: Map<String, Any?>): Response<Language> {
         return languageApi.listLanguages(parameters)
     }
 }

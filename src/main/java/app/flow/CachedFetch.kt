@@ -25,7 +25,7 @@ fun <T, R> DataRepository.cachedFetch(
     // StateFlow skips values equal to the current one, so a refresh with an equal value while
     // already forced does not re-run.
     val refreshTriggerFlow = MutableStateFlow(Pair(initValue, remoteFetch))
-    val remoteCallFlow: MutableSharedFlow<FetchResult> = MutableSharedFlow()
+    val remoteCallFlow: MutableSharedFlow<FetchResult<Unit>> = MutableSharedFlow()
 
     suspend fun executeRemoteCall(value: R?) {
         remoteCallFlow.tryEmit(FetchResult.Loading())
@@ -72,6 +72,6 @@ fun <T, R> DataRepository.cachedFetch(
     return ListResource(
         loadResult,
         remoteCallFlow,
-        { refreshTriggerFlow.tryEmit(Pair(it, true)) }
+        { refreshTriggerFlow.tryEmit(Pair(refreshTriggerFlow.value.first, it)) }
     )
 }

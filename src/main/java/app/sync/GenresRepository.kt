@@ -9,29 +9,28 @@ import app.model.Genre2
 
 class GenresRepository internal constructor(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
 
-    fun getGenres(id: Int, forceRefresh: Boolean, listId: String): ListResource {
-        return cachedFetch(
-            hybridStore = hybridStore,
-            query = { database.connectedVenueDao.observeGenres(id, listId) },
-            fetch = { page, forceRefresh2, args ->
+    fun getGenres(id: Int, forceRefresh: Boolean, listId: String): ListResource<Genre2> {
+        return hybridStore.cachedFetch(
+            localCall = { database.genreDao.observeGenres(id, listId) },
+            remoteCall = { page, forceRefresh2, args ->
                 var isEmpty = false
                 var hasNext = false
 
                 suspend fun fetchPages(page: Int) {
-                    val data = genreService(networking)
-                        .listGenres(params = ApiClient.buildQueryParams(pageSize = id.toInt(), page = page))
+                    val data = networking.genreService()
+                        .listGenres(ApiClient.buildQueryParams(pageSize = id.toInt(), page = page))
 
 
                     val genres = data.results.map { genre ->
-                        Genre2.fromGenre(genre)
+                        Genre2.from(genre)
                     }
-                    store.insertSongs(
+                    store.upsertGenres(
                         genres,
-                        forceRefresh = forceRefresh2,
+                        flag = forceRefresh2 && page == 1,
                         page,
                         id.toInt(),
-                        type = GenreType.GENRE_DEFAULT,
-                        listId = listId
+                        sort = GenreType.GENRE_DEFAULT,
+                        query = listId
                     )
 
                     // isEmpty reflects only the first page. Later empty pages leave it unchanged.
@@ -52,8 +51,8 @@ class GenresRepository internal constructor(hybridStore: DataRepository) : Repos
                 isEmpty to hasNext
 
             },
-            forceRefresh = forceRefresh,
-            args = Unit
+            remoteFetch = forceRefresh,
+            initValue = Unit
         )
     }
 }

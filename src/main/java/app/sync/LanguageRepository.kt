@@ -1,10 +1,10 @@
 package app.sync
 
-import api.api
+import api.songService
 import api.languageService
 import app.core2.ApiClient
 import app.core2.CacheKey
-import app.core2.HybridStore
+import app.core2.DataRepository
 import app.flow.cachedFetch
 import app.model.Language2
 
@@ -12,7 +12,7 @@ import app.model.Language2
  * <h1>Language repository</h1>
  * <p>Manages language data from both network and local storage</p>
  */
-class LanguageRepository(hybridStore: HybridStore) : RepositoryBase(hybridStore) {
+class LanguageRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
 
     /**
      * Returns cached languages, refreshed from the network.
@@ -25,30 +25,29 @@ class LanguageRepository(hybridStore: HybridStore) : RepositoryBase(hybridStore)
         pageSize: Int,
         forceRefresh: Boolean,
         listId: String
-    ) = cachedFetch(
-            hybridStore = hybridStore,
-            observeLocal = { database.languageDao().observeLanguages(pageSize, listId) },
-            fetchFromRemote = { _, forceRefresh, _ ->
+    ) = hybridStore.cachedFetch(
+            localCall = { database.languageDao.observeDefaultLanguage(pageSize, listId) },
+            remoteCall = { _, forceRefresh, _ ->
                 var isEmpty = false
                 var hasNext = false
 
                 // Fetches one page, stores it and follows the remaining pages.
                 suspend fun fetchLanguagesPage(pageNumber: Int) {
                     val response =
-                        networking.api.languageService.listLanguages(ApiClient.buildQueryParams(page = pageNumber, pageSize = pageSize))
+                        networking.songService().languageService().listLanguages(ApiClient.buildQueryParams(page = pageNumber, pageSize = pageSize))
 
                     val languages = response.results.map { Language2.fromLanguage(it) }
 
                     // Each page is stored before the next is requested, so pages are written in
                     // order 1, 2, 3. This forceRefresh is the lambda's parameter, which shadows
                     // the function's.
-                    store.replaceLanguages(
-                        languages = languages,
-                        forceRefresh = forceRefresh,
+                    store.insertAlbums(
+                        records = languages,
+                        flag = forceRefresh && pageNumber == 1,
                         page = pageNumber,
-                        pageSize = pageSize,
-                        cacheKey = CacheKey.LANGUAGE_DEFAULT,
-                        cursor = listId,
+                        limit = pageSize,
+                        sort = CacheKey.LANGUAGE_DEFAULT,
+                        query = listId,
                     )
 
                     // Emptiness is judged on the first page alone; later pages never change it.
@@ -68,7 +67,7 @@ class LanguageRepository(hybridStore: HybridStore) : RepositoryBase(hybridStore)
                 fetchLanguagesPage(1)
                 Pair(isEmpty, hasNext)
             },
-            forceRefresh = forceRefresh,
-            fetchParams = Unit
+            remoteFetch = forceRefresh,
+            initValue = Unit
         )
 }

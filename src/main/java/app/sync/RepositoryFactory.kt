@@ -1,10 +1,10 @@
 package app.sync
 
-import app.core2.HybridStore
+import app.core2.DataRepository
 
 /**
  * Each call builds a new LanguageRepository over this store.
  */
-fun HybridStore.createLanguageRepository(): LanguageRepository {
+fun DataRepository.createLanguageRepository(): LanguageRepository {
     return LanguageRepository(this)
 }

@@ -14,9 +14,12 @@ import app.model.UserProfile
 import backend.BackendServer
 import com.jallevio.sdk.store.SongStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,5 +97,12 @@ class RepositoryBackendTest {
         assertTrue(asc.last().name < desc.last())
         // The page is kept with the news that more pages follow, where the pager goes on from.
         assertTrue(runBlocking { withContext(Dispatchers.IO) { dao.findResponseIndex("SONG_NAME_ASC", 3, asc.last().id, "a") } }!!.hasNextPage)
+    }
+
+    @Test
+    fun languagesArePagedInFromTheBackEnd() {
+        // Two a page, so the third language comes from a second page.
+        val languages = LanguageRepository(repository).fetchLanguages(2, true, "all").resource
+        assertEquals(listOf("en", "fi", "es"), runBlocking { withTimeout(10_000) { languages.take(3).toList() } }.map { it.code })
     }
 }
