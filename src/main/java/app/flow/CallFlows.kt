@@ -22,7 +22,7 @@ inline fun <reified T> DataRepository.fetchWithFallback(
     refresh: Boolean,
     key: Any?
 ): ListResource<T> {
-    val events = MutableSharedFlow<FetchResult>()
+    val events = MutableSharedFlow<FetchResult<Unit>>()
     // Remote failures are turned into Failure events instead of being thrown, so the local list
     // keeps flowing.
     val pushRemote: suspend (Any?) -> Unit = { arg ->
@@ -31,7 +31,7 @@ inline fun <reified T> DataRepository.fetchWithFallback(
             remoteCall(pageSize, true, arg)
             events.tryEmit(FetchResult.Success())
         } catch (e: HttpException) {
-            events.tryEmit(FetchResult.Failure(HttpErrors.from(e)))
+            events.tryEmit(FetchResult.Failure(e.toRequestError()))
         } catch (e: IOException) {
             // Only an IOException whose message is exactly "Connection error" counts as a network
             // failure.
@@ -64,6 +64,6 @@ inline fun <reified T> DataRepository.fetchWithFallback(
     }.flowOn(dispatcher)
     return ListResource(flow, events) {
         // A reload always forces a remote fetch first.
-        input.value = Pair(it, true)
+        input.value = Pair(input.value.first, true)
     }
 }

@@ -10,25 +10,25 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.HttpException
-import sn.o0
+import kotlin.collections.firstOrNull
 
 fun <R> DataRepository.collectWithRollback(
     localCall: suspend (request: Unit) -> Flow<List<R>>?,
     remoteCall: suspend (request: Unit, offline: Boolean) -> Unit,
     rollbackPreparationCall: suspend (request: Unit) -> Flow<List<*>>?,
     rollbackCall: suspend (entity: Any) -> Unit,
-): Flow<ResourceState<out R>> = flow {
+): Flow<ResourceState<R?>> = flow<ResourceState<R?>> {
     emit(ResourceState.Loading())
     var rollbackEntity: Any? = null
 
     try {
         // The first item is captured before the remote call changes the store, so a failure later
         // on can restore it.
-        rollbackPreparationCall(Unit)?.let { rollbackEntity = it.firstOrNull()?.o0() }
+        rollbackPreparationCall(Unit)?.let { rollbackEntity = it.firstOrNull()?.firstOrNull() }
         remoteCall(Unit, true)
 
         // This is read after the remote call, so the emitted value reflects what that call wrote.
-        val localResult = localCall(Unit)?.first()?.o0()
+        val localResult = localCall(Unit)?.first()?.firstOrNull()
         emit(ResourceState.Success(localResult))
     } catch (e: Exception) {
         // Restore the entity captured before the remote call, then let the error propagate

@@ -3,8 +3,8 @@ package app.sync
 import api.playlistModel
 import com.jallevio.sdk.networking.models.VariantPreferences
 import app.core2.DataRepository
-import flows.resultFlow
-import flows.toFetchResult
+import app.flow.ResultFlows.resultFlow
+import app.flow.FlowHelpers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -18,11 +18,11 @@ class VariantRepository(
      * Preferences reach subscribers through tagsFlow. This flow itself carries only Loading and
      * Success.
      */
-    fun observeVariants(): Flow<FetchResult> {
-        return toFetchResult(
+    fun observeVariants(): Flow<FetchResult<Unit>> {
+        return FlowHelpers.wrapSafe(
             flow {
                 emit(FetchResult.Loading())
-                val response = apiClient.playlistModel.getAllPreferences()
+                val response = networking.playlistModel().getAllPreferences()
                 hybridStore.tagsFlow.emit(response)
                 emit(FetchResult.Success())
             }
@@ -36,11 +36,11 @@ class VariantRepository(
         tempo: Int,
         pitch: Int
     ) =
-        resultFlow(
+        resultFlow<Any>(
             hybridStore,
             { null },
             { _, _ ->
-                apiClient.playlistModel.savePreferences(
+                networking.playlistModel().savePreferences(
                     variantId,
                     enabled,
                     VariantPreferences.TrackVersion.valueOf(track.toString()),
@@ -50,7 +50,7 @@ class VariantRepository(
                 // Re-reads all preferences after saving, so tagsFlow subscribers get the full set
                 // rather than just the changed variant.
                 hybridStore.tagsFlow.emit(
-                    apiClient.playlistModel.getAllPreferences()
+                    networking.playlistModel().getAllPreferences()
                 )
             }
         )
