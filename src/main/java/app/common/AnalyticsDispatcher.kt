@@ -76,4 +76,14 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
             }
         }
     }
+
+    // The names the callers use, on the calls above.
+    @Suppress("UNCHECKED_CAST")
+    fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) =
+        trackEvent(event, map?.let { HashMap(it) as HashMap<String, Any> }, list?.toList())
+
+    fun identify(user: String, userId: String, resourceId: String, analyticsProvider: Collection<AnalyticsProvider>?) =
+        accessResource(user, userId, resourceId, analyticsProvider?.toList())
+
+    fun reset() = reset2()
 }

@@ -29,9 +29,9 @@ import java.io.File
 import java.util.Date
 import media.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import q4.c_2
-import s4.r_2
-import s4.t_2
+import androidx.media3.database.StandaloneDatabaseProvider as c_2
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor as r_2
+import androidx.media3.datasource.cache.SimpleCache as t_2
 
 class AppInitializer private constructor() {
     private lateinit var analytics: FirebaseAnalytics
@@ -46,15 +46,15 @@ class AppInitializer private constructor() {
     lateinit var locationManager: LocationLiveData
     lateinit var exoCache: Cache
 
-    fun getCurrentItem() = store.getFilteredFlow().value
-    fun hasCurrentItem() = store.getFilteredFlow().value != null
+    fun getCurrentItem() = store.currentUser.value
+    fun hasCurrentItem() = store.currentUser.value != null
 
     private fun startCollectors() {
         GlobalScope.launch {
-            store.getState().collect(AuthStateCollector(this@AppInitializer))
+            store.authState.collect(AuthStateCollector(this@AppInitializer))
         }
         GlobalScope.launch {
-            store.getFilteredFlow().collect(MediaItemCollector(this@AppInitializer))
+            store.currentUser.collect(MediaItemCollector(this@AppInitializer))
         }
         Intercom.initialize(SingaApplication.getInstance(), "", "")
     }
@@ -128,6 +128,11 @@ class AppInitializer private constructor() {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
         const val BACKEND_URL_SETTING = "singa.backend.url"
 
-        val instance = AppInitializer()
+        @JvmField val instance = AppInitializer()
+
+        // The forms the callers reach it by: one object.
+        @JvmStatic fun getInstance() = instance
+        fun instance() = instance
+        val sdkInstance get() = instance
     }
 }

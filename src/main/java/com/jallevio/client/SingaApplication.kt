@@ -8,17 +8,17 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.multidex.MultiDex
 import app.common.AnalyticsProvider
-import core.FetchScope
-import flow.awaitTerminal
+import app.core2.FavoriteType as FetchScope
+import app.flow.awaitTerminal
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sync.create
-import sync.toArtistStore
-import sync.toVariantRepository
+import app.sync.create
+import app.sync.toArtistStore
+import app.sync.toVariantRepository
 
 open class SingaApplication : Application() {
   override fun attachBaseContext(base: Context) {
@@ -35,7 +35,7 @@ open class SingaApplication : Application() {
     instance = this
     Realm.init(this)
 
-    val config = RealmConfiguration.Builder().b().a()
+    val config = RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()
     Realm.setDefaultConfiguration(config)
     AppInitializer.getInstance().init(applicationContext)
     registerActivityLifecycleCallbacks(ActivityTracker())
@@ -62,6 +62,10 @@ open class SingaApplication : Application() {
       }
     }
 
+  // The getter forms its Kotlin callers use.
+  @JvmName("versionNameOf") fun getVersionName() = versionName
+  @JvmName("versionCodeOf") fun getVersionCode() = versionCode
+
   companion object {
     lateinit var instance: SingaApplication
 
@@ -76,6 +80,15 @@ open class SingaApplication : Application() {
           "SampleApp/" + instance.versionName + " (" + instance.versionCode + ") Java/" + system + HEADER_FIELDS
         }
       }
+
+    // The forms the callers reach the one instance by.
+    @JvmName("instanceOf") fun getInstance() = instance
+    fun instance() = instance
+    fun appContext(): Context = instance
+    fun getAppContext(): Context = instance
+    val context: Context get() = instance
+    val versionName get() = instance.versionName
+    @JvmName("userAgentOf") fun getUserAgent() = userAgent
     private const val HEADER_FIELDS = "ANALYTICS_HEADER_FIELDS"
   }
 
@@ -93,15 +106,15 @@ open class SingaApplication : Application() {
         // Each start of any activity launches these three fetches on GlobalScope. No activity
         // lifecycle cancels them.
         GlobalScope.launch {
-          awaitTerminal(create(AppInitializer.getInstance().store).fetch(mutableListOf(FetchScope.EVERYTHING)))
+          AppInitializer.getInstance().store.create().fetch(mutableListOf(FetchScope.EVERYTHING)).awaitTerminal()
         }
 
         GlobalScope.launch {
-          awaitTerminal(toVariantRepository(AppInitializer.getInstance().store).fetch())
+          AppInitializer.getInstance().store.toVariantRepository().fetch().awaitTerminal()
         }
 
         GlobalScope.launch {
-          awaitTerminal(toArtistStore(AppInitializer.getInstance().store).fetch())
+          AppInitializer.getInstance().store.toArtistStore().fetch().awaitTerminal()
         }
       }
 
@@ -129,7 +142,7 @@ open class SingaApplication : Application() {
         if(AppInitializer.getInstance().hasCurrentItem()){
           // A null current user returns from onActivityStarted. The song count reset and the
           // activity's entry in the list are then both skipped.
-          val channelIds = AppInitializer.getInstance().store.currentUser().value
+          val channelIds = AppInitializer.getInstance().store.currentUser.value
             ?: return
 
           AppInitializer.getInstance().trackerfy.identify(
