@@ -58,7 +58,7 @@ class IntercomAnalytics : AnalyticsTracker {
      */
     override fun trackProperties(event: String, dimensions: HashMap<String, Any?>?, trackers: List<AnalyticsProvider>?) {
         if (trackers == null || trackers.contains(AnalyticsProvider.INTERCOM)) {
-            val userProfile = AppInitializer.instance.store.currentUser().value
+            val userProfile = AppInitializer.instance.store.currentUser.value
             if (userProfile != null) {
                 dimensions?.put("Subscription", SubscriptionHelper.getSubscriptionType(userProfile).label)
                 dimensions?.put("Country", userProfile.country)

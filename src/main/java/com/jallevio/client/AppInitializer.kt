@@ -102,10 +102,10 @@ class AppInitializer private constructor() {
             hashMapOf(
                 "X-Singa-Platform-Name" to "singa-android",
                 "X-Singa-Platform-Version" to SingaApplication.getInstance().getVersionName(),
-                "X-Singa-Platform-Build" to SingaApplication.getInstance().getVersionCode(),
+                "X-Singa-Platform-Build" to SingaApplication.getInstance().getVersionCode().toString(),
                 "X-Singa-Device-OS" to "Android",
                 "X-Singa-Device-Manufacturer" to Build.MANUFACTURER,
-                "X-Singa-Device-OS-Version" to Build.VERSION.SDK_INT
+                "X-Singa-Device-OS-Version" to Build.VERSION.SDK_INT.toString()
             )
         )
         val cacheClient = SongStore(context)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import com.jallevio.client.R
 
-import model.Venue2
+import app.model.Venue2
 import app.model.VenueQueueInfo
 import app.model.QueueRequest
 

@@ -1,0 +1,48 @@
+package app.common
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import com.jallevio.client.R
+import com.jallevio.client.ui.views.VenueBottomBar
+
+/**
+ * Base of the app's activities: a loading indicator over the content, and the venue bar that a
+ * screen attaches to its layout and shows while the user is connected to a venue.
+ */
+open class VenueActivity : AppCompatActivity() {
+    var venueBottomBar: VenueBottomBar? = null
+        private set
+    private var loadingView: View? = null
+
+    fun setLoading(loading: Boolean) {
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        val view = loadingView ?: FrameLayout(this).apply {
+            isClickable = true
+            addView(ProgressBar(context), FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            content.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            loadingView = this
+        }
+        view.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun setLoadingVisible(visible: Boolean) = setLoading(visible)
+
+    fun showLoading(visible: Boolean) = setLoading(visible)
+
+    /** Puts the (hidden) venue bar into [parent] at [index]; [onClick] runs on a tap on it. */
+    fun attachBottomBar(parent: ViewGroup, index: Int, params: ViewGroup.LayoutParams?, onClick: View.OnClickListener?) {
+        val bar = layoutInflater.inflate(R.layout.view_venue_bottom_bar, parent, false) as VenueBottomBar
+        if (params != null) parent.addView(bar, index, params) else parent.addView(bar, index)
+        bar.setOnClickListener(onClick)
+        venueBottomBar = bar
+    }
+
+    fun showBottomBar() {
+        venueBottomBar?.visibility = View.VISIBLE
+    }
+}
