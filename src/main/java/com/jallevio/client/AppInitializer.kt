@@ -29,9 +29,9 @@ import java.io.File
 import java.util.Date
 import media.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import androidx.media3.database.StandaloneDatabaseProvider as c_2
-import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor as r_2
-import androidx.media3.datasource.cache.SimpleCache as t_2
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 
 class AppInitializer private constructor() {
     private lateinit var analytics: FirebaseAnalytics
@@ -72,8 +72,8 @@ class AppInitializer private constructor() {
         analytics = FirebaseAnalytics.getInstance(context)
 
         val tempFile = File.createTempFile("cache", null, context.cacheDir)
-        val database = c_2(context)
-        val cache = t_2(tempFile, r_2(500000000L), database)
+        val database = StandaloneDatabaseProvider(context)
+        val cache = SimpleCache(tempFile, LeastRecentlyUsedCacheEvictor(500000000L), database)
         exoCache = Cache(database, cache, 500000000L)
         SentryAndroid.init(context, { options: SentryAndroidOptions ->
             options.environment = "production"

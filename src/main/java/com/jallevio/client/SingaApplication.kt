@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.multidex.MultiDex
 import app.common.AnalyticsProvider
-import app.core2.FavoriteType as FetchScope
+import app.core2.FavoriteType
 import app.flow.awaitTerminal
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -106,7 +106,7 @@ open class SingaApplication : Application() {
         // Each start of any activity launches these three fetches on GlobalScope. No activity
         // lifecycle cancels them.
         GlobalScope.launch {
-          AppInitializer.getInstance().store.create().fetch(mutableListOf(FetchScope.EVERYTHING)).awaitTerminal()
+          AppInitializer.getInstance().store.create().fetch(mutableListOf(FavoriteType.EVERYTHING)).awaitTerminal()
         }
 
         GlobalScope.launch {

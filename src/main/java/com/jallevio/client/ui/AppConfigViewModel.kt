@@ -4,17 +4,17 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.PlayerViewModel
-import flow.toCallState
+import app.flow.toCallState
 import inputs.ConfigActions
 import inputs.ConfigInputs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.sync.ResourceState
-import sync.createUserRepository
+import app.sync.createUserRepository
 
 /**
  * When enabled is true, no fetch runs and the config is set to null straight away.
@@ -30,29 +30,29 @@ class AppConfigViewModel(application: Application, enabled: Boolean) : PlayerVie
 
     private val configInputs: ConfigInputs = this
     val configActions: ConfigActions = this
-    private val configState = g0_2<Any?>()
+    private val configState = MutableLiveData<Any?>()
     override val configResults: LiveData<Any?> = configState
 
     init {
         if (!enabled) {
             viewModelScope.launch {
-                val appConfigs: Flow<ResourceState<Any?>> = createUserRepository(repository).fetchConfig()
+                val appConfigs: Flow<ResourceState<Any?>> = repository.createUserRepository().fetchConfig()
                 appConfigs.collect(object : FlowCollector<ResourceState<Any?>> {
                     override suspend fun emit(value: ResourceState<Any?>) {
                         // Every emission, in whatever state, is first forwarded to songState in
                         // converted form.
-                        songState.n(value.toCallState())
+                        songState.setValue(value.toCallState())
                         // An error gives a null config, the same as the enabled path. Any other
                         // state leaves configState unchanged.
                         when (value) {
-                            is ResourceState.Success -> configState.n(value.resource)
-                            is ResourceState.Error -> configState.n(null)
+                            is ResourceState.Success -> configState.setValue(value.resource)
+                            is ResourceState.Error -> configState.setValue(null)
                         }
                     }
                 })
             }
         } else {
-            configState.n(null)
+            configState.setValue(null)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.MainActivity
 import com.jallevio.client.OnboardingActivity
 import com.jallevio.client.R
-import common.Toaster
+import app.common.AppUtils
 import app.common.VenueActivity
 import io.intercom.android.sdk.Intercom
 import app.sync.FetchResult
@@ -27,7 +27,7 @@ class SplashActivity : VenueActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppConfigViewModel::class.java)
 
-        viewModel.getBaseOutputs().getLoadingState().observe(this) { callResult ->
+        viewModel.recentSongs.observe(this) { callResult ->
             when (callResult) {
                 is FetchResult.Idle, is FetchResult.Success, is FetchResult.Failure -> {
                     setLoading(false)
@@ -38,8 +38,8 @@ class SplashActivity : VenueActivity() {
             }
         }
 
-        viewModel.getBaseOutputs().getToastMessages().observe(this) { toastMessage ->
-            Toaster.show(this, toastMessage.first, toastMessage.second)
+        viewModel.status.observe(this) { toastMessage ->
+            AppUtils.postToast(this, toastMessage.first, toastMessage.second)
         }
 
         // A deep link may arrive as intent data or as an extra.
@@ -47,7 +47,7 @@ class SplashActivity : VenueActivity() {
 
         // Both branches forward the same deep link under "uri" and finish the splash, so back
         // navigation never returns here.
-        viewModel.getOutputs().getLoggedInUser().observe(this@SplashActivity) { userProfile ->
+        viewModel.configResults.observe(this@SplashActivity) { userProfile ->
             if (userProfile != null) {
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 // Billing starts only once a profile is known.
