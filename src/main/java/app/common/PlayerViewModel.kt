@@ -28,7 +28,7 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 /**
  * ViewModel that acts as its own ActivityNavigator and LibraryDataSource. Menu actions are routed
@@ -43,7 +43,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      */
     open val navigator: ActivityNavigator = this
     open val songActions: LibraryDataSource = this
-    protected val songState = MutableLiveData<FetchResult>()
+    protected val songState = MutableLiveData<FetchResult<*>>()
     protected val errorMessages = OneTimeLiveData<Pair<String, Int>>()
     protected val uiEvents = OneTimeLiveData<SongMenuResult>()
     private val dialogEvents = OneTimeLiveData<DialogAction>()
@@ -51,7 +51,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
     protected val navigationEvents = SingleEventLiveData<Any>()
     protected val subscriptionEvents = SingleEventLiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>>()
 
-    final override val recentSongs: LiveData<FetchResult> = songState
+    final override val recentSongs: LiveData<FetchResult<*>> = songState
 
     final override val status: LiveData<Pair<String, Int>> = errorMessages
 
@@ -109,7 +109,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      * Dispatches on the runtime type of action.relatedObject. Checks run in this order, the first
      * matching type handles the action and returns, and objects of any other type are ignored.
      */
-    override fun showInActivity(activity: Activity, action: MenuAction, navController: NavigationController) {
+    override fun showInActivity(activity: Activity, action: MenuAction, navController: NavController) {
         val filter = actionFilter
         if (filter != null && filter.invoke(action)) {
             return

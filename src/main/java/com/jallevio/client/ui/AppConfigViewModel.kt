@@ -47,6 +47,7 @@ class AppConfigViewModel(application: Application, enabled: Boolean) : PlayerVie
                         when (value) {
                             is ResourceState.Success -> configState.setValue(value.resource)
                             is ResourceState.Error -> configState.setValue(null)
+                            else -> {}
                         }
                     }
                 })
