@@ -13,7 +13,7 @@ import com.jallevio.client.R
 /**
  * Listens to billing callbacks only between onCreate and onDestroy.
  */
-abstract class BasePremiumActivity : VenueActivity(), BillingManager.PurchaseCallback {
+abstract class BasePremiumActivity : VenueActivity(), SubscriptionManager.SubscriptionListener {
 
     private var subscribed: Boolean = false
 

@@ -254,18 +254,18 @@ class MainActivity : BasePremiumActivity() {
                         findViewById(R.id.myLibraryFragment),
                         resources.getString(R.string.prompt_onboarding_hint_profile)
                     )
-                        .r(R.color.black)
-                        .t(Gravity.CENTER)
-                        .o(R.color.black)
-                        .p(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
-                        .q(false)
-                        .b(true)
-                        .v(true)
-                        .k(R.color.singa_semantic_positive),
+                        .outerCircleColor(R.color.black)
+                        .titleTextSize(Gravity.CENTER)
+                        .dimColor(R.color.black)
+                        .textTypeface(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
+                        .cancelable(false)
+                        .drawShadow(true)
+                        .tintTarget(true)
+                        .targetCircleColor(R.color.singa_semantic_positive),
                     object : TapTargetView.Listener() {
-                        override fun a(view: TapTargetView?) {
-                            super.c(view)
-                            view?.j(true)
+                        override fun onTargetClick(view: TapTargetView?) {
+                            super.onTargetClick(view)
+                            view?.dismiss(true)
                             viewModel.host.refresh()
                         }
                     })

@@ -41,19 +41,19 @@ class AppConfigViewModel(application: Application, enabled: Boolean) : PlayerVie
                     override suspend fun emit(value: ResourceState<Any?>) {
                         // Every emission, in whatever state, is first forwarded to songState in
                         // converted form.
-                        songState.setValue(value.toCallState())
+                        songState.postValue(value.toCallState())
                         // An error gives a null config, the same as the enabled path. Any other
                         // state leaves configState unchanged.
                         when (value) {
-                            is ResourceState.Success -> configState.setValue(value.resource)
-                            is ResourceState.Error -> configState.setValue(null)
+                            is ResourceState.Success -> configState.postValue(value.resource)
+                            is ResourceState.Error -> configState.postValue(null)
                             else -> {}
                         }
                     }
                 })
             }
         } else {
-            configState.setValue(null)
+            configState.postValue(null)
         }
     }
 }
