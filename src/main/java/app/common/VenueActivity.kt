@@ -18,7 +18,7 @@ open class VenueActivity : AppCompatActivity() {
         private set
     private var loadingView: View? = null
 
-    fun setLoading(loading: Boolean) {
+    fun setLoadingVisible(loading: Boolean) {
         val content = findViewById<ViewGroup>(android.R.id.content) ?: return
         val view = loadingView ?: FrameLayout(this).apply {
             isClickable = true
@@ -30,9 +30,7 @@ open class VenueActivity : AppCompatActivity() {
         view.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    fun setLoadingVisible(visible: Boolean) = setLoading(visible)
-
-    fun showLoading(visible: Boolean) = setLoading(visible)
+    fun showLoading(visible: Boolean) = setLoadingVisible(visible)
 
     /** Puts the (hidden) venue bar into [parent] at [index]; [onClick] runs on a tap on it. */
     fun attachBottomBar(parent: ViewGroup, index: Int, params: ViewGroup.LayoutParams?, onClick: View.OnClickListener?) {

@@ -35,11 +35,11 @@ import sync.create
 import sync.toArtistStore
 import sync.toAuthRepository
 import sync.toVariantRepository
-import u9.m_2
-import u9.o_2
-import u9.r_2
-import ua.e0_2
-import ua.g0_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import java.util.Date
 import java.util.HashMap
 
@@ -60,7 +60,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
          */
         private val liveData: LiveData<UserProfile> = mutableLiveData
 
-        val repository3: m_2 = m_2.a_2.a()
+        val repository3: CallbackManager = CallbackManager.Factory.create()
     private val authRequest: AuthorizationRequest
 
     // track stores for prefetch in acct success
@@ -76,7 +76,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
      * authRequest is built once here and reused by every startGoogleSignIn call.
      */
     init {
-        e0_2.j.c().q(repository3, createFacebookCallback())
+        LoginManager.getInstance().registerCallback(repository3, createFacebookCallback())
 
         // AppAuth
         val serviceConfig = AuthorizationServiceConfiguration(
@@ -94,9 +94,9 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
                 "code",
                 googleRedirectUri
         )
-                .i("email profile openid")
-                .e("user@mail.example")
-                .a()
+                .setScope("email profile openid")
+                .setLoginHint("user@mail.example")
+                .build()
     }
 
     override fun getUiState(): LiveData<UserProfile> {
@@ -104,30 +104,30 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
     }
 
     override fun showToast( @StringRes stringId: Int) {
-        errorMessages.n(Pair(SingaApplication.getInstance().resources.getString(stringId), 0))
+        errorMessages.postValue(Pair(SingaApplication.getInstance().resources.getString(stringId), 0))
     }
 
     override fun startGoogleSignIn(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         val googleAuthService = AuthorizationService(activity)
         // With no intent, this returns without launching anything or showing an error.
-        val intent = googleAuthService.c(authRequest) ?: return
-        launcher.a(intent)
+        val intent = googleAuthService.getAuthorizationRequestIntent(authRequest) ?: return
+        launcher.launch(intent)
     }
 
     override fun handleGoogleResponse(activity: Activity, response: AuthorizationResponse) {
         val authService = AuthorizationService(activity)
         // A null token response is tracked as a failed registration, whether or not the account
         // already exists.
-        authService.e(response.f() ) { tokenResponse, exception ->
+        authService.performTokenRequest(response.createTokenExchangeRequest() ) { tokenResponse, exception ->
                 if (tokenResponse != null) {
                     // A missing token or expiry ends the callback silently, with no toast and no
                     // event.
-                    val idToken = tokenResponse.c ?: return@e
+                    val idToken = tokenResponse.idToken ?: return@performTokenRequest
                     // Date(Long) reads this value as milliseconds since the epoch.
-                    val expiryTimestamp = tokenResponse.d?.toLong() ?: return@e
+                    val expiryTimestamp = tokenResponse.accessTokenExpirationTime?.toLong() ?: return@performTokenRequest
                     signInWithToken(idToken, Date(expiryTimestamp), SocialProvider.GOOGLE)
                 } else {
-                    errorMessages.n(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_google_auth_failed), 0))
+                    errorMessages.postValue(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_google_auth_failed), 0))
 
                     val trackers: List<AnalyticsProvider> = mutableListOf(
                             AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM
@@ -195,7 +195,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
                                    trackersImperative
                                )
 
-                               mutableLiveData.n(user)
+                               mutableLiveData.postValue(user)
 
                                val trackersRegistration = listOf(AnalyticsProvider.SEGMENT)
                                val props = hashMapOf("user_id" to user.hash)
@@ -261,9 +261,9 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
                             // The Facebook text appears only when authenticator.toString() equals
                             // Facebook's display name. Every other case shows the Google text.
                             if (authenticator.toString() == SocialProvider.FACEBOOK.displayName()) {
-                                errorMessages.n(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_facebook_auth_failed), 0))
+                                errorMessages.postValue(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_facebook_auth_failed), 0))
                             } else {
-                                errorMessages.n(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_google_auth_failed), 0))
+                                errorMessages.postValue(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_google_auth_failed), 0))
                             }
                         }
 
@@ -278,7 +278,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
      */
     private fun publishIfReady(user: UserProfile) {
         if (hasProfile && hasAccount && hasSubscriptions) {
-            mutableLiveData.n(user)
+            mutableLiveData.postValue(user)
         }
     }
 
@@ -332,25 +332,25 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
             }
         }
 
-    fun createFacebookCallback(): o_2<g0_2> {
+    fun createFacebookCallback(): FacebookCallback<LoginResult> {
 
-            return object : o_2<g0_2> {
+            return object : FacebookCallback<LoginResult> {
                 /**
                  * A cancel shows no toast and tracks nothing.
                  */
-                override fun a() { // cancelled
+                override fun onCancel() { // cancelled
                 }
 
-                override fun c(exception:r_2) {
-                    errorMessages.n(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_facebook_auth_failed), 0))
+                override fun onError(exception:FacebookException) {
+                    errorMessages.postValue(Pair(SingaApplication.getInstance().resources.getString(R.string.toast_facebook_auth_failed), 0))
                 }
 
-                override fun b(result: g0_2) {
+                override fun onSuccess(result: LoginResult) {
                     onLoginSuccess(result)
                 }
 
-                fun onLoginSuccess(loginResult: g0_2) {
-                    signInWithToken(loginResult.a().m(), loginResult.a().g(), SocialProvider.FACEBOOK)
+                fun onLoginSuccess(loginResult: LoginResult) {
+                    signInWithToken(loginResult.accessToken.token, loginResult.accessToken.expires, SocialProvider.FACEBOOK)
                 }
             }
         }

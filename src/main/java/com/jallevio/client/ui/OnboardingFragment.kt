@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import f.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.common.AppUtils
 import app.common.OptionsMenuFragment
 import app.common.SongEntity2
 import app.model.UserEntity2
 import app.sync.FetchResult
 import app.ui.binding.OnboardingBinding
-import ua.FacebookHelper
+import com.facebook.login.LoginManager
 import vk.Constants
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
@@ -33,7 +33,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
 
     // Receives the result of the Google sign-in flow
     private val googleSignInLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartForResult()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             val data = result.data
             // A missing result intent is treated the same as an intent that carries no
             // authorization response: both show the failure toast.
@@ -72,7 +72,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
             // Facebook login starts only when repository2 is non-null. Otherwise the tap is
             // ignored.
             viewModel.repository2?.let {
-                FacebookHelper.instance()
+                LoginManager.getInstance()
                     .logIn(this, it, listOf(*Constants.FACEBOOK_PERMISSIONS))
             }
         } else if (binding?.btSignWithSinga != null && view.id == binding!!.btSignWithSinga.id) {

@@ -30,10 +30,10 @@ class SplashActivity : VenueActivity() {
         viewModel.recentSongs.observe(this) { callResult ->
             when (callResult) {
                 is FetchResult.Idle, is FetchResult.Success, is FetchResult.Failure -> {
-                    setLoading(false)
+                    setLoadingVisible(false)
                 }
                 is FetchResult.Loading -> {
-                    setLoading(true)
+                    setLoadingVisible(true)
                 }
             }
         }

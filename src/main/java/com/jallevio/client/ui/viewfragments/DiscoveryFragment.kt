@@ -396,7 +396,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                     navigateToVariantSelection(event.song, event.mode)
                 }
                 is FragmentEvent.NavigateBack -> {
-                    findNavController().b0()
+                    findNavController().popBackStack()
                 }
                 is FragmentEvent.ShowConfirmation -> {
                     showActionMenu(event.action) { result -> handleMenuResult(activity, result) }
