@@ -113,6 +113,8 @@ class VenueConnectionManager(private val context: Context) {
     */
    val venueSession: StateFlow<Triple<Venue2, VenueQueueInfo, String?>?> =
       connectionEvents.stateIn(GlobalScope, SharingStarted.Eagerly, null)
+   /** The name the screens read the session by. */
+   val connectionState get() = venueSession
 
    private val currentQueueFlow = queuesState.transformLatest { state ->
       val resource = state?.resource

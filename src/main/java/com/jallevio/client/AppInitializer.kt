@@ -46,7 +46,7 @@ class AppInitializer private constructor() {
     lateinit var locationManager: LocationLiveData
     lateinit var exoCache: Cache
 
-    fun getCurrentItem() = store.currentUser.value
+    val currentItem get() = store.currentUser.value
     fun hasCurrentItem() = store.currentUser.value != null
 
     private fun startCollectors() {

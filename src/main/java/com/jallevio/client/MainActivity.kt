@@ -275,7 +275,7 @@ class MainActivity : BasePremiumActivity() {
             }
             with(binding) {
                 // Setup the BottomNavigationView with navController
-                attachBottomBar(constraintLayout, constraintLayout.indexOfChild(bottomBar), null, null)
+                attachBottomBar(rootLayout, rootLayout.indexOfChild(bottomBar), null, null)
 
                 val navController = findNavController(R.id.navHostFragment)
                 bottomBar.setupWithNavController(navController)
