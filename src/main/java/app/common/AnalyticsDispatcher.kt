@@ -61,10 +61,10 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
         }
     }
 
-    fun trackEvent(event: String, map: HashMap<String, Any>?, list: List<AnalyticsProvider>?) {
+    fun trackEvent(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {
-                tracker.trackProperties(event, map, list)
+                tracker.trackProperties(event, properties(map), list?.toList())
             }
         }
     }
@@ -77,10 +77,16 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
         }
     }
 
-    // The names the callers use, on the calls above.
+    // The callers' maps come in several types; a HashMap goes on as it is (the trackers may add
+    // to it), any other map as a copy.
     @Suppress("UNCHECKED_CAST")
-    fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) =
-        trackEvent(event, map?.let { HashMap(it) as HashMap<String, Any> }, list?.toList())
+    private fun properties(map: Map<String, Any?>?): HashMap<String, Any>? =
+        (map as? HashMap<String, Any>) ?: map?.let { HashMap(it) as HashMap<String, Any> }
+
+    // The names the callers use, on the calls above.
+    fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) = trackEvent(event, map, list)
+
+    fun trackValue(property: String, value: Double) = setProperty(property, value)
 
     fun identify(user: String, userId: String, resourceId: String, analyticsProvider: Collection<AnalyticsProvider>?) =
         accessResource(user, userId, resourceId, analyticsProvider?.toList())

@@ -227,7 +227,7 @@ class VenueConnectionManager(private val context: Context) {
    private suspend fun refreshQueues(queue: VenueQueueInfo) {
       // A closed queue shows a toast, clears the session and skips the refresh.
       if (!queue.isAcceptingRequests) {
-         Toaster.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
+         AppUtils.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
          val store = repository.toVenueStore()
          awaitTerminal(store.setCurrentSession(null))
          return
@@ -262,7 +262,7 @@ class VenueConnectionManager(private val context: Context) {
       } else {
          repository.toVenueStore().setCurrentSession(null)
       }
-      val userHash = AppInitializer.instance.store.filteredFlow.value?.hash
+      val userHash = AppInitializer.instance.store.currentUser.value?.hash
       val segment = hashMapOf(
          "venue_id" to venue?.id,
          "user_id" to userHash,

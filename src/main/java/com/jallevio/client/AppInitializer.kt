@@ -124,6 +124,10 @@ class AppInitializer private constructor() {
         return AnalyticsDispatcher(analytics)
     }
 
+    // The names its analytics dispatcher is reached by.
+    val tracker get() = trackerfy
+    val segment get() = trackerfy
+
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
         const val BACKEND_URL_SETTING = "singa.backend.url"
