@@ -88,6 +88,20 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
 
     fun trackValue(property: String, value: Double) = setProperty(property, value)
 
+    fun identifyUser(identity: String, userId: String, resourceId: String, list: Collection<AnalyticsProvider>?) =
+        accessResource(identity, userId, resourceId, list?.toList())
+
+    fun aliasUser(identity: String, userId: String) = identify(identity, userId)
+
+    // A screen view, under each name the screens call it by.
+    fun trackScreen(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun trackView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun screenView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun logScreen(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun logScreenView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun beforeSendEvent(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun s(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+
     fun identify(user: String, userId: String, resourceId: String, analyticsProvider: Collection<AnalyticsProvider>?) =
         accessResource(user, userId, resourceId, analyticsProvider?.toList())
 
