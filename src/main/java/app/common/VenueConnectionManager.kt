@@ -174,8 +174,8 @@ class VenueConnectionManager(private val context: Context) {
    init {
       GlobalScope.launch {
          firstQueue.collect { queue ->
-            if (queue?.singersAhead == 1 && queue?.identifier != venueId) {
-               venueId = queue?.identifier
+            if (queue?.singersAhead == 1 && queue?.idText != venueId) {
+               venueId = queue?.idText
                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                val resultInent = Intent(context, MainActivity::class.java)
                val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(context).run {
