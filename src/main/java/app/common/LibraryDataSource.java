@@ -10,7 +10,7 @@ public interface LibraryDataSource {
     LiveData getHistory();
     LiveData getQueue();
     LiveData getDownloads();
-    LiveData getRecentSongs();
+    LiveData<app.sync.FetchResult<?>> getRecentSongs();
     LiveData getSearchResults();
     LiveData getStatus();
     LiveData getSettings();

@@ -10,9 +10,9 @@ public interface LiveDataSource {
 
   LiveData getResult();
 
-  LiveData getError();
+  LiveData<app.brivavio.ProductType> getError();
 
   LiveData getProgress();
 
-  LiveData getStatus();
+  LiveData<kotlin.Pair<String, Integer>> getStatus();
 }

@@ -215,13 +215,13 @@ class MainActivity : BasePremiumActivity() {
         viewModel.libraryDataSource.getRecentSongs().observe(this, Observer { feedResult ->
             when(feedResult) {
                 is FetchResult.Loading -> {
-                    applySignInState(true)
+                    setLoadingVisible(true)
                 }
                 is FetchResult.Success -> {
-                    applySignInState(false)
+                    setLoadingVisible(false)
                 }
                 is FetchResult.Failure -> {
-                    applySignInState(false)
+                    setLoadingVisible(false)
                 }
             }
         })

@@ -63,6 +63,11 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     val asNavigator: LiveDataSource
         get() = this
 
+    // The names MainActivity reads them by.
+    val host get() = asHost
+    val navigator2 get() = asNavigator
+    val libraryDataSource get() = songActions
+
     private val navigationEvents = SingleEventLiveData<NavigateBackEvent>()
 
     private val actions = SingleEventLiveData<ProductType>()
