@@ -71,7 +71,7 @@ internal fun <A, T> DataRepository.createCallState(
     }
     val remoteFlow = trigger.transformLatest { (value, _) -> emitAll(flow { emit(remoteCall2(value)) }) }
     // Always sets the force flag, so the remote call runs even when local data exists.
-    val triggerCall = { it: A -> trigger.value = it to true }
+    val triggerCall = { _: Unit -> trigger.value = trigger.value.first to true }
 
     return SingleResource<T>(
         flow.flowOn(dispatcher),
@@ -79,4 +79,15 @@ internal fun <A, T> DataRepository.createCallState(
         callState,
         triggerCall
     )
+}
+
+/** [createCallState] as the repositories call it, with the store passed in. */
+object CallFlowBuilder {
+    fun <A, T> createCallState(
+        hybridStore: DataRepository,
+        localQuery: suspend (A) -> Flow<List<T>>?,
+        remoteCall: suspend (A, Boolean) -> T,
+        forceRefresh: Boolean,
+        arg: A,
+    ) = hybridStore.createCallState(localQuery, remoteCall, forceRefresh, arg)
 }
