@@ -51,28 +51,30 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
     protected val navigationEvents = SingleEventLiveData<Any>()
     protected val subscriptionEvents = SingleEventLiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>>()
 
-    final override val recentSongs: LiveData<FetchResult<*>> = songState
+    final override fun getRecentSongs(): LiveData<FetchResult<*>> = songState
 
-    final override val status: LiveData<Pair<String, Int>> = errorMessages
+    final override fun getStatus(): LiveData<Pair<String, Int>> = errorMessages
 
-    final override val settings: LiveData<SongMenuResult> = uiEvents
+    final override fun getSettings(): LiveData<SongMenuResult> = uiEvents
 
     private val dialogEventsData: LiveData<DialogAction> = dialogEvents
 
-    final override val searchResults: LiveData<NavigateBackEvent> = modalEvents
+    final override fun getSearchResults(): LiveData<NavigateBackEvent> = modalEvents
 
-    final override val favorites: LiveData<Any> = navigationEvents
+    final override fun getFavorites(): LiveData<Any> = navigationEvents
 
     /**
      * asLiveData collects the store flow only while the LiveData has active observers.
      */
-    final override val queue = AppInitializer.sdkInstance.store.ratings.asLiveData()
+    private val queueData = AppInitializer.sdkInstance.store.ratings.asLiveData()
+    final override fun getQueue() = queueData
 
     private val preferencesData = AppInitializer.sdkInstance.store.preferences.asLiveData()
 
-    final override val history = AppInitializer.sdkInstance.store.languages.asLiveData()
+    private val historyData = AppInitializer.sdkInstance.store.languages.asLiveData()
+    final override fun getHistory() = historyData
 
-    final override val downloads: LiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>> = subscriptionEvents
+    final override fun getDownloads(): LiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>> = subscriptionEvents
 
     /**
      * Recomputed on every read from the system locale list. "en" always comes first. Other

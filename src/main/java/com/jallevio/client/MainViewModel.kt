@@ -68,7 +68,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     val navigator2 get() = asNavigator
     val libraryDataSource get() = songActions
 
-    private val navigationEvents = SingleEventLiveData<NavigateBackEvent>()
+    private val backEvents = SingleEventLiveData<NavigateBackEvent>()
 
     private val actions = SingleEventLiveData<ProductType>()
     private val deepLinkEvents = SingleEventLiveData<NavigationEvent>()
@@ -81,13 +81,13 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
      * error carries dispatched actions, result carries back navigation and loading carries refresh
      * ticks. Each source is single-event, so each value is delivered once.
      */
-    override val progress: LiveData<NavigationEvent> = deepLinkEvents
+    override fun getProgress(): LiveData<NavigationEvent> = deepLinkEvents
 
-    override val error: LiveData<ProductType> = actions
+    override fun getError(): LiveData<ProductType> = actions
 
-    override val result: LiveData<NavigateBackEvent> = navigationEvents
+    override fun getResult(): LiveData<NavigateBackEvent> = backEvents
 
-    override val loading: LiveData<Unit> = refreshTrigger
+    override fun getLoading(): LiveData<Unit> = refreshTrigger
 
     /**
      * This method only reads the preferences; it never writes any of these keys. Missing counters
@@ -270,7 +270,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     }
 
     override fun showHome() {
-        navigationEvents.value = NavigateBackEvent()
+        backEvents.value = NavigateBackEvent()
     }
 
     private fun loadUrl(loadUrl: URL) {
