@@ -34,7 +34,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 
 class AppInitializer private constructor() {
-    private lateinit var analytics: FirebaseAnalytics
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var store: DataRepository
     lateinit var context: Context
     lateinit var tokensManager: SessionStore
@@ -69,7 +69,7 @@ class AppInitializer private constructor() {
         trackerfy = createTrackerfy(context)
         billingManager = SubscriptionManager(context)
         locationManager = LocationLiveData(context)
-        analytics = FirebaseAnalytics.getInstance(context)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
         val tempFile = File.createTempFile("cache", null, context.cacheDir)
         val database = StandaloneDatabaseProvider(context)
@@ -127,6 +127,7 @@ class AppInitializer private constructor() {
     // The names its analytics dispatcher is reached by.
     val tracker get() = trackerfy
     val segment get() = trackerfy
+    val analytics get() = trackerfy
 
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
