@@ -12,6 +12,6 @@ public interface LibraryDataSource {
     LiveData getDownloads();
     LiveData<app.sync.FetchResult<?>> getRecentSongs();
     LiveData getSearchResults();
-    LiveData getStatus();
+    LiveData<kotlin.Pair<String, Integer>> getStatus();
     LiveData getSettings();
 }

@@ -53,7 +53,7 @@ class OnboardingActivity : BasePremiumActivity(){
 
         })
 
-        viewModel.navigator.error.observe(this, Observer {
+        viewModel.navigator2.error.observe(this, Observer {
                 this@OnboardingActivity.purchase(it!!)
         })
 

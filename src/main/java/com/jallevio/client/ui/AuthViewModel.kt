@@ -61,6 +61,12 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
         private val liveData: LiveData<UserProfile> = mutableLiveData
 
         val repository3: CallbackManager = CallbackManager.Factory.create()
+
+        // The names the onboarding screen reads them by.
+        val authActions get() = authNavigator
+        val userSession get() = signupNavigator
+        val repository2 get() = repository3
+        val uiState get() = songActions
     private val authRequest: AuthorizationRequest
 
     // track stores for prefetch in acct success

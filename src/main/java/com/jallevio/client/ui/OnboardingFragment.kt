@@ -62,7 +62,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
     ): View? {
         binding =
             OnboardingBinding.inflate(inflater, container, false)
-        return binding?.rootView
+        return binding?.outerLayout
     }
 
     override fun onClick(view: View) {
