@@ -77,7 +77,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
             }
         } else if (binding?.btSignWithSinga != null && view.id == binding!!.btSignWithSinga.id) {
             val action =
-                OnboardingFragmentDirections.actionSignup()
+                OnboardingFragmentDirections.actionToRegisterEmail()
             findNavController().navigate(action)
         } else if (binding?.btTermsAndConditions != null && view.id == binding!!.btTermsAndConditions.id) {
 
