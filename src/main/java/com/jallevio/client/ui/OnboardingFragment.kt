@@ -126,9 +126,9 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
                 if (result is FetchResult.Success || result is FetchResult.Failure) {
                     // Success and failure both hide the progress indicator. Any other state leaves
                     // it as it is.
-                    setProgressVisible(false)
+                    setLoading(false)
                 } else if (result is FetchResult.Loading) {
-                    setProgressVisible(true)
+                    setLoading(true)
                 }
             })
         // Every userState emission, including null, starts SplashActivity. It passes along the
