@@ -1,8 +1,8 @@
 package com.jallevio.client
 
 import android.os.Bundle
-import l6.a_2
-import l6.y_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor blocks instances; use the companion factories instead.
@@ -11,12 +11,12 @@ abstract class MainFragmentDirections private constructor() {
     private class SongAction(
         val songId: Int,
         val variantSelectionActionType: String
-    ) : y_2 {
+    ) : NavDirections {
         /**
-         * a() gives the navigation action id and b() gives its argument bundle.
+         * actionId gives the navigation action id and arguments gives its argument bundle.
          */
-        override fun a(): Int = R.id.action_global_songFragment
-        override fun b(): Bundle {
+        override val actionId: Int = R.id.action_global_songFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("songId", this.songId)
             result.putString("variantSelectionActionType", this.variantSelectionActionType)
@@ -55,10 +55,10 @@ abstract class MainFragmentDirections private constructor() {
         /**
          * This action carries no arguments.
          */
-        fun venueSongRequestAction(): y_2 =
-            a_2(R.id.action_global_venueSongRequestFragment)
+        fun venueSongRequestAction(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_venueSongRequestFragment)
 
-        fun songFragmentAction(songId: Int, variantSelectionActionType: String): y_2 =
+        fun songFragmentAction(songId: Int, variantSelectionActionType: String): NavDirections =
             SongAction(songId, variantSelectionActionType)
 
         /**
@@ -73,7 +73,7 @@ abstract class MainFragmentDirections private constructor() {
             songId: Int,
             variantId: Int,
             isUserRegistering: Boolean = false
-        ): y_2 = GetPremiumDialogAction(
+        ): NavDirections = GetPremiumDialogAction(
             title,
             ingress,
             hasTrial,
@@ -94,10 +94,10 @@ abstract class MainFragmentDirections private constructor() {
         val songId: Int,
         val variantId: Int,
         val isUserRegistering: Boolean
-    ) : y_2 {
-        override fun a(): Int = R.id.action_global_getPremiumDialogFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_getPremiumDialogFragment
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("title", this.title)
             result.putString("ingress", this.ingress)
