@@ -223,6 +223,7 @@ class MainActivity : BasePremiumActivity() {
                 is FetchResult.Failure -> {
                     setLoadingVisible(false)
                 }
+                else -> {}
             }
         })
 
@@ -302,7 +303,7 @@ class MainActivity : BasePremiumActivity() {
                         if (venueConnection2 != null) {
                             val venueBar = venueBottomBar
                             if (venueBar != null) {
-                                venueBar.showVenue(venueConnection2.second, venueConnection2.third)
+                                venueBar.showVenue(venueConnection2.first, venueConnection2.second)
                             }
                             showBottomBar()
                         }
@@ -392,7 +393,7 @@ class MainActivity : BasePremiumActivity() {
                 }
                 // Runs in every branch, including a cancelled request, so location observers
                 // always receive a fresh result.
-                AppInitializer.instance.locationManager.requestUpdate()
+                AppInitializer.instance.locationManager.requestLocation()
             }
             // Request 13 covers the microphone. When it is granted, the home screen opens.
             13 -> {
