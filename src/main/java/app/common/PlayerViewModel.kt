@@ -6,6 +6,7 @@ import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -43,7 +44,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      */
     open val navigator: ActivityNavigator = this
     open val songActions: LibraryDataSource = this
-    protected val songState = MutableLiveData<FetchResult<*>>()
+    protected val songState = MediatorLiveData<FetchResult<*>>()
     protected val errorMessages = OneTimeLiveData<Pair<String, Int>>()
     protected val uiEvents = OneTimeLiveData<SongMenuResult>()
     private val dialogEvents = OneTimeLiveData<DialogAction>()
