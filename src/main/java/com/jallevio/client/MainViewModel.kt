@@ -18,7 +18,7 @@ import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
 import core2.AppEvent
-import flow.hasFinished
+import app.flow.hasFinished
 import host.MainHost
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ import app.brivavio.ProductType
 import app.brivavio.RateAppDialog
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.createPageLoader
-import sync.createUserRepository
+import app.sync.createPageLoader
+import app.sync.createUserRepository
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +53,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
         // Takes only the first profile emission and then stops collecting, so the profile is
         // requested once per ViewModel.
         viewModelScope.launch {
-            createUserRepository(repository).profile().first()
+            repository.createUserRepository().profile().first()
         }
     }
 
@@ -152,7 +152,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
 
     override fun observeQueue() {
         viewModelScope.launch {
-            hasFinished(createUserRepository(repository).profile())
+            repository.createUserRepository().profile().hasFinished()
         }
     }
 
@@ -275,9 +275,9 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
 
     private fun loadUrl(loadUrl: URL) {
         viewModelScope.launch {
-            val state = hasFinished(
-                createPageLoader(AppInitializer.instance().store).load(loadUrl)
-            )
+            val state = (
+                AppInitializer.instance().store.createPageLoader().load(loadUrl)
+            ).hasFinished()
             // Only a successful load emits an event. Any other result leaves the screen unchanged.
             if (state is ResourceState.Success<SearchResult>) {
                 deepLinkEvents.value =

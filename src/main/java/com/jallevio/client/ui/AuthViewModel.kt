@@ -20,7 +20,7 @@ import com.jallevio.client.SingaApplication
 import com.jallevio.sdk.networking.SocialProvider
 import app.common.AnalyticsProvider
 import app.common.PlayerViewModel
-import flow.awaitTerminal
+import app.flow.awaitTerminal
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.model.UserProfile
@@ -28,13 +28,13 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
-import query.FetchScope
+import app.core2.FavoriteType
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.create
-import sync.toArtistStore
-import sync.toAuthRepository
-import sync.toVariantRepository
+import app.sync.create
+import app.sync.toArtistStore
+import app.sync.toAuthRepository
+import app.sync.toVariantRepository
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -304,7 +304,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
         // cleared. The account fetch above is cancelled with viewModelScope.
         GlobalScope.launch { //prefetch user data
             val result = AppInitializer.getInstance().store.create()
-                    .fetchProfile(listOf(FetchScope.EVERYTHING))
+                    .fetchProfile(listOf(FavoriteType.EVERYTHING))
                     .awaitTerminal()
             if (result !is FetchResult.Loading) {
                 hasProfile = true
