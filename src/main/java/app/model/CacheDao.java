@@ -26,7 +26,7 @@ public abstract class CacheDao extends PendingItemSync {
     /**
      * Final, so subclasses change observation only through createFlow.
      */
-    public final Flow observe() {
+    public final Flow<List<SubscriptionItem>> observe() {
         return createFlow();
     }
 

@@ -16,17 +16,16 @@ class ImageBankRepository internal constructor(hybridStore: DataRepository) : Re
         id: Int,
         pageSize: Int,
         refresh: Boolean,
-    ): ListResource {
+    ): ListResource<ImageBankItem.BankEntry> {
         // Fetches only the page cachedFetch asks for and returns the pair (that page was empty,
         // another page exists).
-        return cachedFetch(
-            hybridStore = hybridStore,
-            query = { database.copyrightDao.observeCopyrights(id) },
-            fetch = { page, forceRefresh, args ->
+        return hybridStore.cachedFetch(
+            localCall = { database.imageBankDao.getFlow(id) },
+            remoteCall = { page, forceRefresh, args ->
 
-                val result = variantService(networking).getEntries(
-                    venueId = id,
-                    params = ApiClient.buildQueryParams(
+                val result = networking.variantService().getEntries(
+                    id,
+                    ApiClient.buildQueryParams(
                         pageSize = pageSize,
                         page = page,
                     )
@@ -34,14 +33,14 @@ class ImageBankRepository internal constructor(hybridStore: DataRepository) : Re
 
 
                 val entries = result.results.map { entry ->
-                    ImageBankItem.BankEntry.FACTORY.create(entry, id)
+                    ImageBankItem.BankEntry.FACTORY.fromEntry(entry, id)
                 }
                 store.deleteAlbums(entries, forceRefresh, page, pageSize)
                 result.results.isEmpty() to (result.next != null)
 
             },
-            forceRefresh = refresh,
-            args = Unit
+            remoteFetch = refresh,
+            initValue = Unit
         )
     }
 }

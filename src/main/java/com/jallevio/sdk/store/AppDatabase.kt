@@ -87,6 +87,7 @@ abstract class AppDatabase : RoomDatabase() {
     val variantListLoader get() = variantDao
     val pendingItemSync get() = languageDao
     fun userDao() = meDao
+    fun cacheDao() = subscriptionItemDao
 
     /** Drops the last session's rows before a new sign-in. */
     fun clearSession() = clearAllTables()
