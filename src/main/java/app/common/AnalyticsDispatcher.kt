@@ -61,10 +61,10 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
         }
     }
 
-    fun trackEvent(event: String, map: HashMap<String, Any>?, list: List<AnalyticsProvider>?) {
+    fun trackEvent(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {
-                tracker.trackProperties(event, map, list)
+                tracker.trackProperties(event, properties(map), list?.toList())
             }
         }
     }
@@ -76,4 +76,34 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
             }
         }
     }
+
+    // The callers' maps come in several types; a HashMap goes on as it is (the trackers may add
+    // to it), any other map as a copy.
+    @Suppress("UNCHECKED_CAST")
+    private fun properties(map: Map<String, Any?>?): HashMap<String, Any>? =
+        (map as? HashMap<String, Any>) ?: map?.let { HashMap(it) as HashMap<String, Any> }
+
+    // The names the callers use, on the calls above.
+    fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) = trackEvent(event, map, list)
+
+    fun trackValue(property: String, value: Double) = setProperty(property, value)
+
+    fun identifyUser(identity: String, userId: String, resourceId: String, list: Collection<AnalyticsProvider>?) =
+        accessResource(identity, userId, resourceId, list?.toList())
+
+    fun aliasUser(identity: String, userId: String) = identify(identity, userId)
+
+    // A screen view, under each name the screens call it by.
+    fun trackScreen(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun trackView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun screenView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun logScreen(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun logScreenView(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun beforeSendEvent(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+    fun s(title: String, subtitle: String?, map: HashMap<String, Any>?) = pageView(title, subtitle, map)
+
+    fun identify(user: String, userId: String, resourceId: String, analyticsProvider: Collection<AnalyticsProvider>?) =
+        accessResource(user, userId, resourceId, analyticsProvider?.toList())
+
+    fun reset() = reset2()
 }

@@ -10,8 +10,8 @@ public interface LibraryDataSource {
     LiveData getHistory();
     LiveData getQueue();
     LiveData getDownloads();
-    LiveData getRecentSongs();
+    LiveData<app.sync.FetchResult<?>> getRecentSongs();
     LiveData getSearchResults();
-    LiveData getStatus();
+    LiveData<kotlin.Pair<String, Integer>> getStatus();
     LiveData getSettings();
 }

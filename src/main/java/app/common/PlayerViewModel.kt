@@ -6,6 +6,7 @@ import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,7 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 /**
  * ViewModel that acts as its own ActivityNavigator and LibraryDataSource. Menu actions are routed
@@ -43,7 +44,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      */
     open val navigator: ActivityNavigator = this
     open val songActions: LibraryDataSource = this
-    protected val songState = MutableLiveData<FetchResult>()
+    protected val songState = MediatorLiveData<FetchResult<*>>()
     protected val errorMessages = OneTimeLiveData<Pair<String, Int>>()
     protected val uiEvents = OneTimeLiveData<SongMenuResult>()
     private val dialogEvents = OneTimeLiveData<DialogAction>()
@@ -51,28 +52,30 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
     protected val navigationEvents = SingleEventLiveData<Any>()
     protected val subscriptionEvents = SingleEventLiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>>()
 
-    final override val recentSongs: LiveData<FetchResult> = songState
+    final override fun getRecentSongs(): LiveData<FetchResult<*>> = songState
 
-    final override val status: LiveData<Pair<String, Int>> = errorMessages
+    final override fun getStatus(): LiveData<Pair<String, Int>> = errorMessages
 
-    final override val settings: LiveData<SongMenuResult> = uiEvents
+    final override fun getSettings(): LiveData<SongMenuResult> = uiEvents
 
     private val dialogEventsData: LiveData<DialogAction> = dialogEvents
 
-    final override val searchResults: LiveData<NavigateBackEvent> = modalEvents
+    final override fun getSearchResults(): LiveData<NavigateBackEvent> = modalEvents
 
-    final override val favorites: LiveData<Any> = navigationEvents
+    final override fun getFavorites(): LiveData<Any> = navigationEvents
 
     /**
      * asLiveData collects the store flow only while the LiveData has active observers.
      */
-    final override val queue = AppInitializer.sdkInstance.store.ratings.asLiveData()
+    private val queueData = AppInitializer.sdkInstance.store.ratings.asLiveData()
+    final override fun getQueue() = queueData
 
     private val preferencesData = AppInitializer.sdkInstance.store.preferences.asLiveData()
 
-    final override val history = AppInitializer.sdkInstance.store.languages.asLiveData()
+    private val historyData = AppInitializer.sdkInstance.store.languages.asLiveData()
+    final override fun getHistory() = historyData
 
-    final override val downloads: LiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>> = subscriptionEvents
+    final override fun getDownloads(): LiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>> = subscriptionEvents
 
     /**
      * Recomputed on every read from the system locale list. "en" always comes first. Other
@@ -109,7 +112,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      * Dispatches on the runtime type of action.relatedObject. Checks run in this order, the first
      * matching type handles the action and returns, and objects of any other type are ignored.
      */
-    override fun showInActivity(activity: Activity, action: MenuAction, navController: NavigationController) {
+    override fun showInActivity(activity: Activity, action: MenuAction, navController: NavController) {
         val filter = actionFilter
         if (filter != null && filter.invoke(action)) {
             return

@@ -113,6 +113,8 @@ class VenueConnectionManager(private val context: Context) {
     */
    val venueSession: StateFlow<Triple<Venue2, VenueQueueInfo, String?>?> =
       connectionEvents.stateIn(GlobalScope, SharingStarted.Eagerly, null)
+   /** The name the screens read the session by. */
+   val connectionState get() = venueSession
 
    private val currentQueueFlow = queuesState.transformLatest { state ->
       val resource = state?.resource
@@ -172,8 +174,8 @@ class VenueConnectionManager(private val context: Context) {
    init {
       GlobalScope.launch {
          firstQueue.collect { queue ->
-            if (queue?.singersAhead == 1 && queue?.identifier != venueId) {
-               venueId = queue?.identifier
+            if (queue?.singersAhead == 1 && queue?.idText != venueId) {
+               venueId = queue?.idText
                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                val resultInent = Intent(context, MainActivity::class.java)
                val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(context).run {
@@ -225,7 +227,7 @@ class VenueConnectionManager(private val context: Context) {
    private suspend fun refreshQueues(queue: VenueQueueInfo) {
       // A closed queue shows a toast, clears the session and skips the refresh.
       if (!queue.isAcceptingRequests) {
-         Toaster.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
+         AppUtils.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
          val store = repository.toVenueStore()
          awaitTerminal(store.setCurrentSession(null))
          return
@@ -260,7 +262,7 @@ class VenueConnectionManager(private val context: Context) {
       } else {
          repository.toVenueStore().setCurrentSession(null)
       }
-      val userHash = AppInitializer.instance.store.filteredFlow.value?.hash
+      val userHash = AppInitializer.instance.store.currentUser.value?.hash
       val segment = hashMapOf(
          "venue_id" to venue?.id,
          "user_id" to userHash,

@@ -29,12 +29,12 @@ import java.io.File
 import java.util.Date
 import media.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import q4.c_2
-import s4.r_2
-import s4.t_2
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 
 class AppInitializer private constructor() {
-    private lateinit var analytics: FirebaseAnalytics
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var store: DataRepository
     lateinit var context: Context
     lateinit var tokensManager: SessionStore
@@ -46,15 +46,15 @@ class AppInitializer private constructor() {
     lateinit var locationManager: LocationLiveData
     lateinit var exoCache: Cache
 
-    fun getCurrentItem() = store.getFilteredFlow().value
-    fun hasCurrentItem() = store.getFilteredFlow().value != null
+    val currentItem get() = store.currentUser.value
+    fun hasCurrentItem() = store.currentUser.value != null
 
     private fun startCollectors() {
         GlobalScope.launch {
-            store.getState().collect(AuthStateCollector(this@AppInitializer))
+            store.authState.collect(AuthStateCollector(this@AppInitializer))
         }
         GlobalScope.launch {
-            store.getFilteredFlow().collect(MediaItemCollector(this@AppInitializer))
+            store.currentUser.collect(MediaItemCollector(this@AppInitializer))
         }
         Intercom.initialize(SingaApplication.getInstance(), "", "")
     }
@@ -69,11 +69,11 @@ class AppInitializer private constructor() {
         trackerfy = createTrackerfy(context)
         billingManager = SubscriptionManager(context)
         locationManager = LocationLiveData(context)
-        analytics = FirebaseAnalytics.getInstance(context)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
         val tempFile = File.createTempFile("cache", null, context.cacheDir)
-        val database = c_2(context)
-        val cache = t_2(tempFile, r_2(500000000L), database)
+        val database = StandaloneDatabaseProvider(context)
+        val cache = SimpleCache(tempFile, LeastRecentlyUsedCacheEvictor(500000000L), database)
         exoCache = Cache(database, cache, 500000000L)
         SentryAndroid.init(context, { options: SentryAndroidOptions ->
             options.environment = "production"
@@ -102,10 +102,10 @@ class AppInitializer private constructor() {
             hashMapOf(
                 "X-Singa-Platform-Name" to "singa-android",
                 "X-Singa-Platform-Version" to SingaApplication.getInstance().getVersionName(),
-                "X-Singa-Platform-Build" to SingaApplication.getInstance().getVersionCode(),
+                "X-Singa-Platform-Build" to SingaApplication.getInstance().getVersionCode().toString(),
                 "X-Singa-Device-OS" to "Android",
                 "X-Singa-Device-Manufacturer" to Build.MANUFACTURER,
-                "X-Singa-Device-OS-Version" to Build.VERSION.SDK_INT
+                "X-Singa-Device-OS-Version" to Build.VERSION.SDK_INT.toString()
             )
         )
         val cacheClient = SongStore(context)
@@ -124,10 +124,20 @@ class AppInitializer private constructor() {
         return AnalyticsDispatcher(analytics)
     }
 
+    // The names its analytics dispatcher is reached by.
+    val tracker get() = trackerfy
+    val segment get() = trackerfy
+    val analytics get() = trackerfy
+
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
         const val BACKEND_URL_SETTING = "singa.backend.url"
 
-        val instance = AppInitializer()
+        @JvmField val instance = AppInitializer()
+
+        // The forms the callers reach it by: one object.
+        @JvmStatic fun getInstance() = instance
+        fun instance() = instance
+        val sdkInstance get() = instance
     }
 }

@@ -215,14 +215,15 @@ class MainActivity : BasePremiumActivity() {
         viewModel.libraryDataSource.getRecentSongs().observe(this, Observer { feedResult ->
             when(feedResult) {
                 is FetchResult.Loading -> {
-                    applySignInState(true)
+                    setLoadingVisible(true)
                 }
                 is FetchResult.Success -> {
-                    applySignInState(false)
+                    setLoadingVisible(false)
                 }
                 is FetchResult.Failure -> {
-                    applySignInState(false)
+                    setLoadingVisible(false)
                 }
+                else -> {}
             }
         })
 
@@ -254,18 +255,18 @@ class MainActivity : BasePremiumActivity() {
                         findViewById(R.id.myLibraryFragment),
                         resources.getString(R.string.prompt_onboarding_hint_profile)
                     )
-                        .r(R.color.black)
-                        .t(Gravity.CENTER)
-                        .o(R.color.black)
-                        .p(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
-                        .q(false)
-                        .b(true)
-                        .v(true)
-                        .k(R.color.singa_semantic_positive),
+                        .outerCircleColor(R.color.black)
+                        .titleTextSize(Gravity.CENTER)
+                        .dimColor(R.color.black)
+                        .textTypeface(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
+                        .cancelable(false)
+                        .drawShadow(true)
+                        .tintTarget(true)
+                        .targetCircleColor(R.color.singa_semantic_positive),
                     object : TapTargetView.Listener() {
-                        override fun a(view: TapTargetView?) {
-                            super.c(view)
-                            view?.j(true)
+                        override fun onTargetClick(view: TapTargetView?) {
+                            super.onTargetClick(view)
+                            view?.dismiss(true)
                             viewModel.host.refresh()
                         }
                     })
@@ -275,7 +276,7 @@ class MainActivity : BasePremiumActivity() {
             }
             with(binding) {
                 // Setup the BottomNavigationView with navController
-                attachBottomBar(constraintLayout, constraintLayout.indexOfChild(bottomBar), null, null)
+                attachBottomBar(rootLayout, rootLayout.indexOfChild(bottomBar), null, null)
 
                 val navController = findNavController(R.id.navHostFragment)
                 bottomBar.setupWithNavController(navController)
@@ -302,7 +303,7 @@ class MainActivity : BasePremiumActivity() {
                         if (venueConnection2 != null) {
                             val venueBar = venueBottomBar
                             if (venueBar != null) {
-                                venueBar.showVenue(venueConnection2.second, venueConnection2.third)
+                                venueBar.showVenue(venueConnection2.first, venueConnection2.second)
                             }
                             showBottomBar()
                         }
@@ -392,7 +393,7 @@ class MainActivity : BasePremiumActivity() {
                 }
                 // Runs in every branch, including a cancelled request, so location observers
                 // always receive a fresh result.
-                AppInitializer.instance.locationManager.requestUpdate()
+                AppInitializer.instance.locationManager.requestLocation()
             }
             // Request 13 covers the microphone. When it is granted, the home screen opens.
             13 -> {

@@ -18,7 +18,7 @@ import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
 import core2.AppEvent
-import flow.hasFinished
+import app.flow.hasFinished
 import host.MainHost
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ import app.brivavio.ProductType
 import app.brivavio.RateAppDialog
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.createPageLoader
-import sync.createUserRepository
+import app.sync.createPageLoader
+import app.sync.createUserRepository
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +53,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
         // Takes only the first profile emission and then stops collecting, so the profile is
         // requested once per ViewModel.
         viewModelScope.launch {
-            createUserRepository(repository).profile().first()
+            repository.createUserRepository().profile().first()
         }
     }
 
@@ -63,7 +63,12 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     val asNavigator: LiveDataSource
         get() = this
 
-    private val navigationEvents = SingleEventLiveData<NavigateBackEvent>()
+    // The names MainActivity reads them by.
+    val host get() = asHost
+    val navigator2 get() = asNavigator
+    val libraryDataSource get() = songActions
+
+    private val backEvents = SingleEventLiveData<NavigateBackEvent>()
 
     private val actions = SingleEventLiveData<ProductType>()
     private val deepLinkEvents = SingleEventLiveData<NavigationEvent>()
@@ -76,13 +81,13 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
      * error carries dispatched actions, result carries back navigation and loading carries refresh
      * ticks. Each source is single-event, so each value is delivered once.
      */
-    override val progress: LiveData<NavigationEvent> = deepLinkEvents
+    override fun getProgress(): LiveData<NavigationEvent> = deepLinkEvents
 
-    override val error: LiveData<ProductType> = actions
+    override fun getError(): LiveData<ProductType> = actions
 
-    override val result: LiveData<NavigateBackEvent> = navigationEvents
+    override fun getResult(): LiveData<NavigateBackEvent> = backEvents
 
-    override val loading: LiveData<Unit> = refreshTrigger
+    override fun getLoading(): LiveData<Unit> = refreshTrigger
 
     /**
      * This method only reads the preferences; it never writes any of these keys. Missing counters
@@ -147,7 +152,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
 
     override fun observeQueue() {
         viewModelScope.launch {
-            hasFinished(createUserRepository(repository).profile())
+            repository.createUserRepository().profile().hasFinished()
         }
     }
 
@@ -265,14 +270,14 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     }
 
     override fun showHome() {
-        navigationEvents.value = NavigateBackEvent()
+        backEvents.value = NavigateBackEvent()
     }
 
     private fun loadUrl(loadUrl: URL) {
         viewModelScope.launch {
-            val state = hasFinished(
-                createPageLoader(AppInitializer.instance().store).load(loadUrl)
-            )
+            val state = (
+                AppInitializer.instance().store.createPageLoader().load(loadUrl)
+            ).hasFinished()
             // Only a successful load emits an event. Any other result leaves the screen unchanged.
             if (state is ResourceState.Success<SearchResult>) {
                 deepLinkEvents.value =
