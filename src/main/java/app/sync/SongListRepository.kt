@@ -275,7 +275,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         )
 
     /**
-     * Clears history on the server first, then removes locally unreferenced songs. If the server
+     * Clears history on the server first, then the local history rows. If the server
      * call throws, the local cleanup never runs. Success is emitted only after both steps
      * complete.
      */
