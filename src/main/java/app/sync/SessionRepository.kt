@@ -5,7 +5,7 @@ import api.logService
 import api.userService
 import app.core2.AuthState
 import app.core2.DataRepository
-import app.flow.ResultWrappers
+import app.flow.FlowHelpers
 import app.model.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,21 +23,21 @@ class SessionRepository(hybridStore: DataRepository) : RepositoryBase(hybridStor
         platform: String,
         skips: Int?,
     ): Flow<*> {
-        return ResultWrappers.wrap(
+        return FlowHelpers.wrapSafe(
             flow {
 
                 emit(FetchResult.Loading())
                 // Steps run in order: log playback, refetch the user, clear sessions; each starts
                 // only after the previous one returns.
-                logService(networking).logPlayback(
-                    streamId = songId,
-                    event = session,
-                    mode = mode,
-                    originType = platform,
-                    position = position,
-                    durationPlayed = duration,
-                    skipsInTrack = skips,
-                    sessionType = SessionType.KARAOKE,
+                networking.logService().logPlayback(
+                    variant = songId,
+                    session = session,
+                    duration = mode,
+                    platform = platform,
+                    seconds = position,
+                    sessionTime = duration,
+                    playlist = skips,
+                    context = SessionType.KARAOKE,
                 )
 
                 val user = userService(networking).getCurrentUser()
@@ -45,7 +45,7 @@ class SessionRepository(hybridStore: DataRepository) : RepositoryBase(hybridStor
                 store.upsertUsers(listOf(UserProfile.fromUser(user)), false)
 
                 // Session rows are cleared only after the refreshed user is stored.
-                database.sessionDao().clearAll()
+                database.sessionDao.refreshAll()
 
                 emit(FetchResult.Success())
             }).flowOn(hybridStore.dispatcher)
@@ -63,16 +63,16 @@ class SessionRepository(hybridStore: DataRepository) : RepositoryBase(hybridStor
         duration: Int,
         origin: String,
         skips: Int?,
-    ): Response<Unit> {
-        return logService(networking).logPlayback(
-            streamId = songId,
-            event = session,
-            mode = mode,
-            originType = origin,
-            position = position,
-            durationPlayed = duration,
-            skipsInTrack = skips,
-            sessionType = SessionType.KARAOKE,
+    ): Response<*> {
+        return networking.logService().logPlayback(
+            variant = songId,
+            session = session,
+            duration = mode,
+            platform = origin,
+            seconds = position,
+            sessionTime = duration,
+            playlist = skips,
+            context = SessionType.KARAOKE,
         )
     }
 }
