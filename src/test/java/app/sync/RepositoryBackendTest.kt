@@ -2,6 +2,7 @@ package app.sync
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import api.songService
 import app.core2.ApiClient
 import app.core2.ApiCredentials
 import app.core2.AuthState
@@ -104,5 +105,16 @@ class RepositoryBackendTest {
         // Two a page, so the third language comes from a second page.
         val languages = LanguageRepository(repository).fetchLanguages(2, true, "all").resource
         assertEquals(listOf("en", "fi", "es"), runBlocking { withTimeout(10_000) { languages.take(3).toList() } }.map { it.code })
+    }
+
+    @Test
+    fun aSungSongIsLoggedToTheHistory() {
+        signIn("demo", "sing-along-123")
+        val logged = runBlocking {
+            SessionRepository(repository).startKaraokeSession(5001, "s1", 180, 30, 40, "Android", null).first { it !is FetchResult.Loading<*> }
+        }
+        assertTrue(logged is FetchResult.Success<*>)
+        val history = runBlocking { repository.remoteStore.networkClient.songService().getSongHistory(mutableMapOf()) }
+        assertEquals(1001, history.results.first().song.id)
     }
 }
