@@ -5,4 +5,4 @@ import app.core2.DataRepository
 /**
  * Each call builds a new ArtistRepository with this repository as its store.
  */
-fun DataRepository.createSearchStore(): ArtistRepository = ArtistRepository(store = this)
+fun DataRepository.createSearchStore(): ArtistRepository = ArtistRepository(this)

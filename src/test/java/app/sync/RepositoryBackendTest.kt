@@ -117,4 +117,13 @@ class RepositoryBackendTest {
         val history = runBlocking { repository.remoteStore.networkClient.songService().getSongHistory(mutableMapOf()) }
         assertEquals(1001, history.results.first().song.id)
     }
+
+    @Test
+    fun favouriteArtistsArePagedInNewestFirst() {
+        signIn("demo", "sing-along-123")
+        val artists = ArtistRepository(repository)
+        for (id in listOf(101, 102)) assertTrue(runBlocking(Dispatchers.IO) { artists.refreshArtistList(id, true, "f").toList().last() } is FetchResult.Success)
+        val firstPage = runBlocking(Dispatchers.IO) { repository.localStore.database.artistDao.addFavoriteArtistFlow(1, "f").first() as List<*> }
+        assertEquals(listOf(102), firstPage.map { (it as app.model.ArtistWithRelations).artist.id })
+    }
 }

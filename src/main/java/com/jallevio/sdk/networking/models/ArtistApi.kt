@@ -9,13 +9,13 @@ import retrofit2.http.QueryMap
 
 interface ArtistApi {
     @GET("me/favorites/artists/")
-    suspend fun listFavoriteArtists(@QueryMap parameters: Map<String, Any?>): Response<Artist>
+    suspend fun listFavoriteArtists(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Artist>
 
     @GET("artists/{id}/")
     suspend fun getArtist(@Path("id") id: Int): Artist
 
     @GET("artists/{id}/images/")
-    suspend fun getArtistImages(@Path("id") id: Int, @QueryMap parameters: Map<String, Any?>): Response<Artist.Image>
+    suspend fun getArtistImages(@Path("id") id: Int, @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Response<Artist.Image>
 
     /**
      * retrofit2.Response does not throw on error statuses, so check isSuccessful.
