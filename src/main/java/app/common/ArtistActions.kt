@@ -70,7 +70,7 @@ internal abstract class ArtistActions {
                         val action = MainFragmentDirections.getPremiumDialogAction(
                             title = title,
                             ingress = message,
-                            trial = isTrialSeen,
+                            hasTrial = isTrialSeen,
                             false,
                             false,
                             -1,
@@ -88,14 +88,14 @@ internal abstract class ArtistActions {
                         .instance
                         .trackerfy
                         .trackEvent(
-                            name = "User shared content",
-                            values = hashMapOf(),
-                            includes = listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
+                            event = "User shared content",
+                            map = hashMapOf(),
+                            list = listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
                         )
                     Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
                         putExtra(Intent.EXTRA_SUBJECT, artist.name + " is on #Singa")
-                        putExtra(Intent.EXTRA_TEXT, artist.canonicalUrl)
+                        putExtra(Intent.EXTRA_TEXT, artist.canonicalURL)
                         // Started inside apply so the type and extras are set before the intent is
                         // handed to the chooser.
                         activity.startActivity(
@@ -115,7 +115,7 @@ internal abstract class ArtistActions {
             // Wrapping does no work on its own; results and their toasts only flow once the
             // returned flow is collected.
             val toastFlow = QueueToastFlow(
-                flow = toStore(Companion.repository).addArtistToQueue(artist.id),
+                flow = Companion.repository.toStore().addArtistToQueue(artist.id),
                 successToast = Pair(
                     SingaApplication.instance.resources.getString(R.string.toast_singlist_added_to_queue),
                     Toast.LENGTH_SHORT
@@ -161,8 +161,8 @@ internal abstract class ArtistActions {
             )
 
             val favoriteFlow = FavoriteStateFlow(
-                flow = createSearchStore(Companion.repository)
-                    .setArtistFavorite(artist.id, isFavorite, "list_artist_allFavorite"),
+                flow = Companion.repository.createSearchStore()
+                    .refreshArtistList(artist.id, isFavorite, "list_artist_allFavorite"),
                 isFavorite = isFavorite,
                 artist = artist,
                 favoriteToast = favoriteToast,
@@ -252,13 +252,13 @@ internal abstract class ArtistActions {
                                     .instance
                                     .trackerfy
                                     .trackEvent(
-                                        name = "User favorited an artist",
-                                        values = hashMapOf(
+                                        event = "User favorited an artist",
+                                        map = hashMapOf(
                                             "artist_id" to artist.id,
                                             "title" to artist.name,
                                             "is_user_favorite" to isFavorite
                                         ),
-                                        includes = listOf(
+                                        list = listOf(
                                             AnalyticsProvider.MIXPANEL,
                                             AnalyticsProvider.INTERCOM
                                         )

@@ -1,7 +1,7 @@
 package app.common
 
 import app.core2.RequestError
-import app.flow.toCallState
+import app.flow.CallResultUtils.toCallState
 import app.model.Song2
 import app.model.BrivaVio
 import app.sync.ResourceState
@@ -21,7 +21,7 @@ abstract class BrivaVioChanger {
 
     companion object {
 
-        private val variantsState = AppInitializer.getInstance().getStore()
+        private val variantsState = AppInitializer.getInstance().store
 
 
         /**
@@ -49,7 +49,7 @@ abstract class BrivaVioChanger {
         /**
          * Only "CHANGE" is handled; any other action returns null rather than a flow.
          */
-        fun dispatch(action: String, data: QueueCountdownNavArgs): Flow<Triple<Any?, Pair<String, Int>?, Any?>>? {
+        fun dispatch(action: String, data: SongSettingsContainer): Flow<Triple<Any?, Pair<String, Int>?, Any?>>? {
             return when (action) {
                 "CHANGE" -> changeVariant(data.variant, data.pitch, data.track, data.song)
                 else -> null
@@ -97,7 +97,7 @@ abstract class BrivaVioChanger {
                             hashMapOf("variant_id" to variant.variantId,
                                 "pitch" to pitch,
                                 "tempo" to tempo,
-                                "live_mic" to Settings.getIsAudioLoopback(),
+                                "live_mic" to Settings.INSTANCE.isAudioLoopback(),
                                 "guide_vocals" to track),
                             listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM))
                         Triple(toCallState(value), null, null)

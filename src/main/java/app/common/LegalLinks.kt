@@ -20,7 +20,7 @@ abstract class LegalLinks {
         fun openLegalLink(
             activity: Activity,
             name: String
-        ): Flow<Triple<FetchResult, Pair<String, Int>, Any?>>? {
+        ): Flow<Triple<FetchResult<*>, Pair<String, Int>, Any?>>? {
             val applicationContext = SingaApplication.instance
             val resources = applicationContext.resources
             val toast = Pair(
@@ -44,7 +44,7 @@ abstract class LegalLinks {
                     flow {
                         emit(
                             Triple(
-                                FetchResult.Failure(null),
+                                FetchResult.Failure<Nothing>(null),
                                 toast,
                                 null
                             )
@@ -64,7 +64,7 @@ abstract class LegalLinks {
                     flow {
                         emit(
                             Triple(
-                                FetchResult.Failure(null),
+                                FetchResult.Failure<Nothing>(null),
                                 toast,
                                 null
                             )

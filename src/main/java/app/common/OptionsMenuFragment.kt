@@ -100,7 +100,7 @@ open class OptionsMenuFragment : Fragment() {
     }
 
     protected fun showPlaylistEntryMenu(playlistEntryObject: PlaylistEntryObject, canDelete: Boolean, onDialogAction: (NavigationTarget) -> Unit) {
-        val song = playlistEntryObject.entry.song
+        val song = playlistEntryObject.playlistEntry.song
         val context = this.context ?: return
 
         var user:UserProfile? = AppInitializer.instance.store.user.value

@@ -129,7 +129,7 @@ abstract class PlaylistMenu {
 
             return when {
                 name == SingaApplication.instance.resources.getString(R.string.action_generic_rename) -> {
-                    val directions = PlaylistFragmentDirections.renamePlaylist(
+                    val directions = PlaylistFragmentDirections.actionToPlaylistRenameFragment(
                         playlist.id
                     )
                     navController?.navigate(directions)
@@ -174,7 +174,7 @@ abstract class PlaylistMenu {
                     // collects it. FetchResult.Success here only carries the dialog action; no
                     // request is made.
                     flow {
-                        emit(Resource(FetchResult.Success(), null, DialogAction.OpenConfirmationDialog(dialog)))
+                        emit(Resource(FetchResult.Success<Nothing>(), null, DialogAction.OpenConfirmationDialog(dialog)))
                     }
                 }
 
@@ -217,7 +217,7 @@ abstract class PlaylistMenu {
                                 )
                                 putExtra(
                                     Intent.EXTRA_TEXT,
-                                    playlist.canonicalUrl
+                                    playlist.canonicalURL
                                 )
                             }
                             val shareIntent = Intent.createChooser(
@@ -232,7 +232,7 @@ abstract class PlaylistMenu {
                             flow {
                                 emit(
                                     Resource(
-                                        FetchResult.Failure(null), ToastMessage(
+                                        FetchResult.Failure<Nothing>(null), ToastMessage(
                                             SingaApplication.instance.resources.getString(R.string.toast_singlist_private),
                                             Toast.LENGTH_LONG
                                         ), null

@@ -9,6 +9,7 @@ import app.core2.RequestError
 import app.flow.CallResultUtils
 import app.model.PlaylistEntryItem
 import app.sync.CallState
+import app.sync.FetchResult
 import app.sync.ResourceState
 import app.sync.toQueueStore
 import app.ui.PlaylistEntryObject
@@ -42,7 +43,7 @@ abstract class SongActions {
          * delete call again.
          */
         private class DeleteFlow(
-            private val source: Flow<ResourceState>,
+            private val source: Flow<ResourceState<*>>,
             private val position: Int,
             private val playlistId: Int,
             private val playlistEntry: PlaylistEntryItem,
@@ -79,8 +80,8 @@ abstract class SongActions {
                 private val deletedToast: Pair<String, Int>,
                 private val genericToast: Pair<String, Int>,
                 private val connectionToast: Pair<String, Int>
-            ) : FlowCollector<ResourceState> {
-                override suspend fun emit(value: ResourceState) {
+            ) : FlowCollector<ResourceState<*>> {
+                override suspend fun emit(value: ResourceState<*>) {
                     // Loading carries no toast. Success carries the deleted toast. Error picks the
                     // generic toast only for RequestError.Generic, and the connection toast for
                     // any other error.
@@ -95,8 +96,7 @@ abstract class SongActions {
                                     "position" to position,
                                     "singlist_id" to playlistId.toString(),
                                     "song_id" to playlistEntry.song.id.toString(),
-                                    "variant_id" to selectVariantFromList(
-                                            playlistEntry.song.variants,
+                                    "variant_id" to playlistEntry.song.variants.selectVariant(
                                             true
                                     )?.variantId.toString()
                             )
@@ -193,7 +193,7 @@ abstract class SongActions {
                                 playlistEntry.song.id, true
                             )
                         R.id.myLibraryFragment ->
-                            MyLibraryFragmentDirections.actionToSongInfo(
+                            MyLibraryFragmentDirections.toSongInfo(
                                 playlistEntry.song.id, true
                             )
                         else ->
@@ -211,7 +211,7 @@ abstract class SongActions {
                 SingaApplication.getInstance().resources.getString(R.string.action_search_request_song) -> {
                     // Always uses the main fragment's directions, whatever screen is current.
                     navController?.navigate(
-                        MainFragmentDirections.actionToSongRequest(
+                        MainFragmentDirections.songFragmentAction(
                             playlistEntry.song.id,
                             "DEFAULT"
                         )
@@ -220,7 +220,7 @@ abstract class SongActions {
                 }
                 SingaApplication.getInstance().resources.getString(R.string.action_song_options_add_to_singlist) -> {
                     // The `true` flag matches the one used for delete tracking.
-                    val variant = selectVariant(playlistEntry.song, true)
+                    val variant = playlistEntry.song.pickVariant(true)
                     // Without a variant there is nothing to add, so the user is sent to variant
                     // selection instead.
                     if (variant != null) {
@@ -241,7 +241,7 @@ abstract class SongActions {
                                     singleVariantsList.toIntArray()
                                 )
                             R.id.myLibraryFragment ->
-                                MyLibraryFragmentDirections.actionToAddToPlaylist(
+                                MyLibraryFragmentDirections.toAddToPlaylist(
                                     singleVariantsList.toIntArray()
                                 )
                             else ->
@@ -261,7 +261,7 @@ abstract class SongActions {
                         flow {
                             emit(
                                 Triple(
-                                    CallState.Loading(null),
+                                    FetchResult.Loading<Nothing>(),
                                     message,
                                     DialogAction.OpenVariantSelectionDialog(
                                         playlistEntry.song,
@@ -299,7 +299,7 @@ abstract class SongActions {
                                     artistToNavigateTo.id
                                 )
                             R.id.myLibraryFragment ->
-                                MyLibraryFragmentDirections.actionToList(
+                                MyLibraryFragmentDirections.toList(
                                     "ARTIST",
                                     artistToNavigateTo.name,
                                     artistToNavigateTo.id

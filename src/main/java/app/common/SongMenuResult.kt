@@ -22,7 +22,7 @@ sealed class SongMenuResult {
         val followingMenuAction: MenuAction?
     ) : SongMenuResult()
 
-    data class RequiresConfimation(
+    data class RequiresConfirmation(
         val action: ConfirmationAction
     ) : SongMenuResult()
 }

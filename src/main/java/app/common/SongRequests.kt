@@ -13,9 +13,9 @@ import app.sync.toVenueStore
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import cr.Flow
-import cr.FlowCollector
-import cr.emptyFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Turns a song request into a flow of UI states, each paired with the toast to show for it.
@@ -26,7 +26,7 @@ abstract class SongRequests {
 
         fun createRequestFlow(song: Song2, variant: BrivaVio, pitch: Int, name: String): Flow<Any?> {
             // Without queue info the request is still sent, with queue id -1.
-            val queueInfo = AppInitializer.getInstance().venueConnectionManager.state.value?.second
+            val queueInfo = AppInitializer.getInstance().venueConnectionManager.venueSession.value?.second
             // Every toast pair carries 0 as its second value.
             val queueId = if (queueInfo != null) queueInfo.id else -1
             val successToast = Pair(
@@ -45,11 +45,11 @@ abstract class SongRequests {
                 SingaApplication.instance.resources.getString(R.string.error_connection),
                 0
             )
-            val venue = AppInitializer.getInstance().venueConnectionManager.state.value?.first
+            val venue = AppInitializer.getInstance().venueConnectionManager.venueSession.value?.first
             // With no connected venue nothing is sent: the empty flow emits nothing, so no state
             // and no toast reach the caller.
             if (venue != null) {
-                val requestFlow = createVenueQueueRepository(repository.toVenueStore())
+                val requestFlow = repository.toVenueStore().createVenueQueueRepository()
                     .sendRequest(venue.id, variant.variantId, queueId, name, pitch)
                 return RequestFlow(requestFlow, song, variant, venue, successToast, connectionToast, maxPendingToast, failedToast)
             }
@@ -109,8 +109,8 @@ abstract class SongRequests {
                     } else if (state is ResourceState.Success) {
                         // Both analytics events fire on every Success emission, before the state
                         // is passed on.
-                        AppInitializer.getInstance().trackerfy.trackEvent("User created song request", HashMap<Any, Any?>(), listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM))
-                        AppInitializer.getInstance().trackerfy.trackEvent("Venue User Song Request Sent", hashMapOf("request_id" to state.resource?.identifier, "song_id" to song.id.toString(), "user_id" to (AppInitializer.getInstance().store.filteredFlow.value as UserProfile?)?.hash, "variant_id" to variant.toString(), "venue_id" to venue.toString()), listOf(AnalyticsProvider.SEGMENT))
+                        AppInitializer.getInstance().trackerfy.trackEvent("User created song request", HashMap<String, Any?>(), listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM))
+                        AppInitializer.getInstance().trackerfy.trackEvent("Venue User Song Request Sent", hashMapOf("request_id" to state.resource?.id, "song_id" to song.id.toString(), "user_id" to (AppInitializer.getInstance().store.filteredFlow.value as UserProfile?)?.hash, "variant_id" to variant.toString(), "venue_id" to venue.toString()), listOf(AnalyticsProvider.SEGMENT))
                         resource = Triple(CallResultUtils.toCallState(state), successToast, null)
                     } else if (state is ResourceState.Error) {
                         val error = state.error

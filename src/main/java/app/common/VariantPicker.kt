@@ -29,7 +29,7 @@ fun List<BrivaVio>.selectVariant(ignoreFiltering: Boolean = false): BrivaVio? {
 
     // Unless filtering is ignored, the filtered result is returned, even when null, while
     // automatic selection is not the default.
-    if (!ignoreFiltering && (variant != null || !Settings.isAutomaticVariantSelectionDefault)) {
+    if (!ignoreFiltering && (variant != null || !Settings.INSTANCE.isAutomaticVariantSelectionDefault)) {
         return variant
     }
 

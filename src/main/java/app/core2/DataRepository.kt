@@ -3,6 +3,7 @@ package app.core2
 import app.model.Language2
 import app.model.UserProfile
 import com.jallevio.sdk.store.SongStore
+import com.jallevio.sdk.networking.models.VariantPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -49,14 +50,14 @@ class DataRepository(
     val languagesFlow = MutableStateFlow<List<Any>>(ArrayList())
     val categoriesFlow = MutableStateFlow<List<Any>>(ArrayList())
     val ratingsFlow = MutableStateFlow<List<Any>>(emptyList())
-    val tagsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val tagsFlow = MutableStateFlow<List<VariantPreferences?>>(emptyList())
     val historyFlow = MutableStateFlow<List<Any>>(emptyList())
 
     val authState: StateFlow<AuthState> = stateFlow
     val languages: StateFlow<List<Any>> = languagesFlow
     val categories: StateFlow<List<Any>> = categoriesFlow
     val ratings: StateFlow<List<Any>> = ratingsFlow
-    val tags: MutableStateFlow<List<Any>> = tagsFlow
+    val tags: MutableStateFlow<List<VariantPreferences?>> = tagsFlow
     private val history: MutableStateFlow<List<Any>> = historyFlow
 
     // Current user; leaving the signed-in state clears all per-user data.

@@ -38,3 +38,10 @@ public fun <T> ResourceState<T>.toCallState(): FetchResult<T> = when (this) {
     is ResourceState.Success<T> -> FetchResult.Success()
     is ResourceState.Error<T> -> FetchResult.Failure(this.error)
 }
+
+/**
+ * [toCallState] in the form the menu helpers call it.
+ */
+object CallResultUtils {
+    fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
+}

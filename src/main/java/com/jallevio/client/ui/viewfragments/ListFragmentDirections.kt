@@ -26,7 +26,7 @@ class ListFragmentDirections private constructor() {
             showTitle: Int,
             listType: Int,
             showBack: Boolean = false
-        ) = MainFragmentDirections.ingressAction(
+        ) = MainFragmentDirections.getPremiumDialogAction(
             title,
             ingress,
             allowSearch,
@@ -80,7 +80,7 @@ class ListFragmentDirections private constructor() {
          * These keys must match the argument names the destination declares, or it reads its
          * defaults instead of these values.
          */
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putString("listType", listType)
                 putString("title", title)
@@ -89,64 +89,64 @@ class ListFragmentDirections private constructor() {
                 putString("searchTerm", searchTerm)
             }
 
-        override fun getActionId() = R.id.action_listFragment_self
+        override val actionId = R.id.action_listFragment_self
     }
 
     private data class ActionListFragmentToAddToPlaylistFragment(
         val songIds: IntArray,
     ) : NavDirections {
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putIntArray("songIds", songIds)
             }
 
-        override fun getActionId() = R.id.action_listFragment_to_addToPlaylistFragment
+        override val actionId = R.id.action_listFragment_to_addToPlaylistFragment
     }
 
     private data class ActionListFragmentToPlaylistCreationFragment(
         val songIds: IntArray?,
         ) : NavDirections {
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putIntArray("songIds", songIds)
             }
 
-        override fun getActionId() = R.id.action_listFragment_to_playlistCreationFragment
+        override val actionId = R.id.action_listFragment_to_playlistCreationFragment
     }
 
     private data class ActionListFragmentToPlaylistFragment(
         val playlistId: Int,
         val isOwnedPlaylist: Boolean
     ) : NavDirections {
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putInt("playlistId", playlistId)
                 putBoolean("isOwnedPlaylist", isOwnedPlaylist)
             }
-        override fun getActionId() = R.id.action_listFragment_to_playlistFragment
+        override val actionId = R.id.action_listFragment_to_playlistFragment
     }
 
     private data class ActionListFragmentToSongFragment(
         val songId: Int,
         val variantSelectionActionType: String,
     ) : NavDirections {
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putInt("songId", songId)
                 putString("variantSelectionActionType", variantSelectionActionType)
             }
-        override fun getActionId() = R.id.action_listFragment_to_songFragment
+        override val actionId = R.id.action_listFragment_to_songFragment
     }
 
     private data class ActionListFragmentToSongInfoFragment(
         val songId: Int,
         val showDuration: Boolean,
     ) : NavDirections {
-        override fun getArguments() =
+        override val arguments get() =
             Bundle().apply {
                 putInt("songId", songId)
                 putBoolean("showDuration", showDuration)
             }
-        override fun getActionId() = R.id.action_listFragment_to_songInfoFragment
+        override val actionId = R.id.action_listFragment_to_songInfoFragment
     }
 }

@@ -16,9 +16,9 @@ class SearchFragmentDirections private constructor() {
   ) : NavDirections {
     private val songIds: IntArray = songIds
 
-    override fun getActionId(): Int = R.id.action_searchFragment_to_addToPlaylistFragment
+    override val actionId: Int = R.id.action_searchFragment_to_addToPlaylistFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The destination reads its arguments by these key strings, so renaming a key here without
       // the matching change there means the value is no longer found.
@@ -50,9 +50,9 @@ class SearchFragmentDirections private constructor() {
 
     private val variantSelectionActionType: String = variantSelectionActionType
 
-    override fun getActionId(): Int = R.id.action_searchFragment_to_songFragment
+    override val actionId: Int = R.id.action_searchFragment_to_songFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("songId", this.songId)
       result.putString("variantSelectionActionType", this.variantSelectionActionType)
@@ -90,9 +90,9 @@ class SearchFragmentDirections private constructor() {
 
     private val isOwnedPlaylist: Boolean = isOwnedPlaylist
 
-    override fun getActionId(): Int = R.id.action_searchFragment_to_playlistFragment
+    override val actionId: Int = R.id.action_searchFragment_to_playlistFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("playlistId", this.playlistId)
       result.putBoolean("isOwnedPlaylist", this.isOwnedPlaylist)
@@ -135,9 +135,9 @@ class SearchFragmentDirections private constructor() {
 
     private val searchTerm: String? = searchTerm
 
-    override fun getActionId(): Int = R.id.action_searchFragment_to_listFragment
+    override val actionId: Int = R.id.action_searchFragment_to_listFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("listType", this.listType)
       result.putString("title", this.title)
@@ -179,9 +179,9 @@ class SearchFragmentDirections private constructor() {
 
     private val showDuration: Boolean = showDuration
 
-    override fun getActionId(): Int = R.id.action_searchFragment_to_songInfoFragment
+    override val actionId: Int = R.id.action_searchFragment_to_songInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("songId", this.songId)
       result.putBoolean("showDuration", this.showDuration)
