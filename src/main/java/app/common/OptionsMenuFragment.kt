@@ -58,8 +58,8 @@ open class OptionsMenuFragment : Fragment() {
     private fun startGameActivity(song: Song2) {
         val context = this.context ?: return
 
-        val audioLoopback = Settings.getIsAudioLoopback()
-        val variant = pickVariant(song)
+        val audioLoopback = Settings.INSTANCE.isAudioLoopback()
+        val variant = song.pickVariant()
 
         if( audioLoopback ) {
             // check whether we are already allowed to use record audio
@@ -86,7 +86,7 @@ open class OptionsMenuFragment : Fragment() {
         findNavController().navigate(actions)
     }
 
-    protected fun showLegalMenu(onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showLegalMenu(onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 
         // The two legal items are privacy policy then terms of use; the related object is a
@@ -96,10 +96,10 @@ open class OptionsMenuFragment : Fragment() {
                 it.add(DialogItem(resources.getString(R.string.action_registration_privacy_policy)))
                 it.add(DialogItem(resources.getString(R.string.action_registration_terms_of_use)))
             },
-            TermsOfUseContainer(null), onDialogAction, doubleLined = false))
+            TermsOfUseContainer(null), onDialogAction, boldItems = false))
     }
 
-    protected fun showPlaylistEntryMenu(playlistEntryObject: PlaylistEntryObject, canDelete: Boolean, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showPlaylistEntryMenu(playlistEntryObject: PlaylistEntryObject, canDelete: Boolean, onDialogAction: (MenuAction) -> Unit) {
         val song = playlistEntryObject.entry.song
         val context = this.context ?: return
 
@@ -145,7 +145,7 @@ open class OptionsMenuFragment : Fragment() {
             true, items, playlistEntryObject, onDialogAction))
     }
 
-    protected fun showSongMenu(song: Song2, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showSongMenu(song: Song2, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
         val isFavorite = AppInitializer.instance.store.favoriteSongIds.value.contains(song.id)
 
@@ -185,7 +185,7 @@ open class OptionsMenuFragment : Fragment() {
     /**
      * This is the same menu as showSongMenu without the song request item.
      */
-    protected fun showSongMenuCompact(song: Song2, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showSongMenuCompact(song: Song2, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
         val isFavorite = AppInitializer.instance.store.favoriteSongIds.value.contains(song.id)
 
@@ -219,7 +219,7 @@ open class OptionsMenuFragment : Fragment() {
     }
 
 
-    protected fun showArtistMenu(artist: Artist2, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showArtistMenu(artist: Artist2, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 
         var user:UserProfile? = AppInitializer.instance.store.user.value
@@ -251,7 +251,7 @@ open class OptionsMenuFragment : Fragment() {
             true, items, artist, onDialogAction))
     }
 
-    protected fun showPlaylistMenu(playlist: PlaylistEntity, isMyPlaylist: Boolean,  onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showPlaylistMenu(playlist: PlaylistEntity, isMyPlaylist: Boolean,  onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 
         val items = ArrayList<DialogItem>()
@@ -291,7 +291,7 @@ open class OptionsMenuFragment : Fragment() {
             true, items, playlist, onDialogAction))
     }
 
-    protected fun showTrackMenu(entry: QueueEntry, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showTrackMenu(entry: QueueEntry, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 
         val items = ArrayList<DialogItem>()
@@ -428,10 +428,10 @@ open class OptionsMenuFragment : Fragment() {
      * This goes through showDialog, so a confirmation replaces any open menu and is dropped after
      * state is saved.
      */
-    protected fun showActionMenu(action: ConfirmationAction, onDialogAction: (NavigationTarget) -> Unit) {
+    protected fun showActionMenu(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 
-        this.showDialog(ConfirmationDialog(context, action.isUserPrimary,
+        this.showDialog(ConfirmationDialog(context, action.userPrimary,
             action.title, action.subtitle,
             action.confirm, action.cancel, action.relatedObject, onDialogAction))
     }

@@ -21,7 +21,7 @@ import app.model.Song2
 import app.model.UserProfile
 import app.sync.FetchResult
 import app.sync.ResourceState
-import app.sync.model
+import app.sync.createUserRepository
 import app.sync.toStore
 import app.ui.PlaylistEntryObject
 import app.ui.SubscriptionPrompt
@@ -70,7 +70,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
     private val queueData = AppInitializer.sdkInstance.store.ratings.asLiveData()
     final override fun getQueue() = queueData
 
-    private val preferencesData = AppInitializer.sdkInstance.store.preferences.asLiveData()
+    private val preferencesData = AppInitializer.sdkInstance.store.tags.asLiveData()
 
     private val historyData = AppInitializer.sdkInstance.store.languages.asLiveData()
     final override fun getHistory() = historyData
@@ -119,7 +119,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
         }
         val relatedObject = action.relatedObject
         if (relatedObject is Artist2) {
-            val artistFlow = ArtistActions.showArtist(
+            val artistFlow = ArtistActions.handleAction(
                 activity,
                 action.name,
                 relatedObject,
@@ -128,7 +128,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             // Collection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
             // A null flow emits nothing.
             viewModelScope.launch {
-                artistFlow?.collect {
+                artistFlow?.collect { it as Triple<FetchResult<*>, Pair<String, Int>?, Any?>
                     songState.value = it.first
                     val message = it.second
                     if (message != null) {
@@ -139,7 +139,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             return
         }
         if (relatedObject is PlaylistEntity) {
-            val playlistFlow = PlaylistMenu.showPlaylist(
+            val playlistFlow = PlaylistMenu.onMenuItemClick(
                 activity,
                 action.name,
                 relatedObject,
@@ -179,7 +179,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             return
         }
         if (relatedObject is PlaylistEntryObject) {
-            val entryFlow = SongActions.showPlaylistEntry(
+            val entryFlow = SongActions.handleOption(
                 activity,
                 action.name,
                 relatedObject,
@@ -232,9 +232,9 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             return
         }
         if (relatedObject is SendSongRequest) {
-            val requestFlow = SongRequests.sendRequest(action.name, relatedObject)
+            val requestFlow = SongRequests.factory.createFromAction(action.name, relatedObject)
             viewModelScope.launch {
-                requestFlow?.collect {
+                requestFlow?.collect { it as Triple<FetchResult<*>, Pair<String, Int>?, Any?>
                     songState.value = it.first
                     val message = it.second
                     if (message != null) {
@@ -242,7 +242,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
                     }
                     // The request is tracked only on success, and the event map is sent empty.
                     if (it.first is FetchResult.Success<*>) {
-                        val songRequestEventData: MutableMap<String?, Any?> = HashMap()
+                        val songRequestEventData: MutableMap<String, Any?> = HashMap()
                         AppInitializer.sdkInstance.trackerfy.trackEvent(
                             "User created song request",
                             songRequestEventData,
@@ -256,10 +256,10 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             }
             return
         }
-        if (relatedObject is QueueCountdownNavArgs) {
-            val variantChangeFlow = BrivaVioChanger.changeVariant(action.name, relatedObject)
+        if (relatedObject is SongSettingsContainer) {
+            val variantChangeFlow = BrivaVioChanger.dispatch(action.name, relatedObject)
             viewModelScope.launch {
-                variantChangeFlow?.collect {
+                variantChangeFlow?.collect { it as Triple<FetchResult<*>, Pair<String, Int>?, Any?>
                     songState.value = it.first
                     val message = it.second
                     if (message != null) {
@@ -272,7 +272,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
             return
         }
         if (relatedObject is TermsOfUseContainer) {
-            val legalFlow = LegalLinks.showLegal(
+            val legalFlow = LegalLinks.openLegalLink(
                 activity,
                 action.name
             )
@@ -327,16 +327,16 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
      */
     override fun handleEvent(song: Song2) {
         viewModelScope.launch {
-            repository.model()
-                .fetch()
+            repository.createUserRepository()
+                .observeUserResult()
                 .hasFinished()
                 .let { state ->
                     if (state is ResourceState.Success<*>) {
                         val data = state.resource as UserProfile?
                         // Decide which prompt to show before the song starts
-                        val isSubscribed = data?.subscription?.isEntitledToSubscription ?: false
-                        val remainingSongs = data?.songLimits?.remainingFreePerformances ?: 0
-                        val maxSongs = data?.songLimits?.totalFreePerformanceCount ?: 0
+                        val isSubscribed = data?.subscription?.isActive ?: false
+                        val remainingSongs = data?.limits?.remainingFreePerformanceCount ?: 0
+                        val maxSongs = data?.limits?.totalFreePerformanceCount ?: 0
                         if (isSubscribed) {
                             subscriptionEvents.setValue(
                                 Triple(SubscriptionPrompt.SUBSCRIBER, data, song)

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.flow.awaitResult
+import app.flow.hasFinished
 import app.flow.awaitTerminal
 import app.model.SubscriptionItem
 import app.model.UserProfile
 import app.storage.RealmSubscriptionItem
 import app.sync.ResourceState
-import app.sync.create
+import app.sync.subscriptionRepository
 import app.sync.createResultStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -151,21 +151,20 @@ class SubscriptionManager(context: Context) :
     }
 
     private suspend fun saveSubscription(item: SubscriptionItem) {
-        create(AppInitializer.instance.store)
+        AppInitializer.instance.store.subscriptionRepository()
             .saveSubscriptionItem(item).awaitTerminal()
     }
 
     private suspend fun loadItemById(id: Int) {
-        create(AppInitializer.instance.store)
+        AppInitializer.instance.store.subscriptionRepository()
             .removeSubscription(id).awaitTerminal()
     }
 
     private suspend fun loadCurrentSubscription(): SubscriptionItem? {
-        return create(AppInitializer.instance.store)
+        return AppInitializer.instance.store.subscriptionRepository()
             .fetchSubscriptions()
-            .flow
+            .resource
             .firstOrNull()
-            ?.firstOrNull()
     }
 
     private fun loadSubscriptionItems(realm: Realm) {
@@ -239,12 +238,12 @@ class SubscriptionManager(context: Context) :
                 purchaseInProgress = true
 
                 GlobalScope.launch {
-                    val state = createResultStore(AppInitializer.instance.store)
+                    val state = AppInitializer.instance.store.createResultStore()
                         .verifyReceipt(
-                            purchaseId = orderId,
-                            data = receiptData
+                            token = orderId,
+                            receipt = receiptData
                         )
-                        .awaitResult()
+                        .hasFinished()
 
                     when (state) {
                         is ResourceState.Success<*> -> {
@@ -703,12 +702,12 @@ class SubscriptionManager(context: Context) :
                     val receiptData = JsonConverter.toMap(obj)
                     purchaseInProgress = true
                     GlobalScope.launch {
-                        val state = createResultStore(AppInitializer.instance.store)
+                        val state = AppInitializer.instance.store.createResultStore()
                             .verifyReceipt(
-                                purchaseId = orderId,
-                                data = receiptData
+                                token = orderId,
+                                receipt = receiptData
                             )
-                            .awaitResult()
+                            .hasFinished()
 
                         when (state) {
                             is ResourceState.Success<*> -> {

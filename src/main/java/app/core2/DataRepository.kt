@@ -92,6 +92,12 @@ class DataRepository(
 
     // The signed-in user under the name the repositories read it by.
     val filteredFlow get() = currentUser
+    val user get() = currentUser
+
+    // The favourite ids under the names the menus read them by.
+    val favoriteSongIds get() = ratings
+    val favoriteArtistIds get() = languages
+    val favoritePlaylistIds get() = categories
 
     /**
      * With replay = 1, a late subscriber still receives the most recent event.

@@ -23,7 +23,7 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
 
     fun verifyReceipt(
         token: String,
-        receipt: Map<String, String>,
+        receipt: Map<String, Any>,
         platform: String? = null
     ): kotlinx.coroutines.flow.Flow<ResourceState<UserProfile>> {
         return FlowHelpers.wrap(flow {

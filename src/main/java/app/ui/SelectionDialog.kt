@@ -91,7 +91,7 @@ internal class SelectionDialog(
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding = SingaDialogBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // Primary and compact modes both left-align the title, subtitle and cancel text.
         if (primary || compact)
@@ -258,9 +258,9 @@ internal class SelectionDialog(
 
                 // Constrain the checkmark to its container
                 val layoutParams = checkmark.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.v = paddedLayout.id
-                layoutParams.i = paddedLayout.id
-                layoutParams.l = paddedLayout.id
+                layoutParams.endToEnd = paddedLayout.id
+                layoutParams.topToTop = paddedLayout.id
+                layoutParams.bottomToBottom = paddedLayout.id
                 // The checkmark is 20dp square, with 20dp margins at the start and end.
                 layoutParams.width = AppUtils.dpToPx(context, 20)
                 layoutParams.height = AppUtils.dpToPx(context, 20)

@@ -13,34 +13,34 @@ sealed class ListItem {
      * Only one payload is present per kind. Each asX accessor below returns null for every other
      * kind.
      */
-    data class Header(val header: SongRequestStatus) : ListItem()
-    data class Item(val item: Identifiable) : ListItem()
+    data class HeaderItem(val header: SongRequestStatus) : ListItem()
+    data class ContentItem(val item: Identifiable) : ListItem()
     /**
      * The views list may be null.
      */
-    data class Empty(
+    data class EmptyItem(
         val empty: SongRequestEmptyState,
         val views: List<*>?
     ) : ListItem()
 
-    data class Footer(val footer: SongRequestFooter) : ListItem()
+    data class FooterItem(val footer: SongRequestFooter) : ListItem()
     fun asEmpty(): SongRequestEmptyState? {
-        return ((this as? Empty))?.empty
+        return ((this as? EmptyItem))?.empty
     }
 
     fun asViews(): List<*>? {
-        return (this as? Empty)?.views
+        return (this as? EmptyItem)?.views
     }
 
     fun asFooter(): SongRequestFooter? {
-        return (this as? Footer)?.footer
+        return (this as? FooterItem)?.footer
     }
 
     fun asHeader(): SongRequestStatus? {
-        return (this as? Header)?.header
+        return (this as? HeaderItem)?.header
     }
 
     fun asItem(): Identifiable? {
-        return (this as? Item)?.item
+        return (this as? ContentItem)?.item
     }
 }

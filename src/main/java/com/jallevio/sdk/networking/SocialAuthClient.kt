@@ -242,7 +242,7 @@ class SocialAuthClient(
 
     suspend fun sendExtraData(
         token: String,
-        extraData: Map<String, String?>?,
+        extraData: Map<String, Any?>?,
         utmSource: String?
     ) = accountApi.submitGooglePlayReceipt(
         if (utmSource != null) {

@@ -1,0 +1,6 @@
+package app.ui.adapter
+
+/** Header rows of the lists; ListItem.HeaderItem carries one. */
+enum class SongRequestStatus {
+    MY_SINGLISTS, VENUES_OPEN, VENUES_CLOSED, VENUE_REQUEST_APPROVED, VENUE_REQUEST_PENDING
+}
