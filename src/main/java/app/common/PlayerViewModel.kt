@@ -154,7 +154,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
                     }
                     val dialog = it.third
                     if (dialog != null) {
-                        if (dialog is DialogAction.ConfirmDialog) {
+                        if (dialog is DialogAction.OpenConfirmationDialog) {
                             uiEvents.value = SongMenuResult.RequiresConfirmation(dialog.action)
                         } else if (dialog is DialogAction.DismissDialog) {
                             uiEvents.value = SongMenuResult.Dismissed()
