@@ -37,7 +37,7 @@ open class OptionsMenuFragment : Fragment() {
     protected var menuDialog: Dialog? = null
         private set
     // Loading state
-    private var loadingDialog: LoadingDialog? = null
+    protected var loadingDialog: LoadingDialog? = null
 
     /**
      * Posting to the main looper runs the launch on the main thread during a later loop pass,

@@ -92,6 +92,11 @@ class DataRepository(
 
     // The signed-in user under the name the repositories read it by.
     val filteredFlow get() = currentUser
+    val user get() = currentUser
+
+    // The favourite song and playlist ids under the names the screens read them by.
+    val favorites get() = ratings
+    val favoritePlaylists get() = categories
 
     /**
      * With replay = 1, a late subscriber still receives the most recent event.

@@ -1,7 +1,10 @@
 package app.sync
 
 import androidx.paging.PagingData
+import androidx.paging.map
+import app.core2.Buildable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * refreshAll suspends, so it must be called from a coroutine, unlike refresh.
@@ -12,3 +15,7 @@ data class PagedResource<T : Any>(
     val refreshAll: suspend (Boolean) -> Unit,
     val isEmpty: Flow<Boolean>
 )
+
+/** The same list with each stored row built into its model. */
+fun <T : Buildable<R>, R : Any> PagedResource<T>.built(): PagedResource<R> =
+    PagedResource(resource.map { page -> page.map { it.build() } }, refresh, refreshAll, isEmpty)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.FooterHorizontalBinding
-import model.ListEntry
+import app.ui.adapter.ListEntry
 
 /**
  * The holder is its own click listener. A click uses the item and callback from the latest bind.

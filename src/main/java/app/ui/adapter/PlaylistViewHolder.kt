@@ -11,6 +11,9 @@ import app.model.ListFilters
 import app.model.PlaylistEntity
 import app.ui.binding.ListitemHeroBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 
@@ -40,9 +43,9 @@ class PlaylistViewHolder(private val binding: ListitemHeroBinding) :
         binding.titleText.text = playlist.title
         binding.ingressText.text = playlist.description
 
-        val options = o9.f_2()
-            .q0(g9.k_2(), g9.w_2())
-            .b0(R.drawable.placeholder_playlist)
+        val options = RequestOptions()
+            .transform(CenterCrop(), CenterInside())
+            .placeholder(R.drawable.placeholder_playlist)
         // Falls back to loading the placeholder drawable when no large image URL exists.
         if (ListFilters.filterBySize(playlist.images, LARGE)?.url != null)
             Glide.with(context)

@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
-import g9.k_2
-import g9.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside as w_2
 
 /**
  * Playlist row. A click sends analytics and then calls onItemClick. A long click only calls

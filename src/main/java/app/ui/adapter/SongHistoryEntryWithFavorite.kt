@@ -10,7 +10,7 @@ data class SongHistoryEntryWithFavorite(
     /**
      * This uses the wrapped entry's toString(), so isFavorite does not affect the name.
      */
-    override fun getDisplayName(): String {
+    override val idText: String get() {
         return item.toString()
     }
 }

@@ -14,6 +14,8 @@ import app.model.UserProfile
 import app.ui.binding.ListitemSongHorizontalBinding
 import app.ui.transform.RoundedCornersTransform
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
@@ -81,9 +83,9 @@ class SongViewHolder(
 
         val cover = binding.imgSongCover
         val requestOptions = RequestOptions()
-            .p0(
-                g9.k_2(),
-                g9.w_2(),
+            .transform(
+                CenterCrop(),
+                CenterInside(),
                 RoundedCornersTransform(context, radius, 2)
             )
             .placeholder(R.drawable.placeholder_playlist)

@@ -21,8 +21,12 @@ import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
-import com.jallevio.client.AppState
+import app.sync.FetchResult
+import app.common.MenuAction
+import com.jallevio.client.AppInitializer
 import com.jallevio.client.MainActivity
 import com.jallevio.client.MainViewModel
 import com.jallevio.client.MainViewModel.NavigationEvent
@@ -30,29 +34,29 @@ import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import com.jallevio.client.ui.views.SingaLockedScrollLayoutManager
-import ads.AdState
+import app.ui.SubscriptionPrompt as AdState
 import app.common.AppUtils
-import common.FragmentEvent
+import app.common.SongMenuResult
 import app.common.OptionsMenuFragment
-import common.pickVariant
+import app.common.pickVariant
 import app.ui.binding.DiscoveryFragmentBinding
 import ui.divider.DividerItemDecoration
-import entries.ListEntry
-import feed.FeedItem
-import feed.FeedType
-import feed.HeroViewHolder
-import feed.PlaylistItem
-import app.ui.adapter.PlaylistViewHolder
-import feed.SongHistoryItem
-import feed.SongItem
+import app.ui.adapter.ListEntry
+import app.ui.adapter.ListItem
+import app.ui.adapter.DiscoverySection as FeedType
+import app.ui.adapter.PlaylistViewHolder as HeroViewHolder
+import app.ui.adapter.PlaylistWithFavorite as PlaylistItem
+import app.ui.adapter.PlaylistViewHolder2
+import app.ui.adapter.SongHistoryEntryWithFavorite as SongHistoryItem
+import app.ui.adapter.SongWithFavorite as SongItem
 import app.ui.adapter.SongViewHolder
-import imaging.ProfileImageTransformation
+import app.image.ProfileImageTransformation
 import app.venuelist.SelectableItemViewHolder
-import model.Image
+import app.model.Image
 import app.model.PlaylistEntity
-import model.SongEntity
+import app.model.Song2 as SongEntity
 import app.model.UserProfile
-import model.filterBySize
+import app.model.filterBySize
 import api.SearchResult
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -71,7 +75,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
      * layout id doubles as the view type.
      */
     inner class DiscoveryAdapter(private val context: Context, private val showHeader: Boolean = false) :
-        PagingDataAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback()) {
+        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
         override fun getItemViewType(position: Int): Int {
             // Positions past the end map to the empty layout without reading an item.
@@ -83,14 +87,14 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
 
             // A PlaylistEntity is drawn as a hero card, while a PlaylistItem is drawn as a
             // horizontal playlist tile.
-            return if (item is FeedItem.Content) {
+            return if (item is ListItem.ContentItem) {
                 when (item.item) {
                     is SongHistoryItem, is SongItem -> R.layout.listitem_song_horizontal
                     is PlaylistEntity -> R.layout.listitem_hero
                     is PlaylistItem -> R.layout.listitem_playlist_horizontal
                     else -> R.layout.listitem_no_view
                 }
-            } else if (item is FeedItem.Footer) {
+            } else if (item is ListItem.FooterItem) {
                 R.layout.listitem_footer_horizontal
             } else {
                 R.layout.listitem_no_view
@@ -109,19 +113,19 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                     // The ad state is read once at bind time and captured by the click lambda, so
                     // a click uses the state from the last bind, not the state at the moment of
                     // the click.
-                    val adState = AppState.instance.adManager.adState.value
+                    val adState = AppInitializer.instance.venueConnectionManager.connectionState.value
 
-                    when (val content = listItem?.content) {
+                    when (val content = listItem?.asItem()) {
                         is SongHistoryItem -> {
                             holder.bind(context,
-                                content.entry.song,
+                                content.item.song,
                                 content.isFavorite,
                                 { viewModel.feedActions.onSongClicked(content, adState) },
                                 { song -> viewModel.feedActions.onSongMenuClicked(song) })
                         }
                         is SongItem -> {
                             holder.bind(context,
-                                content.song,
+                                content.item,
                                 content.isFavorite,
                                 { viewModel.feedActions.onSongClicked(content, adState) },
                                 { song -> viewModel.feedActions.onSongMenuClicked(song) })
@@ -129,15 +133,15 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                     }
                 }
                 is HeroViewHolder -> {
-                    val playlist = listItem?.content as? PlaylistEntity
+                    val playlist = listItem?.asItem() as? PlaylistEntity
                     if (playlist != null) {
                         holder.bind(context, playlist) { viewModel.feedActions.onItemClicked(it) }
                     }
                 }
-                is PlaylistViewHolder -> {
-                    (listItem?.content as? PlaylistItem)?.let {
+                is PlaylistViewHolder2 -> {
+                    (listItem?.asItem() as? PlaylistItem)?.let {
                         holder.bind(context,
-                            it.playlist,
+                            it.item,
                             it.isFavorite,
                             "DiscoveryView",
                             { playlist -> viewModel.feedActions.onItemClicked(playlist) },
@@ -148,7 +152,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                     if (listItem != null) {
                         // A footer without a feed type has no list to link to, so it is left
                         // unbound.
-                        val value = listItem.feedType ?: return
+                        val value = listItem.asFooter() as? FeedType ?: return
                         val entry = ListEntry(
                             SingaApplication.instance.resources.getString(R.string.action_search_see_all),
                             value
@@ -173,7 +177,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 }
                 R.layout.listitem_playlist_horizontal -> {
                     //create playlist holder
-                    PlaylistViewHolder.create(parent)
+                    PlaylistViewHolder2.create(parent)
                 }
                 R.layout.listitem_song_horizontal -> {
                     //create song holder
@@ -204,7 +208,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
 
         val activity = activity ?: return
 
-        val tracker = AppState.instance.tracker
+        val tracker = AppInitializer.instance.tracker
         /**
          * Tracked on every onCreate, including re-creation after a configuration change.
          */
@@ -274,7 +278,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
 
                 findNavController().navigate(directions)
             }
-            binding?.toolbar?.profileButton?.id -> {
+            binding?.toolbar?.btProfile?.id -> {
                 findNavController().navigate(DiscoveryFragmentDirections.toSettingsFragment())
             }
         }
@@ -307,18 +311,18 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
         binding?.containerHistoryTitle?.setOnClickListener(this)
         binding?.containerRecentlyAddedTitle?.setOnClickListener(this)
 
-        binding?.toolbar?.profileButton?.setOnClickListener(this)
+        binding?.toolbar?.btProfile?.setOnClickListener(this)
 
         //load profile image into our avatar
         val options = RequestOptions()
             .placeholder(R.drawable.ic_profile)
-            .transform(g9.k_2(), g9.w_2(), ProfileImageTransformation())
+            .transform(CenterCrop(), CenterInside(), ProfileImageTransformation())
 
-        val images = AppState.instance.user?.images
+        val images = AppInitializer.instance.currentItem?.image
         // With no user or no images the model is null, and Glide shows the placeholder.
-        val image = images?.let { filterBySize(it, Image.ImageSize.SMALL) }
+        val image = images?.filterBySize(Image.ImageSize.SMALL)
 
-        binding?.toolbar?.profileButton?.let { imageView ->
+        binding?.toolbar?.btProfile?.let { imageView ->
             Glide.with(this)
                 .load(image?.url)
                 .apply(options)
@@ -332,10 +336,10 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
             drawable,
             context,
             false,
-            isSubscriptionRequired = false,
-            isVariantIndicatorVisible = false,
-            isFirstItemVisible = true,
-            margin_start = 16
+            false,
+            false,
+            true,
+            16
         )
 
         // For a usable height of 2000 px this gives 500 px. The fraction is truncated by toInt().
@@ -381,9 +385,9 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
             handleActionItem(action)
         }
 
-        viewModel.actions.events.observe(viewLifecycleOwner) { event ->
+        viewModel.getSettings().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is FragmentEvent.DismissDialog -> {
+                is SongMenuResult.Dismissed -> {
                     // The loading dialog is dismissed only while the fragment state is not yet
                     // saved. Otherwise the event is dropped.
                     if (!isStateSaved) {
@@ -392,35 +396,35 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                         }
                     }
                 }
-                is FragmentEvent.ShowVariantSelection -> {
-                    navigateToVariantSelection(event.song, event.mode)
+                is SongMenuResult.RequiresVariant -> {
+                    navigateToVariantSelection(event.song, event.variantSelectionActionType)
                 }
-                is FragmentEvent.NavigateBack -> {
+                is SongMenuResult.Completed -> {
                     findNavController().popBackStack()
                 }
-                is FragmentEvent.ShowConfirmation -> {
+                is SongMenuResult.RequiresConfimation -> {
                     showActionMenu(event.action) { result -> handleMenuResult(activity, result) }
                 }
             }
         }
 
-        viewModel.actions.isLoading.observe(viewLifecycleOwner) { loading ->
-            showLoading(loading)
+        viewModel.getRecentSongs().observe(viewLifecycleOwner) { loading ->
+            setLoading(loading is FetchResult.Loading)
         }
 
-        viewModel.actions.messages.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        viewModel.getStatus().observe(viewLifecycleOwner) { message ->
+            Toast.makeText(context, message.first, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.actions.adState.observe(viewLifecycleOwner) { state ->
+        viewModel.getDownloads().observe(viewLifecycleOwner) { state ->
             handleStateChange(activity, state)
         }
 
-        sharedViewModel.actions.hintRequests.observe(viewLifecycleOwner) {
+        sharedViewModel.getLoading().observe(viewLifecycleOwner) {
             checkFirstItemHint()
         }
 
-        sharedViewModel.actions.navigationEvents.observe(viewLifecycleOwner) { action ->
+        sharedViewModel.getProgress().observe(viewLifecycleOwner) { action ->
             handleNavigationEvent(activity, action)
         }
 
@@ -647,7 +651,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
             is NavigationEvent.PremiumNavigation -> {
                 (activity as? MainActivity)?.showFreemiumPrompt(false, false, null, null)
             }
-            is NavigationEvent.AllSongsNavigation -> {
+            is NavigationEvent.SongsNavigation -> {
                 val directions = DiscoveryFragmentDirections.toSongsFragment()
 
                 findNavController().navigate(directions)
@@ -659,7 +663,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 findNavController().navigate(directions)
 
             }
-            is NavigationEvent.EditorPicksNavigation -> {
+            is NavigationEvent.PlaylistsNavigation -> {
                 val title = SingaApplication.instance.resources.getString(R.string.generic_disovery_featured_singlist)
 
                 val directions = DiscoveryFragmentDirections.toListFragment("EDITOR_PICKS", title)
@@ -756,6 +760,13 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
     }
 
     /**
+     * A chosen menu entry runs through the view model's navigator.
+     */
+    private fun handleMenuResult(activity: FragmentActivity, action: MenuAction) {
+        viewModel.navigator.showInActivity(activity, action, findNavController())
+    }
+
+    /**
      * Runs on hint requests from the shared view model. It offers the hint only when the history
      * row is visible and its first item is laid out.
      */
@@ -810,7 +821,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
 
         when (state) {
             AdState.SUBSCRIBER -> {
-                startPlayback(request.third)
+                postStartGame(request.third)
             }
             AdState.SHOW_PREMIUM_AD -> {
                 // The premium prompt needs a variant. A song without one gets no prompt.

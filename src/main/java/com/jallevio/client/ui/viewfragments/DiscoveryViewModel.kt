@@ -1,11 +1,11 @@
 package com.jallevio.client.ui.viewfragments
 
 import actions.PlaylistActions
-import actions.SongActions
-import adapter.DiscoverySection
+import app.common.LibraryDataSource as SongActions
+import app.ui.adapter.DiscoverySection
 import app.ui.adapter.ListItem
 import app.ui.adapter.PlaylistWithFavorite
-import app.ui.adapter.SongHistoryEntry2
+import app.ui.adapter.SongHistoryEntryWithFavorite as SongHistoryEntry2
 import app.ui.adapter.SongWithFavorite
 import android.app.Application
 import androidx.lifecycle.LiveData
@@ -13,22 +13,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import com.jallevio.client.App
+import com.jallevio.client.AppInitializer
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.model.PlayHistoryEntry
 import app.model.PlaylistEntity
-import model.Song3
+import app.model.Song2 as Song3
 import app.core2.SongSort
 import app.core2.SortDirection
 import app.sync.PagedResource
-import sync.PlaylistRepositoryFactory
-import app.sync.SearchRepository
+import app.sync.built
+import app.common.Settings
+import app.common.pickVariant
+import app.core2.Identifiable
+import app.sync.toQueueStore
+import app.sync.songListRepository
 import java.util.Calendar
 
 /**
@@ -41,7 +46,7 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
     companion object
 
     private val playlistActions: PlaylistActions = this
-    private val songActions: SongActions = this
+    override val songActions: SongActions = this
 
     // ---- Internal state for one-off events ----
     private val playlistSelections = SingleEventLiveData<PlaylistEntity>()
@@ -61,53 +66,53 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
 
     // ---- Feeds ----
     private val editorPicksQuery: PagedResource<PlaylistEntity>
-    private val editorPicks: LiveData<*>
+    private val editorPicks: LiveData<PagingData<ListItem>>
 
     private val scheduledQuery: PagedResource<PlaylistEntity>
-    private val scheduledPlaylists: LiveData<*>
+    private val scheduledPlaylists: LiveData<PagingData<ListItem>>
 
     private val recentlyAddedQuery: PagedResource<Song3>
-    private val recentlyAddedSongs: LiveData<*>
+    private val recentlyAddedSongs: LiveData<PagingData<ListItem>>
 
     private val historyQuery: PagedResource<PlayHistoryEntry>
-    private val songHistory: LiveData<*>
+    private val songHistory: LiveData<PagingData<ListItem>>
 
     private val trendingQuery: PagedResource<Song3>
-    private val trendingSongs: LiveData<*>
+    private val trendingSongs: LiveData<PagingData<ListItem>>
 
     private val topQuery: PagedResource<Song3>
-    private val topSongs: LiveData<*>
+    private val topSongs: LiveData<PagingData<ListItem>>
 
     // ========== Playlist & Identifier actions ==========
 
-    override fun onPlaylistSelected(playlist: PlaylistEntity) {
+    override fun onPlaylistMenuClicked(playlist: PlaylistEntity) {
         playlistSelections.value = playlist
     }
 
-    override fun onIdentifierSelected(identifier: Any) {
+    override fun onItemClicked(identifier: Any) {
         identifierSelections.value = identifier
     }
 
-    override fun getPlaylistSelections(): LiveData<*> {
+    override fun getPlaylistMenuRequests(): LiveData<PlaylistEntity> {
         return playlistSelectionFeed
     }
 
-    override val searchResults: LiveData<*>
-        get() = identifierFeed
+    override fun getItemClicks(): LiveData<Any> =
+        identifierFeed
 
-    override fun getStatus(): LiveData<*> {
+    override fun getEditorPicks(): LiveData<PagingData<ListItem>> {
         return editorPicks
     }
 
-    override fun getLocales(): LiveData<*> {
+    override fun getSongMenuRequests(): LiveData<Song3> {
         return songSelectionFeed
     }
 
-    override fun getErrorLiveData(): LiveData<*> {
+    override fun getHeroItems(): LiveData<PagingData<ListItem>> {
         return scheduledPlaylists
     }
 
-    override fun onSongSelected(song: Song3) {
+    override fun onSongMenuClicked(song: Song3) {
         songSelections.value = song
     }
 
@@ -120,10 +125,10 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         val now = Calendar.getInstance().time
         // The timestamp is taken once, so paging refreshes keep querying against the creation
         // time.
-        editorPicksQuery = PlaylistRepositoryFactory.create(repository).fetchPlaylists(
+        editorPicksQuery = repository.toQueueStore().fetchPlaylists(
             now,
             listOf(
-                App.instance.currentUser?.idString ?: ""
+                AppInitializer.instance.currentItem?.country ?: ""
             ), 25, false,
             key = "discovery_playlist_editorPicks"
         )
@@ -145,10 +150,10 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
 
         // --- Scheduled Playlists ---
         val now2 = Calendar.getInstance().time
-        scheduledQuery = PlaylistRepositoryFactory.create(repository).fetchPlaylists(
+        scheduledQuery = repository.toQueueStore().fetchPlaylists(
             now2,
             listOf(
-                App.instance.currentUser?.idString ?: ""
+                AppInitializer.instance.currentItem?.country ?: ""
             ), 25, false, false, true,
             "discovery_playlists_scheduled"
         )
@@ -156,12 +161,12 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         // favourites change.
         scheduledPlaylists = scheduledQuery.resource
             .map { pagingData ->
-                pagingData.map { playlist -> ListItem.ContentItem(playlist) }
+                pagingData.map<PlaylistEntity, ListItem> { playlist -> ListItem.ContentItem(playlist) }
             }
             .asLiveData().cachedIn(viewModelScope)
 
         // --- Recently Added Songs ---
-        recentlyAddedQuery = SearchRepository.create(repository).loadSongList(
+        recentlyAddedQuery = repository.songListRepository().loadSongList(
             SongSort.Created(
                 getCurrentUserId(),
                 SortDirection.DESCENDING,
@@ -170,8 +175,8 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
             ),
             25,
             false,
-            key = "discovery_songs_recentlyAdded"
-        )
+            listId = "discovery_songs_recentlyAdded"
+        ).built()
         // The footer is added only where a last item exists (before set, after null), so an empty
         // list gets no footer.
         recentlyAddedSongs = combine(
@@ -188,11 +193,11 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         }.asLiveData().cachedIn(viewModelScope)
 
         // --- Song History ---
-        historyQuery = SearchRepository.create(repository).loadFavoriteSongs(
+        historyQuery = repository.songListRepository().loadSongHistory(
             25,
             false,
-            key = "discovery_songs_songHistory"
-        )
+            listId = "discovery_songs_songHistory"
+        ).built()
         // combine still re-emits on every favourites change, even though the flag is read directly
         // rather than from the combined value.
         songHistory = combine(
@@ -212,7 +217,7 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         }.asLiveData().cachedIn(viewModelScope)
 
         // --- Trending Songs ---
-        trendingQuery = SearchRepository.create(repository).loadSongList(
+        trendingQuery = repository.songListRepository().loadSongList(
             SongSort.Hot(
                 getCurrentUserId(),
                 SortDirection.ASCENDING,
@@ -221,8 +226,8 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
             ),
             25,
             false,
-            key = "discovery_songs_trending"
-        )
+            listId = "discovery_songs_trending"
+        ).built()
         trendingSongs = combine(
             trendingQuery.resource.cachedIn(viewModelScope),
             repository.favorites
@@ -237,7 +242,7 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         }.asLiveData().cachedIn(viewModelScope)
 
         // --- Top Songs ---
-        topQuery = SearchRepository.create(repository).loadSongList(
+        topQuery = repository.songListRepository().loadSongList(
             SongSort.Top(
                 getCurrentUserId(),
                 SortDirection.ASCENDING,
@@ -246,8 +251,8 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
             ),
             25,
             false,
-            key = "discovery_songs_topSongs"
-        )
+            listId = "discovery_songs_topSongs"
+        ).built()
         topSongs = combine(
             topQuery.resource.cachedIn(viewModelScope),
             repository.favorites
@@ -263,19 +268,19 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
 
     }
 
-    override fun getTopSongs(): LiveData<*> {
+    override fun getTopSongs(): LiveData<PagingData<ListItem>> {
         return topSongs
     }
 
-    override fun getTrendingSongs(): LiveData<*> {
+    override fun getTrendingSongs(): LiveData<PagingData<ListItem>> {
         return trendingSongs
     }
 
-    override fun getRecentlyAddedSongs(): LiveData<*> {
+    override fun getRecentlyAdded(): LiveData<PagingData<ListItem>> {
         return recentlyAddedSongs
     }
 
-    override fun getSongHistory(): LiveData<*> {
+    override fun getSongHistory(): LiveData<PagingData<ListItem>> {
         return songHistory
     }
 
@@ -290,13 +295,31 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         return playlistActions
     }
 
+    // The names the fragment reads the two action sets by.
+    val feedActions: PlaylistActions get() = playlistActions
+
+    /**
+     * Plays the song when a variant is picked for it (or picked automatically) and no venue
+     * session is open; otherwise the tap opens the song's page.
+     */
+    override fun onSongClicked(item: Identifiable, venueSession: Any?) {
+        val song = if (item is SongWithFavorite) item.item else (item as SongHistoryEntry2).item.song
+        if ((Settings.INSTANCE.isAutomaticVariantSelection || song.pickVariant() != null) && venueSession == null) {
+            navigator.handleEvent(song)
+        } else {
+            onItemClicked(song)
+        }
+    }
+
+    private fun getLanguages() = supportedLocales
+
     /**
      * Reads the current user once, when the feeds are created. This method takes the user from
      * repository.user, while the playlist queries use App.instance.currentUser.
      */
     private fun getCurrentUserId(): String {
         val user = repository.user.value
-        return user?.idString ?: ""
+        return user?.country ?: ""
     }
 
     /**
