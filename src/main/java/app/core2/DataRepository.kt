@@ -99,6 +99,8 @@ class DataRepository(
     val favoriteSongIds get() = ratings
     val favoriteArtistIds get() = languages
     val favoritePlaylistIds get() = categories
+    val favorites get() = ratings
+    val favoritePlaylists get() = categories
 
     /**
      * With replay = 1, a late subscriber still receives the most recent event.
