@@ -102,7 +102,7 @@ class UserRepository(hybridStore: DataRepository) :
     /**
      * Always hits the network with no local read, and emits Loading before the call starts.
      */
-    fun observeUserResult(): Flow<*> {
+    fun observeUserResult(): Flow<ResourceState<UserProfile>> {
         return FlowHelpers.wrap(
             flow {
                 emit(ResourceState.Loading())

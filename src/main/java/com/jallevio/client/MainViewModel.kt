@@ -17,7 +17,7 @@ import app.common.ImagePicker
 import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
-import core2.AppEvent
+import app.core2.AppEvent
 import app.flow.hasFinished
 import host.MainHost
 import kotlinx.coroutines.flow.first
@@ -43,7 +43,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
 
     init {
         viewModelScope.launch {
-            repository.actionFlow().collect { action ->
+            repository.events.collect { action ->
                 if (action is AppEvent.Action) {
                     // Actions are not handled here
                 }
@@ -53,7 +53,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
         // Takes only the first profile emission and then stops collecting, so the profile is
         // requested once per ViewModel.
         viewModelScope.launch {
-            repository.createUserRepository().profile().first()
+            repository.createUserRepository().observeUserResult().first()
         }
     }
 
@@ -96,7 +96,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     override fun showRatingPromptIfNeeded(context: Context) {
         val ratingValues: SharedPreferences =
             context.getSharedPreferences("ratingValues", Context.MODE_PRIVATE)
-        val currentUserProfile = AppInitializer.instance().store.userLiveData().value
+        val currentUserProfile = AppInitializer.instance().store.currentUser.value
         val userHasSubscribed: Boolean
         // A missing profile or subscription counts as not subscribed, which blocks both prompt
         // paths.
@@ -152,7 +152,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
 
     override fun observeQueue() {
         viewModelScope.launch {
-            repository.createUserRepository().profile().hasFinished()
+            repository.createUserRepository().observeUserResult().hasFinished()
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.sync.create
+import app.sync.favoritesRepository
 import app.sync.toArtistStore
 import app.sync.toVariantRepository
 
@@ -106,11 +106,11 @@ open class SingaApplication : Application() {
         // Each start of any activity launches these three fetches on GlobalScope. No activity
         // lifecycle cancels them.
         GlobalScope.launch {
-          AppInitializer.getInstance().store.create().fetch(mutableListOf(FavoriteType.EVERYTHING)).awaitTerminal()
+          AppInitializer.getInstance().store.favoritesRepository().observeFavorites(mutableListOf(FavoriteType.EVERYTHING)).awaitTerminal()
         }
 
         GlobalScope.launch {
-          AppInitializer.getInstance().store.toVariantRepository().fetch().awaitTerminal()
+          AppInitializer.getInstance().store.toVariantRepository().observeVariants().awaitTerminal()
         }
 
         GlobalScope.launch {

@@ -36,7 +36,7 @@ class AppConfigViewModel(application: Application, enabled: Boolean) : PlayerVie
     init {
         if (!enabled) {
             viewModelScope.launch {
-                val appConfigs: Flow<ResourceState<Any?>> = repository.createUserRepository().fetchConfig()
+                val appConfigs: Flow<ResourceState<Any?>> = repository.createUserRepository().observeUserResult()
                 appConfigs.collect(object : FlowCollector<ResourceState<Any?>> {
                     override suspend fun emit(value: ResourceState<Any?>) {
                         // Every emission, in whatever state, is first forwarded to songState in

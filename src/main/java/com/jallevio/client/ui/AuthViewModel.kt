@@ -31,9 +31,9 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import app.core2.FavoriteType
 import app.sync.FetchResult
 import app.sync.ResourceState
-import app.sync.create
+import app.sync.favoritesRepository
 import app.sync.toArtistStore
-import app.sync.toAuthRepository
+import app.sync.createResultStore
 import app.sync.toVariantRepository
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -154,17 +154,17 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
             }
     }
 
-    private fun signInWithToken(token: String, tokenExpiry: Date?, authenticator: SocialProvider) {
+    private fun signInWithToken(token: String, tokenExpiry: Date, authenticator: SocialProvider) {
         // The repository sets this through its callback during signIn. Both the Success and Error
         // branches read it, and until it is set, the log-in path applies.
         var isNewAccount = false
         viewModelScope.launch {
-            dataStore.toAuthRepository().signIn(token, tokenExpiry, { isNewAccount = it }, authenticator)
+            repository.createResultStore().signInWithProvider(token, tokenExpiry, { isNewAccount = it }, authenticator)
                 .collect { state ->
                     when (state) {
                         is ResourceState.Success -> {
                             // A success with no data is skipped, with no publish and no tracking.
-                            val user = state.data ?: return@collect
+                            val user = state.resource ?: return@collect
                             val trackersImperative: List<AnalyticsProvider> = mutableListOf(
                                 AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM
                             )
@@ -290,7 +290,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
 
     private fun prefetchUserData(user: UserProfile) {
         viewModelScope.launch { //prefetch account data
-            val result = AppInitializer.getInstance().store.toVariantRepository().fetchAccount()
+            val result = AppInitializer.getInstance().store.toVariantRepository().observeVariants()
                     .awaitTerminal()
             // Any non-Loading result counts as done, including failures, so a failed fetch does
             // not block the login.
@@ -303,8 +303,8 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
         // This fetch and the next run in GlobalScope and keep going after the view model is
         // cleared. The account fetch above is cancelled with viewModelScope.
         GlobalScope.launch { //prefetch user data
-            val result = AppInitializer.getInstance().store.create()
-                    .fetchProfile(listOf(FavoriteType.EVERYTHING))
+            val result = AppInitializer.getInstance().store.favoritesRepository()
+                    .observeFavorites(listOf(FavoriteType.EVERYTHING))
                     .awaitTerminal()
             if (result !is FetchResult.Loading) {
                 hasProfile = true

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.common.AppUtils
 import app.common.OptionsMenuFragment
-import app.common.SongEntity2
+import app.common.MenuAction
 import app.model.UserEntity2
 import app.sync.FetchResult
 import app.ui.binding.OnboardingBinding
 import com.facebook.login.LoginManager
-import vk.Constants
+import app.common.Constants
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import net.openid.appauth.AuthorizationResponse
@@ -81,9 +81,9 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
             findNavController().navigate(action)
         } else if (binding?.btTermsAndConditions != null && view.id == binding!!.btTermsAndConditions.id) {
 
-            showBottomSheet { song: SongEntity2 ->
+            showLegalMenu { song: MenuAction ->
                 activity?.let {
-                    viewModel.songActions.showInActivity(
+                    viewModel.navigator.showInActivity(
                         it,
                         song,
                         findNavController()
@@ -104,7 +104,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
     override fun onDestroy() {
         // The session is ended before super.onDestroy. This pairs with the "IntroView" event
         // tracked in onCreate.
-        AppInitializer.getInstance().analytics.endSession()
+        AppInitializer.getInstance().analytics.flush2()
         super.onDestroy()
     }
 
