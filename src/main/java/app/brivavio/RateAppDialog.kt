@@ -105,7 +105,7 @@ class RateAppDialog(context: Context) : Dialog(context), View.OnClickListener {
         prefsEditor.putInt("timesFeedbackViewSeen", feedbackCount).apply()
         binding.mainView.visibility = View.GONE
         binding.feedbackView.visibility = View.VISIBLE
-        val locationIngress = AppUtils.getPxForDp(context, 16)
+        val locationIngress = AppUtils.dpToPx(context, 16)
         val params = binding.ingressText.layoutParams as LinearLayout.LayoutParams
         params.setMargins(0, locationIngress, 0, 0)
         binding.ingressText.layoutParams = params

@@ -8,8 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.core2.ConnectionEvent
-import app.flow.awaitResult
+import app.core2.VenueState
+import app.flow.hasFinished
 import app.flow.awaitTerminal
 import app.model.QueueRequest
 import app.model.Venue2
@@ -48,7 +48,7 @@ class VenueConnectionManager(private val context: Context) {
    // Maps every connection event to the active venue/queue, broadcasting connect and disconnect.
    private val connectionEvents = repository.pagedFlow.map { event ->
       val connected: Triple<Venue2, VenueQueueInfo, String?>? = when (event) {
-         is ConnectionEvent.Connected -> {
+         is VenueState.Connected -> {
             val venue = event.venue
             val queue = event.queue
             // A Connected event missing its venue or queue is treated like a disconnect, so the
@@ -63,10 +63,10 @@ class VenueConnectionManager(private val context: Context) {
                refreshQueues(queue)
                LocalBroadcastManager.getInstance(SingaApplication.instance)
                   .sendBroadcast(Intent(QueueActions.userConnectsToQueueAction))
-               Triple(venue, queue, event.userId)
+               Triple(venue, queue, event.code)
             }
          }
-         is ConnectionEvent.Disconnected -> {
+         is VenueState.Disconnected -> {
             LocalBroadcastManager.getInstance(SingaApplication.instance)
                .sendBroadcast(Intent(QueueActions.userDisconnectsFromQueueAction))
             null
@@ -229,7 +229,7 @@ class VenueConnectionManager(private val context: Context) {
       if (!queue.isAcceptingRequests) {
          AppUtils.postToast(context, SingaApplication.instance.resources.getString(R.string.toast_queue_closed), 1)
          val store = repository.toVenueStore()
-         awaitTerminal(store.setCurrentSession(null))
+         store.setCurrentSession(null).awaitTerminal()
          return
       }
 
@@ -246,7 +246,7 @@ class VenueConnectionManager(private val context: Context) {
       // A private venue with an unlock code is resynced through the code, any other venue by its
       // id.
       if (venue.isPrivate && unlockCode != null) {
-         awaitResult(repository.toVenueStore().queueByCode(unlockCode))
+         repository.toVenueStore().queueByCode(unlockCode).hasFinished()
       } else {
          repository.toVenueStore().queues(venue.id, true).flow.first()
       }

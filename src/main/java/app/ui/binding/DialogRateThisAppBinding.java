@@ -87,6 +87,15 @@ public final class DialogRateThisAppBinding {
     return rootView;
   }
 
+  // The names RateAppDialog reads the views by.
+  @NonNull public LinearLayout getMainView() { return viewMain; }
+  @NonNull public LinearLayout getFeedbackView() { return viewFeedback; }
+  @NonNull public SingaButtonView getLeftButton() { return btLeft; }
+  @NonNull public SingaButtonView getRightButton() { return btRight; }
+  @NonNull public SingaTextView getTitleText() { return txtTitle; }
+  @NonNull public SingaTextView getIngressText() { return txtIngress; }
+  @NonNull public ImageView getCloseButton() { return btClose; }
+
   /**
    * Passes no parent, so the root's layout_ attributes are dropped by the inflater. The dialog
    * that hosts this view decides its size.

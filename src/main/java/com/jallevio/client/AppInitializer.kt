@@ -128,6 +128,7 @@ class AppInitializer private constructor() {
     val tracker get() = trackerfy
     val segment get() = trackerfy
     val analytics get() = trackerfy
+    @JvmName("analyticsOf") fun getAnalytics() = trackerfy
 
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
