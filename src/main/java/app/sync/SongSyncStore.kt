@@ -1,12 +1,13 @@
 package app.sync
 
-import app.core2.ApiClient
+import app.core2.QueryParams
 import app.core2.DataRepository
-import app.core2.PlaylistSortType
+import app.core2.PlaylistEntryType
 import app.core2.SongSortType
-import app.flow.CountryFilters
+import app.flow.filterArtistsByCountry
 import app.flow.cachedFetch
 import app.flow.createPagingFlow
+import app.flow.filterTracksByCountry
 import app.flow.wrap
 import app.model.PlaylistEntryItem
 import app.model.Song2
@@ -22,9 +23,9 @@ class SongSyncStore(
      * Each write flow emits Loading before the DAO call and Success only after the call returns.
      * flowOn runs the whole block on the store dispatcher.
      */
-    fun markSongPlayed(songId: String) = flow {
+    fun markSongPlayed(songId: String) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
-        database.songDao().markPlayed(songId)
+        database.queueEntryDao.removeItem(songId)
         emit(FetchResult.Success())
     }.wrap().flowOn(this.hybridStore.dispatcher)
 
@@ -35,35 +36,35 @@ class SongSyncStore(
     ) = createPagingFlow(
         hybridStore,
         pageSize,
-        createRemoteMediator = { database.songDao().songsFactory() },
-        errors = { _, _, _ -> true to false },
-        pager = null,
-        autoPrefetchMode = autoPrefetchMode,
-        repopulate = repopulatePager,
+        loadPage = { database.queueEntryDao.getPagingSource() },
+        fetchPage = { _, _, _ -> true to false },
+        getRemoteKey = { _, _ -> null },
+        refresh = autoPrefetchMode,
+        forceRefresh = repopulatePager,
         Unit,
-        createDatabasePager = { database.songDao().songsPagingSource(pageSize) },
-        doOnLoadError = { }
+        observe = { database.queueEntryDao.observeRange(pageSize) },
+        clearRemoteKeys = { }
     )
 
-    fun updateSongRating(songId: String, rating: Int) = flow {
+    fun updateSongRating(songId: String, rating: Int) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
-        database.songDao().updateRating(songId, rating)
+        database.queueEntryDao.moveItem(songId, rating)
         emit(FetchResult.Success())
     }.wrap().flowOn(this.hybridStore.dispatcher)
 
-    fun clearSongStore() = flow {
+    fun clearSongStore() = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
-        database.songDao().clearAll()
+        database.queueEntryDao.clear()
         emit(FetchResult.Success())
     }.wrap().flowOn(this.hybridStore.dispatcher)
 
-    fun removeSongAt(index: Int) = flow {
+    fun removeSongAt(index: Int) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
-        database.songDao().removeAt(index)
+        database.queueEntryDao.removeAt(index)
         emit(FetchResult.Success())
     }.wrap().flowOn(this.hybridStore.dispatcher)
 
-    fun saveSong(song: Song2) = flow {
+    fun saveSong(song: Song2) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
         store.removeSongs(listOf(song))
         emit(FetchResult.Success())
@@ -72,11 +73,10 @@ class SongSyncStore(
     fun playlistPager(
         playlistId: Int,
         autoFetchMode: Boolean = false
-    ) = cachedFetch(
-        hybridStore,
-        getLocal = { database.songDao().playlistEntriesPagingSource(playlistId) },
-        getBatch = { _, _, _ -> true to false },
-        autoFetch = autoFetchMode,
+    ) = hybridStore.cachedFetch(
+        localCall = { database.queueEntryDao.observeRange(playlistId) },
+        remoteCall = { _, _, _ -> true to false },
+        remoteFetch = autoFetchMode,
         Unit
     )
 
@@ -86,7 +86,7 @@ class SongSyncStore(
     fun fetchPlaylistEntryPage(
         playlistId: Int,
         country: String? = null
-    ) = flow {
+    ) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
 
         val result = mutableListOf<PlaylistEntryItem>()
@@ -108,17 +108,17 @@ class SongSyncStore(
 
         // maxPageKey repeats the 25 used as the request page size above.
         store.upsertPlaylists(
-            playlists = result,
+            records = result,
             false,
-            nextPage = 1,
-            maxPageKey = 25,
-            sortType = PlaylistSortType.PLAYLIST_ENTRY_DEFAULT
+            page = 1,
+            limit = 25,
+            sort = PlaylistEntryType.PLAYLIST_ENTRY_DEFAULT
         )
 
         // Runs after the upsert and records the country the stored list was filtered with.
         store.replaceFilterSongs(
-            id = playlistId,
-            country = countryCode
+            kindVal = playlistId,
+            value = countryCode
         )
 
         emit(FetchResult.Success())
@@ -138,23 +138,23 @@ class SongSyncStore(
     ) {
         val response = songService(networking)
             .getPlaylistEntries(
-                playlistId = playlistId,
-                queryParams = ApiClient.createQueryParams(
-                    perPage = pageSize,
-                    page = index
+                playlist = playlistId,
+                parameters = QueryParams.buildQueryParams(
+                    limit = pageSize,
+                    offset = (index - 1) * pageSize
                 )
             )
 
         val entries = response.results.map {
-            PlaylistEntryItem.factory.fromPlaylistEntry(
-                entry = it,
+            PlaylistEntryItem.create(
+                item = it,
                 playlistId = playlistId
             )
         }
 
         // Filtering happens per page, so a page can add fewer than pageSize items, or none.
-        result += CountryFilters
-            .filterTracksByCountry(entries, country)
+        result += entries
+            .filterTracksByCountry(country)
 
         if (response.next == null) return
 
@@ -170,7 +170,7 @@ class SongSyncStore(
     fun fetchSongPage(
         artistId: Int,
         country: String? = null
-    ) = flow {
+    ) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
         val result = mutableListOf<Song2>()
         // Uses the same fallback order as for playlist entries.
@@ -187,16 +187,16 @@ class SongSyncStore(
         )
 
         store.replaceSongs(
-            songsToUpdate = result,
-            singular = false,
-            nextPage = 1,
-            maxPageKey = 25,
-            sortType = SongSortType.SONG_ARTIST
+            records = result,
+            flag = true,
+            page = 1,
+            limit = 25,
+            sort = SongSortType.SONG_ARTIST, query = "queue"
         )
 
         store.replaceFilterAlbums(
-            id = artistId,
-            country = countryCode
+            kindVal = artistId,
+            value = countryCode
         )
 
         emit(FetchResult.Success())
@@ -214,14 +214,14 @@ class SongSyncStore(
         index: Int
     ) {
         val response = songService(networking).getArtistSongs(
-            artistId = artistId,
-            params = ApiClient.createQueryParams(
-                perPage = pageSize,
-                page = index
+            artist = artistId,
+            parameters = QueryParams.buildQueryParams(
+                limit = pageSize,
+                offset = (index - 1) * pageSize
             )
         )
-        val songs = response.results.map(Song2.factory::fromSong)
-        result  += CountryFilters.filterArtistsByCountry(songs, country)
+        val songs = response.results.map(Song2.SongFactory::fromSong)
+        result  += songs.filterArtistsByCountry(country)
         if (response.next == null) return
 
         return fetchSongs(
@@ -232,4 +232,14 @@ class SongSyncStore(
             index = index + 1
         )
     }
+
+    // The queue actions under the names the screens call them by.
+    fun queuePlaylist(playlistId: Int) = fetchPlaylistEntryPage(playlistId)
+    fun addArtistToQueue(artistId: Int) = fetchSongPage(artistId)
+    fun fetchArtistSongs(artistId: Int) = fetchSongPage(artistId)
+    fun remove(id: String) = markSongPlayed(id)
+    fun moveEntry(id: String, position: Int) = updateSongRating(id, position)
+    fun getSongAt(index: Int) = removeSongAt(index)
+    fun clear() = clearSongStore()
+    fun queueFlow() = clearSongStore()
 }

@@ -2,6 +2,7 @@ package app.sync
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import api.playlistService
 import api.songService
 import app.core2.ApiClient
 import app.core2.ApiCredentials
@@ -10,7 +11,9 @@ import app.core2.DataRepository
 import app.core2.RequestError
 import app.core2.Session
 import app.core2.SongSort
+import app.flow.awaitTerminal
 import app.flow.hasFinished
+import app.model.PlaylistEntity
 import app.model.UserProfile
 import backend.BackendServer
 import com.jallevio.sdk.store.SongStore
@@ -125,5 +128,46 @@ class RepositoryBackendTest {
         for (id in listOf(101, 102)) assertTrue(runBlocking(Dispatchers.IO) { artists.refreshArtistList(id, true, "f").toList().last() } is FetchResult.Success)
         val firstPage = runBlocking(Dispatchers.IO) { repository.localStore.database.artistDao.addFavoriteArtistFlow(1, "f").first() as List<*> }
         assertEquals(listOf(102), firstPage.map { (it as app.model.ArtistWithRelations).artist.id })
+    }
+
+    private fun newSinglist(variants: List<Int>): Int = runBlocking {
+        val playlists = repository.toQueueStore()
+        val id = (playlists.observePlaylist("Road trip").hasFinished() as ResourceState.Success<PlaylistEntity>).resource.id
+        assertTrue(playlists.savePlaylistsByIds(variants, id).hasFinished() is ResourceState.Success)
+        id
+    }
+
+    private fun entryVariants(id: Int) = runBlocking {
+        repository.remoteStore.networkClient.songService().getPlaylistEntries(id, mutableMapOf()).results.map { it.variant.id }
+    }
+
+    @Test
+    fun aSinglistIsCreatedFilledReorderedAndDeleted() {
+        signIn("demo", "sing-along-123")
+        val id = newSinglist(listOf(5001, 5003, 5013))
+        val playlists = repository.toQueueStore()
+        val last = runBlocking { repository.remoteStore.networkClient.songService().getPlaylistEntries(id, mutableMapOf()) }.results[2]
+        assertTrue(runBlocking { playlists.reorder(last.id, id, 2, 0).hasFinished() } is ResourceState.Success)
+        assertEquals(listOf(5013, 5001, 5003), entryVariants(id))
+        assertTrue(runBlocking { playlists.deletePlaylist(id).hasFinished() } is ResourceState.Success)
+        val owned = runBlocking { repository.remoteStore.networkClient.playlistService().createPlaylistEntries(emptyMap()) }
+        assertTrue(owned.results.none { it.id == id })
+    }
+
+    @Test
+    fun aSinglistIsQueuedWithOnlyTheSongsOfTheUsersCountry() {
+        signIn("demo", "sing-along-123")
+        runBlocking { withTimeout(10_000) { repository.currentUser.first { it != null } } }
+        val id = newSinglist(listOf(5013, 5001, 5003)) // 5013's song is sold in GB and FI only; demo is in the US
+        assertTrue(runBlocking { repository.toStore().queuePlaylist(id).awaitTerminal() } is FetchResult.Success)
+        val queue = runBlocking(Dispatchers.IO) { repository.localStore.database.queueEntryDao.observeRange(10).first() }
+        assertEquals(listOf(1001, 1002), queue.map { it.songId })
+    }
+
+    @Test
+    fun theLyricsOfAVersionAreLoadedForThatVersionAndSong() {
+        signIn("demo", "sing-along-123")
+        val lyrics = runBlocking { withTimeout(10_000) { SongListRepository(repository).createBrivaVioStore().loadLyrics(5002, 1001).resource.first() } }
+        assertEquals(5002 to 1001, lyrics.variantId to lyrics.songId)
     }
 }

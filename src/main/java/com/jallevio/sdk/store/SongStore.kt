@@ -233,21 +233,21 @@ class SongStore(
             // the read and the replace.
             val source = database.queueEntryDao.fetchItems(kindVal).map { it.build() }
             val filtered = source.filterTracksByCountry(value.orEmpty())
-            // An empty filter result returns before replaceAll, so the stored rows stay as they
-            // were rather than being wiped.
+            // The entries' songs that pass the filter are appended to the queue, in playlist
+            // order; an empty filter result queues nothing.
             if (filtered.isEmpty()) return@withTransaction
-            (source - filtered.toSet()).forEach { database.playlistRoomDao.detachAt(it.id) }
+            removeSongs(filtered.map { it.song })
         }
     }
 
     suspend fun replaceFilterAlbums(kindVal: Int, value: String?) {
         database.withTransaction {
-            // The artist's songs go through the same country filter; the others lose their link
-            // to the artist.
+            // The artist's songs go through the same country filter; those that pass are appended
+            // to the queue.
             val source = database.queueEntryDao.getArtists(kindVal)
             val filtered = source.filterArtistsByCountry(value.orEmpty())
             if (filtered.isEmpty()) return@withTransaction
-            (source - filtered.toSet()).forEach { database.songDao.runFirstPairStatement(kindVal, it.id) }
+            removeSongs(filtered)
         }
     }
     
