@@ -94,6 +94,7 @@ class DataRepository(
     // The signed-in user under the name the repositories read it by.
     val filteredFlow get() = currentUser
     val user get() = currentUser
+    val userProfile get() = currentUser
 
     // The favourite ids under the names the menus read them by.
     val favoriteSongIds get() = ratings

@@ -23,6 +23,9 @@ data class Image2(
 ) : Timestamped() {
     var id: Int = 0
 
+    /** The size asked for: the largest image whose height is at most [dimension] pixels. */
+    enum class ImageSize(val dimension: Int) { SMALL(100), MEDIUM(200), LARGE(400), EXTRALARGE(800) }
+
     companion object {
         fun from(
             image: Image, artistId: Int? = null, artistImageId: Int? = null, entryId: Int? = null,

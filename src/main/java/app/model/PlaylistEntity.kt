@@ -23,6 +23,7 @@ class PlaylistEntity(
         get() = id.toString()
 
     lateinit var image: List<Image2>
+    val images get() = image
     lateinit var coverImage: List<Image2>
     lateinit var backgroundImage: List<Image2>
     lateinit var user: AppUser

@@ -43,6 +43,7 @@ class Song2(
     lateinit var genres: List<Genre2>
     lateinit var variants: List<BrivaVio>
     lateinit var image: List<Image2>
+    val images get() = image
     var copyrights: List<CopyrightInfo>? = null
 
     override val idText: String get() {

@@ -23,7 +23,7 @@ sealed class ListItem {
         val views: List<*>?
     ) : ListItem()
 
-    data class FooterItem(val footer: SongRequestFooter) : ListItem()
+    data class FooterItem(val footer: Any) : ListItem()
     fun asEmpty(): SongRequestEmptyState? {
         return ((this as? EmptyItem))?.empty
     }
@@ -32,7 +32,7 @@ sealed class ListItem {
         return (this as? EmptyItem)?.views
     }
 
-    fun asFooter(): SongRequestFooter? {
+    fun asFooter(): Any? {
         return (this as? FooterItem)?.footer
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AnalyticsProvider
-import app.model.Image2.Size.LARGE
+import app.model.Image2.ImageSize.LARGE
 import app.model.ListFilters
 import app.model.PlaylistEntity
 import app.ui.binding.ListitemHeroBinding
@@ -36,7 +36,7 @@ class PlaylistViewHolder(private val binding: ListitemHeroBinding) :
     ) {
         this.playlist = playlist
         this.clickListener = clickListener
-        val imgCover = binding.imgCover
+        val imgCover = binding.coverImage
 
         binding.root.setOnClickListener(this)
 

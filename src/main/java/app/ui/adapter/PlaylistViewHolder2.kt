@@ -64,10 +64,10 @@ class PlaylistViewHolder2(private val binding: PlaylistItemBinding) : RecyclerVi
         }
 
         // Official playlists show the app name instead of the owning user's name.
-        if (playlist.isOfficial()) {
+        if (playlist.isOfficial) {
             binding.txtPlaylistOwner.setText(R.string.singa)
         } else {
-            binding.txtPlaylistOwner.text = playlist.user.getName()
+            binding.txtPlaylistOwner.text = playlist.user.name
         }
 
         val radius = AppUtils.dpToPx(context, 4)
@@ -103,15 +103,15 @@ class PlaylistViewHolder2(private val binding: PlaylistItemBinding) : RecyclerVi
                 "singlist_id" to it.id.toString(),
                 "view_name" to currentView
             )
-            AppInitializer.getInstance().trackerfy()
+            AppInitializer.getInstance().trackerfy
                 .trackEvent("Singlist Clicked", props, listOf(AnalyticsProvider.SEGMENT))
             // The engagement event is only sent for official playlists.
-            if (it.isOfficial()) {
+            if (it.isOfficial) {
                 val engagementProps = hashMapOf(
                     "singlist_id" to it.id,
                     "position" to layoutPosition + 1
                 )
-                AppInitializer.getInstance().trackerfy()
+                AppInitializer.getInstance().trackerfy
                     .trackEvent(
                         "User clicked on a singlist on home page",
                         engagementProps,

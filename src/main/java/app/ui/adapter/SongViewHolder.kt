@@ -12,7 +12,7 @@ import app.model.ListFilters
 import app.model.Song2
 import app.model.UserProfile
 import app.ui.binding.ListitemSongHorizontalBinding
-import app.ui.transform.RoundedCornersTransform
+import app.image.RoundedCornersTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
@@ -50,34 +50,34 @@ class SongViewHolder(
         this.clickListener = clickListener
         this.longClickListener = longClickListener
 
-        binding.songTitleText.text = song.name
+        binding.txtSongTitle.text = song.name
         // INVISIBLE keeps the icon's space, so the rows line up whether or not a song is a
         // favourite.
-        binding.favoriteView.visibility = if(isFavorite) View.VISIBLE else View.INVISIBLE
+        binding.viewFavorite.visibility = if(isFavorite) View.VISIBLE else View.INVISIBLE
 
         // Artists A and B give "A, B"; an empty list gives "".
         val artists = song.artists.map { artist -> artist.name }.joinToString(", ")
-        binding.artistText.text = artists
+        binding.txtArtist.text = artists
 
         val genres = song.genres.map { genre -> AppUtils.getGenreName(genre.name)}.joinToString(", ")
-        binding.genreText.text = genres
+        binding.txtGenre.text = genres
 
         val variantCount = song.variants.size
         with(AppInitializer.getInstance().store) {
             // Only songs available in the user's market and having variants react to clicks.
             if(song.availableMarkets.contains((userProfile.value as UserProfile?)?.country) && variantCount!=0) {
-                binding.marketNotAvailableView.visibility = View.GONE
+                binding.viewMarketNotAvailable.visibility = View.GONE
                 binding.root.setOnClickListener(this@SongViewHolder)
                 binding.root.setOnLongClickListener(this@SongViewHolder)
             } else {
-                binding.marketNotAvailableView.visibility = View.VISIBLE
+                binding.viewMarketNotAvailable.visibility = View.VISIBLE
             }
 
         }
 
 
         // GONE frees the label's space when the song has no premium flag.
-        binding.premiumLabelText.visibility = if(song.hasPremium) View.VISIBLE else View.GONE
+        binding.viewPremiumLabel.visibility = if(song.hasPremium) View.VISIBLE else View.GONE
 
         val radius = AppUtils.dpToPx(context, 4)
 
@@ -123,7 +123,7 @@ class SongViewHolder(
 
         song?.let {
             // Sent with empty properties to Mixpanel and Intercom before the listener runs.
-            AppInitializer.getInstance().getTrackerfy().trackEvent(
+            AppInitializer.getInstance().trackerfy.trackEvent(
                 "User long pressed a song",
                 HashMap(),
                 listOf(

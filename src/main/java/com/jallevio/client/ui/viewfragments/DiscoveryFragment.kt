@@ -52,7 +52,7 @@ import app.ui.adapter.SongWithFavorite as SongItem
 import app.ui.adapter.SongViewHolder
 import app.image.ProfileImageTransformation
 import app.venuelist.SelectableItemViewHolder
-import app.model.Image
+import app.model.Image2
 import app.model.PlaylistEntity
 import app.model.Song2 as SongEntity
 import app.model.UserProfile
@@ -320,7 +320,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
 
         val images = AppInitializer.instance.currentItem?.image
         // With no user or no images the model is null, and Glide shows the placeholder.
-        val image = images?.filterBySize(Image.ImageSize.SMALL)
+        val image = images?.filterBySize(Image2.ImageSize.SMALL)
 
         binding?.toolbar?.btProfile?.let { imageView ->
             Glide.with(this)
@@ -402,7 +402,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 is SongMenuResult.Completed -> {
                     findNavController().popBackStack()
                 }
-                is SongMenuResult.RequiresConfimation -> {
+                is SongMenuResult.RequiresConfirmation -> {
                     showActionMenu(event.action) { result -> handleMenuResult(activity, result) }
                 }
             }
@@ -625,14 +625,14 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
         } else if(prefs?.getBoolean("FirstTimeDiscovery", true) == true) {
             TapTargetView.showFor(activity,
                 TapTarget.forView(anchor, resources.getString(R.string.prompt_onboarding_hint_horizontal_song))
-                    .r(R.color.black)
-                    .t(17)
-                    .o(R.color.black)
-                    .p(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
-                    .q(false)
-                    .b(true)
-                    .v(true)
-                    .k(R.color.singa_semantic_positive),
+                    .outerCircleColor(R.color.black)
+                    .titleTextSize(17)
+                    .dimColor(R.color.black)
+                    .textTypeface(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
+                    .cancelable(false)
+                    .drawShadow(true)
+                    .tintTarget(true)
+                    .targetCircleColor(R.color.singa_semantic_positive),
                 TapTargetSetupListener())
 
             // apply() updates the in-memory preferences at once and writes to disk later, so the
@@ -652,7 +652,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 (activity as? MainActivity)?.showFreemiumPrompt(false, false, null, null)
             }
             is NavigationEvent.SongsNavigation -> {
-                val directions = DiscoveryFragmentDirections.toSongsFragment()
+                val directions = DiscoveryFragmentDirections.toSearchFragment()
 
                 findNavController().navigate(directions)
 
@@ -700,7 +700,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 when (val contentLoaded = action.content) {
                     is SearchResult.ArtistResult -> {
                         val artist = contentLoaded.artist ?: return
-                        val directions = DiscoveryFragmentDirections.toArtistListFragment("ARTIST", artist.name, artist.artistId, null)
+                        val directions = DiscoveryFragmentDirections.toListFragment("ARTIST", artist.name, artist.id, null)
                         findNavController().navigate(directions)
                     }
                     is SearchResult.PlaylistResult -> {
@@ -716,6 +716,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                         val directions = DiscoveryFragmentDirections.toVenueFragment(venue.id, null)
                         findNavController().navigate(directions)
                     }
+                    is SearchResult.UserResult -> {}
                 }
             }
         }
@@ -827,7 +828,7 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
                 // The premium prompt needs a variant. A song without one gets no prompt.
                 val variant = song.pickVariant() ?: return
 
-                (activity as? MainActivity)?.showFreemiumPrompt(true, false, song.id, variant.id)
+                (activity as? MainActivity)?.showFreemiumPrompt(true, false, song.id, variant.variantId)
             }
             AdState.OUT_OF_SONGS -> {
                 (activity as? MainActivity)?.showSubscriptionAd()
