@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import java.util.Date
 
 /** Singlists: the lists of them, and creating, renaming, filling, reordering, sharing, favouring and deleting one. */
 class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
@@ -35,6 +36,14 @@ class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         if (badge is Badge.Official) pages(ItemKind.PLAYLIST_DEFAULT, limitBy, refresh, refreshAll, cacheId, database.playlistRoomDao::addDefaultPlaylist, database.playlistRoomDao::watchDefaultPlaylist) {
             client.createPlaylist(it + ("is_official" to badge.isOfficial) + ("language" to badge.languages.joinToString(",") { l -> l.code }))
         } else fetchOwnedPlaylists(limitBy, refresh, refreshAll, cacheId)
+
+    /** The official singlists sold in these markets (the editor picks), or with [scheduled] those scheduled at [time]. */
+    fun fetchPlaylists(time: Date, markets: List<String>, limitBy: Int, refresh: Boolean, refreshAll: Boolean = false, scheduled: Boolean = false, key: String) =
+        if (scheduled) pages(ItemKind.PLAYLIST_SCHEDULED, limitBy, refresh, refreshAll, key, database.playlistRoomDao::addScheduledPlaylist, database.playlistRoomDao::watchScheduledPlaylist) {
+            client.setScheduledTime(time, it + ("market" to markets.joinToString(",").lowercase()))
+        }.built() else pages(ItemKind.PLAYLIST_DEFAULT, limitBy, refresh, refreshAll, key, database.playlistRoomDao::addDefaultPlaylist, database.playlistRoomDao::watchDefaultPlaylist) {
+            client.createPlaylist(it + ("is_official" to true) + ("market" to markets.joinToString(",").lowercase()))
+        }.built()
 
     fun fetchOwnedPlaylists(pageSize: Int, refresh: Boolean = true, refreshAll: Boolean = false, cacheKey: String) =
         pages(ItemKind.PLAYLIST_OWNED, pageSize, refresh, refreshAll, cacheKey, database.playlistRoomDao::addOwnedPlaylist, database.playlistRoomDao::watchOwnedPlaylist) { client.createPlaylistEntries(it) }
