@@ -84,7 +84,7 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
         (map as? HashMap<String, Any>) ?: map?.let { HashMap(it) as HashMap<String, Any> }
 
     // The names the callers use, on the calls above.
-    fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) = trackEvent(event, map, list)
+    fun track(name: String, arguments: Map<String, Any?>?, providers: Collection<AnalyticsProvider>?) = trackEvent(name, arguments, providers)
 
     fun trackValue(property: String, value: Double) = setProperty(property, value)
 

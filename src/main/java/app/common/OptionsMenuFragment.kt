@@ -82,7 +82,7 @@ open class OptionsMenuFragment : Fragment() {
      * argument the destination receives.
      */
     protected fun navigateToVariantSelection(song: Song2, variantSelectionActionType: NavigationTarget) {
-        val actions = MainFragmentDirections.variantSelection(song.id, variantSelectionActionType.name)
+        val actions = MainFragmentDirections.songFragmentAction(song.id, variantSelectionActionType.name)
         findNavController().navigate(actions)
     }
 

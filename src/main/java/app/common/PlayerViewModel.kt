@@ -289,7 +289,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
         }
         // This is the last branch, so there is no return after it.
         if (relatedObject is VariantContainer) {
-            val variantFlow = VariantActions.selectVariant(action.name, relatedObject)
+            val variantFlow = VariantActionFactory.create(action.name, relatedObject)
             viewModelScope.launch {
                 variantFlow?.collect {
                     songState.value = it.state
@@ -299,7 +299,7 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
                     }
                     if (it.state is FetchResult.Success<*>) {
                         val dialog = it.dialog
-                        if (dialog is DialogAction.Proceed) {
+                        if (dialog is DialogAction.ConfirmDialog) {
                             uiEvents.value = SongMenuResult.Completed()
                             // Continue with the action that was waiting for the variant choice
                             val followingAction = action.followingMenuAction

@@ -112,8 +112,8 @@ abstract class SongMenuActions {
             val failure = Pair(resources.getString(R.string.error_generic_error), Toast.LENGTH_SHORT)
             return repository.toStore().addSongToQueue(song.id).map {
                 when (it) {
-                    is FetchResult.Success -> Triple(it, success, null)
-                    is FetchResult.Failure -> Triple(it, failure, null)
+                    is FetchResult.Success<*> -> Triple(it, success, null)
+                    is FetchResult.Failure<*> -> Triple(it, failure, null)
                     else -> Triple(it, null, null)
                 }
             }

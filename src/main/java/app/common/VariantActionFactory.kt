@@ -12,8 +12,8 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.sdk.networking.models.VariantPreferences
-import cr.Flow
-import cr.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 abstract class VariantActionFactory {
 
@@ -49,12 +49,12 @@ abstract class VariantActionFactory {
             val connectionToast = Pair(SingaApplication.instance.resources.getString(R.string.error_connection), 0)
 
             return DefaultActionFlow(
-                variantPreferencesFlow.toVariantRepository().updatePreferences(
-                    id = variant.variantId,
+                variantPreferencesFlow.toVariantRepository().updateVariantPreferences(
+                    variantId = variant.variantId,
                     track = track,
                     tempo = tempo,
                     pitch = pitch,
-                    change = true
+                    enabled = true
                 ),
                 song, variant,
                 connectionToast,
@@ -123,7 +123,7 @@ abstract class VariantActionFactory {
                                     hashMapOf(
                                         "song_id" to song.id,
                                         "variant_id" to variant.variantId,
-                                        "version_name" to variant.catalog.versionName
+                                        "version_name" to variant.catalog.name
                                     )
 
                                 // Analytics are sent once for each Success value received, never

@@ -7,8 +7,8 @@ import app.sync.FetchResult
  * Positional fields: fetch state, optional toast pair, dialog action, updated song.
  */
 data class VariantMenuActionCallback(
-    val first: FetchResult<*>,
-    val second: Pair<String, Int>?,
-    val third: DialogAction?,
-    val fourth: Song2?
+    val state: FetchResult<*>,
+    val message: Pair<String, Int>?,
+    val dialog: DialogAction?,
+    val relatedObject: Song2?
 )

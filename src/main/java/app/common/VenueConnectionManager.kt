@@ -115,6 +115,8 @@ class VenueConnectionManager(private val context: Context) {
       connectionEvents.stateIn(GlobalScope, SharingStarted.Eagerly, null)
    /** The name the screens read the session by. */
    val connectionState get() = venueSession
+   /** The name the song menus read the session by: a request can be sent only while it is set. */
+   fun getCurrentSongRequest() = venueSession
 
    private val currentQueueFlow = queuesState.transformLatest { state ->
       val resource = state?.resource
