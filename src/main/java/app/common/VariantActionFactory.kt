@@ -40,7 +40,7 @@ abstract class VariantActionFactory {
             // Read once from the current value when the flow is built. Preference changes made
             // later are not seen by this flow.
             val preferences =
-                variantPreferencesFlow.tags.value.find { it != null && variant.variantId == it.id }
+                variantPreferencesFlow.tags.value.find { it != null && variant.variantId == it.variant }
             val track = preferences?.track ?: VariantPreferences.TrackVersion.INSTRUMENTAL
             val tempo = preferences?.tempo ?: 0
             val pitch = preferences?.pitch ?: 0
@@ -132,9 +132,9 @@ abstract class VariantActionFactory {
                                     name = "User changed variant", arguments = arguments,
                                     providers = listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
                                 )
-                                // Only success asks for the confirm dialog. The resource must be a
-                                // Song2, or the cast throws here.
-                                VariantMenuActionCallback(value.toCallState(), null, DialogAction.ConfirmDialog(), value.resource as Song2)
+                                // Only success asks for the confirm dialog. It carries the song the
+                                // waiting action resumes with (the preferences update yields no song).
+                                VariantMenuActionCallback(value.toCallState(), null, DialogAction.ConfirmDialog(), song)
                             }
                         }
 
