@@ -12,8 +12,8 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.sdk.networking.models.VariantPreferences
-import cr.Flow
-import cr.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 abstract class VariantActionFactory {
 
@@ -40,7 +40,7 @@ abstract class VariantActionFactory {
             // Read once from the current value when the flow is built. Preference changes made
             // later are not seen by this flow.
             val preferences =
-                variantPreferencesFlow.tags.value.find { it != null && variant.variantId == it.id }
+                variantPreferencesFlow.tags.value.find { it != null && variant.variantId == it.variant }
             val track = preferences?.track ?: VariantPreferences.TrackVersion.INSTRUMENTAL
             val tempo = preferences?.tempo ?: 0
             val pitch = preferences?.pitch ?: 0
@@ -49,12 +49,12 @@ abstract class VariantActionFactory {
             val connectionToast = Pair(SingaApplication.instance.resources.getString(R.string.error_connection), 0)
 
             return DefaultActionFlow(
-                variantPreferencesFlow.toVariantRepository().updatePreferences(
-                    id = variant.variantId,
+                variantPreferencesFlow.toVariantRepository().updateVariantPreferences(
+                    variantId = variant.variantId,
                     track = track,
                     tempo = tempo,
                     pitch = pitch,
-                    change = true
+                    enabled = true
                 ),
                 song, variant,
                 connectionToast,
@@ -123,7 +123,7 @@ abstract class VariantActionFactory {
                                     hashMapOf(
                                         "song_id" to song.id,
                                         "variant_id" to variant.variantId,
-                                        "version_name" to variant.catalog.versionName
+                                        "version_name" to variant.catalog.name
                                     )
 
                                 // Analytics are sent once for each Success value received, never
@@ -132,9 +132,9 @@ abstract class VariantActionFactory {
                                     name = "User changed variant", arguments = arguments,
                                     providers = listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
                                 )
-                                // Only success asks for the confirm dialog. The resource must be a
-                                // Song2, or the cast throws here.
-                                VariantMenuActionCallback(value.toCallState(), null, DialogAction.ConfirmDialog(), value.resource as Song2)
+                                // Only success asks for the confirm dialog. It carries the song the
+                                // waiting action resumes with (the preferences update yields no song).
+                                VariantMenuActionCallback(value.toCallState(), null, DialogAction.ConfirmDialog(), song)
                             }
                         }
 
