@@ -12,6 +12,6 @@ interface SearchApi
     suspend fun search(
         @Query("search") keyword: String,
         @Query("type", encoded = true) entities: String,
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): SearchResponse
 }

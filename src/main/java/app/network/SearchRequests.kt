@@ -7,7 +7,7 @@ import com.jallevio.sdk.networking.models.SearchResponse
 suspend fun SocialAuthClient.search(
     keyword: String,
     entities: List<SearchEntityType>,
-    params: Map<String, Any>
+    params: Map<String, Any?>
 ): SearchResponse
 {
     // Entity values are comma-joined, e.g. two entities give "a,b"; an empty list sends an empty

@@ -19,5 +19,7 @@ class PageLoader(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
         val pre = SearchApiFactory.create(networking)
         val result = pre.fetch(url)
         emit(ResourceState.Success(result))
-    }.wrap().flowOn(dispatcher)
+    }.wrap().flowOn(hybridStore.dispatcher)
+
+    fun load(url: URL) = pageFlow(url)
 }

@@ -3,10 +3,10 @@ package app.sync
 import kotlinx.coroutines.flow.Flow
 
 /**
- * refresh always yields song-list results, whatever T is.
+ * refresh sends a new query, which restarts paging.
  */
 data class SearchResource<T>(
     val resource: Flow<T>,
-    val networkState: Flow<T>,
-    val refresh: (Unit) -> Flow<FetchResult<List<SongEntity>>>,
+    val networkState: Flow<FetchResult<Unit>?>,
+    val refresh: (SearchQueryParameters) -> Unit,
 )

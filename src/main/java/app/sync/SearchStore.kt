@@ -2,6 +2,7 @@ package app.sync
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -13,6 +14,9 @@ import app.model.Artist2
 import app.model.AppUser
 import app.model.PlaylistEntity
 import app.model.Song2
+import app.network.search
+import com.jallevio.sdk.store.PagedHistorySaveLambda
+import com.jallevio.sdk.store.saveContent
 import com.jallevio.sdk.networking.Extensions.SearchEntityType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,8 +31,8 @@ class SearchStore(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
         queryParameters: SearchQueryParameters,
         pageSize: Int,
         incrementPage: Boolean = true
-    ): SearchResource {
-        val fetchResult = MutableStateFlow<FetchResult?>(null)
+    ): SearchResource<PagingData<SearchEntryResource>> {
+        val fetchResult = MutableStateFlow<FetchResult<Unit>?>(null)
         // With unlimited capacity, trySend never fails for lack of room. The initial query is
         // queued so paging starts without waiting for sink.
         val queryChannel = Channel<SearchQueryParameters>(capacity = Channel.UNLIMITED).apply {
@@ -61,32 +65,32 @@ class SearchStore(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
                                 val entityTypes =
                                     query.entities.map { SearchEntityType.valueOf(it.toString()) }
                                 val queryParams = ApiClient.buildQueryParams(
-                                    paramsList = query.market?.lowercase()?.let {
+                                    list = query.market?.lowercase()?.let {
                                         listOf(Pair("market", it))
                                     }.orEmpty(),
-                                    perPage = pageSize,
-                                    pageToken = nextPage
+                                    pageSize = pageSize,
+                                    page = nextPage
                                 )
                                 val result = networking.search(
                                     keyword = query.keyword,
-                                    types = entityTypes,
+                                    entities = entityTypes,
                                     params = queryParams
                                 )
-                                val artists = result.artists?.items.orEmpty()
-                                    .map { Artist2.factory.create(entity = it) }
-                                val playlists = result.playlists?.items.orEmpty()
-                                    .map { PlaylistEntity.create(data = it) }
-                                val songs = result.songs?.items.orEmpty()
-                                    .map { Song2.factory.create(entity = it) }
-                                val users = result.users?.items.orEmpty().map {
-                                    AppUser.create(data = it)
+                                val artists = result.artists?.results.orEmpty().filterNotNull()
+                                    .map { Artist2.create(it) }
+                                val playlists = result.playlists?.results.orEmpty().filterNotNull()
+                                    .map { PlaylistEntity.fromModel(it) }
+                                val songs = result.songs?.results.orEmpty().filterNotNull()
+                                    .map { Song2.create(it) }
+                                val users = result.users?.results.orEmpty().filterNotNull().map {
+                                    AppUser.fromUser(it)
                                 }
                                 // Results are written to the store before the page is returned, so
                                 // a store failure fails the whole load.
-                                store.insertArtists(artists = artists, false)
-                                store.insertPlaylists(playlists = playlists, false)
-                                store.insertSongEntries(songs = songs, false)
-                                store.insertUsers(users = users, false)
+                                store.updateArtists(artists, false)
+                                PagedHistorySaveLambda(false, null, null, null, store, playlists, null, false)()
+                                store.insertSongs(songs, false)
+                                store.saveContent(false, null, null, null, users, null, false)
                                 val entry = SearchEntryResource(
                                     artists = artists,
                                     playlists = playlists,
@@ -136,11 +140,11 @@ class SearchStore(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
         }
         // Sending a query through sink restarts paging for that query.
         return SearchResource(
-            flow = flow.flowOn(
-                context = dispatcher
+            resource = flow.flowOn(
+                context = hybridStore.dispatcher
             ),
-            fetchResult = fetchResult.asStateFlow(),
-            sink = { query -> queryChannel.trySend(element = query) }
+            networkState = fetchResult.asStateFlow(),
+            refresh = { query -> queryChannel.trySend(element = query) }
         )
     }
 }

@@ -1,14 +1,13 @@
 package app.sync
 
-import api.venueApi
+import api.languageModel
 import api.venueService
 import com.jallevio.sdk.networking.models.VenueQueueRequest
 import app.core2.DataRepository
 import app.core2.QueueRequestSource
-import core.RequestParams
-import flows.cachedFetch
-import flows.toFetchResult
-import flows.toResourceState
+import app.core2.ApiClient
+import app.flow.FlowHelpers
+import app.flow.cachedFetch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -25,35 +24,34 @@ class VenueQueueRepository(
     fun queryVenues(
         deviceId: Int,
         venueId: Int,
-        states: List<QueueRequest.State>?,
+        states: List<QueueRequest.RequestState>?,
         pageSize: Int,
         refresh: Boolean,
         listId: String
     ) =
-        cachedFetch(
-            hybridStore,
+        hybridStore.cachedFetch(
             {
-                database.queueRequestQueries.select(venueId, states, pageSize, listId)
+                database.venueQueueRequestDao.observeQueueRequests(venueId, states, pageSize, listId)
             },
             { page, isRefresh, _ ->
                 val requestStates =
                     states?.map { VenueQueueRequest.State.valueOf(it.toString()) } as MutableList<VenueQueueRequest.State>?
-                val response = apiClient.venueApi.venueService.list(
+                val response = networking.venueService().languageModel().updateQueue(
                     venueId,
                     // the state filter is only sent when exactly one state is requested
                     if (requestStates?.size == 1) requestStates else null,
-                    RequestParams.build(pageSize = pageSize, page = page)
+                    ApiClient.buildQueryParams(pageSize = pageSize, page = page)
                 )
 
                 // isRefresh, page and pageSize go along with each page so it is stored in its
                 // place within listId.
-                localStore.insertQueue(
+                store.insertQueue(
                     response.results.map { QueueRequest.create(it, deviceId) },
                     isRefresh,
                     page,
                     pageSize,
                     QueueRequestSource.VENUE_QUEUE_REQUEST_DEFAULT,
-                    listId = listId
+                    query = listId
                 )
 
                 // The first value is true when this page came back empty. The second is true when
@@ -74,13 +72,13 @@ class VenueQueueRepository(
         songId: Int,
         singerPseudonym: String,
         songKey: Int
-    ): Flow<ResourceState?> {
-        return toResourceState(
-            flow<ResourceState> {
+    ): Flow<ResourceState<QueueRequest>> {
+        return FlowHelpers.wrap(
+            flow<ResourceState<QueueRequest>> {
                 emit(ResourceState.Loading())
                 // If this call throws, no Success is emitted from this flow.
                 val queueRequest =
-                    apiClient.venueApi.venueService.submitVariant(
+                    networking.venueService().languageModel().submitVariant(
                         venueQueueRequestId,
                         songId,
                         singerPseudonym,
@@ -101,12 +99,12 @@ class VenueQueueRepository(
      * Fetches by code from the server, then looks the code up locally. Both results are discarded,
      * so the flow reports only Loading and Success.
      */
-    fun refreshVenueQueue(request: String): Flow<FetchResult> {
-        return toFetchResult(
+    fun refreshVenueQueue(request: String): Flow<FetchResult<Unit>> {
+        return FlowHelpers.wrapSafe(
             flow {
                 emit(FetchResult.Loading())
-                apiClient.venueApi.venueService.fetchByCode(request)
-                localStore.database.queueRequestQueries.fetchByKey(request)
+                networking.venueService().languageModel().fetchByCode(request)
+                database.venueQueueRequestDao.fetchByKey(request)
                 emit(FetchResult.Success())
             }
         ).flowOn(hybridStore.dispatcher)

@@ -13,7 +13,7 @@ class QueueRequests(private val singa: SocialAuthClient) {
     suspend fun updateQueue(
         venueId: Int,
         state: List<VenueQueueRequest.State>?,
-        filters: Map<String, Any>,
+        filters: Map<String, Any?>,
     ) = service.listVenueRequests(
         venueId,
         state?.joinToString(",") { it.value },

@@ -6,7 +6,7 @@ import com.jallevio.sdk.networking.SocialAuthClient
 class VenueRequests(val singa: SocialAuthClient) {
     private val service = singa.authRetrofit.create(VenueApi::class.java)
 
-    suspend fun searchVenues(latitude: Double?, longitude: Double?, radiusMeters: Int?, filters: Map<String, Any>) = service.listVenues(latitude, longitude, radiusMeters, filters)
+    suspend fun searchVenues(latitude: Double?, longitude: Double?, radiusMeters: Int?, filters: Map<String, Any?>) = service.listVenues(latitude, longitude, radiusMeters, filters)
 
     /**
      * Sends the code to create a private venue and returns that response.
