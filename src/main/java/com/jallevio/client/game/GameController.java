@@ -2,7 +2,7 @@ package com.jallevio.client.game;
 
 import android.content.Context;
 
-import player.ArtistRef;
+import app.player.PitchDirection;
 import app.player.SongFile;
 
 public interface GameController {
@@ -46,5 +46,5 @@ public interface GameController {
   void togglePlayback(boolean pause);
   void onPause();
   void setLevel(int level);
-  void setCallback(ArtistRef cb);
+  void setCallback(PitchDirection cb);
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.PackageMarker
+import com.jallevio.client.R as PackageMarker
 import app.common.PlayerViewModel
 import app.common.Settings
 import app.common.findPreferences
@@ -25,11 +25,10 @@ import app.player.SongFile
 import app.player.SongLoader
 import app.sync.FetchResult
 import app.sync.SingleResource
-import app.sync.createImageBankRepository
-import app.sync.createSearchRepository
+import app.sync.imageBankRepository
+import app.sync.songListRepository
 import app.sync.createSearchStore
 import app.sync.createBrivaVioStore
-import app.sync.loadSingleSong
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.sdk.networking.models.VariantPreferences
@@ -75,10 +74,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
     private val loadingData: LiveData<Int> = loadingState
     private val errorData: LiveData<Pair<String, Int>> = errorState
 
-    private val songRepository: SingleResource = loadSingleSong(
-        createSearchRepository(
-            repository = this.repository
-        ),
+    private val songRepository: SingleResource<Song2> = repository.songListRepository().loadSingleSong(
         songId
     )
 
@@ -136,13 +132,13 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
 
         val preferences = brivaVio.findPreferences()
         // The variant's stored pitch takes precedence over the global Settings.pitch.
-        val effectivePitch = preferences?.pitch ?: Settings.pitch
+        val effectivePitch = preferences?.pitch ?: Settings.INSTANCE.pitch
 
         // Without vocals the stored track preference is ignored and instrumental is always used.
         val audioType = if (brivaVio.hasVocals) {
             // Se houver preferência armazenada, usa ela; senão, usa o modo do app.
             val track = preferences?.track
-                ?: if (Settings.isPracticeMode) VariantPreferences.TrackVersion.VOCAL else VariantPreferences.TrackVersion.INSTRUMENTAL
+                ?: if (Settings.INSTANCE.isPracticeMode) VariantPreferences.TrackVersion.VOCAL else VariantPreferences.TrackVersion.INSTRUMENTAL
 
             when (track) {
                 VariantPreferences.TrackVersion.INSTRUMENTAL -> AudioItem.AudioType.INSTRUMENTAL
@@ -152,8 +148,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
             AudioItem.AudioType.INSTRUMENTAL
         }
 
-        val variantStore = createBrivaVioStore(
-            repository = createSearchRepository(repository = repository)
+        val variantStore = repository.songListRepository().createBrivaVioStore(
         )
 
         val adapter = variantStore.loadTrack(
@@ -168,7 +163,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
             // message; every other case is reported as song not found.
             adapter.networkState.collect { item ->
                 when (item) {
-                    is FetchResult.Failure -> {
+                    is FetchResult.Failure<*> -> {
                         val message = when (item.error) {
                             is RequestError.Connection -> {
                                 SingaApplication.instance.resources.getString(R.string.error_connection)
@@ -178,12 +173,12 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                                 SingaApplication.instance.resources.getString(R.string.toast_game_error_song_not_found)
                             }
                         }
-                        errorEvent.postValue(Pair(message, 0))
+                        errorMessages.postValue(Pair(message, 0))
                     }
 
-                    is FetchResult.Idle -> {
+                    is FetchResult.Idle<*> -> {
                         val message = SingaApplication.instance.resources.getString(R.string.toast_game_error_song_not_found)
-                        errorEvent.value = Pair(message, 0)
+                        errorMessages.value = Pair(message, 0)
                     }
 
                     else -> Unit
@@ -205,7 +200,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                     audio = audio,
                     pitch = effectivePitch,
                     lyrics = null,
-                    images = null
+                    imageUrls = null
                 )
 
                 // Depois que a faixa está definida, carregar letra.
@@ -250,7 +245,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         // songs.
         val artistId = song.artists.firstOrNull()?.id ?: return loadFallbackTrack()
 
-        val songStore = createSearchStore(repository)
+        val songStore = repository.createSearchStore()
 
         val adapter = songStore.loadSongs(
             artistId = artistId,
@@ -264,8 +259,8 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
             // uiState wins.
             adapter.networkState.collect { item ->
                 when (item) {
-                    is FetchResult.Failure -> loadFallbackTrack()
-                    is FetchResult.Idle -> loadFallbackTrack()
+                    is FetchResult.Failure<*> -> loadFallbackTrack()
+                    is FetchResult.Idle<*> -> loadFallbackTrack()
                     else -> Unit
                 }
             }
@@ -289,7 +284,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                     audio = current?.audio,
                     pitch = current?.pitch,
                     lyrics = current?.lyrics,
-                    images = images
+                    imageUrls = images
                 )
 
                 loadingState.value = 100
@@ -321,14 +316,14 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                 audio = current?.audio,
                 pitch = current?.pitch,
                 lyrics = current?.lyrics,
-                images = images
+                imageUrls = images
             )
 
             loadingState.value = 100
             return
         }
 
-        val imageBankStore = createImageBankRepository(repository)
+        val imageBankStore = repository.imageBankRepository()
 
         val adapter = imageBankStore.loadImages(
             imageBankId = imageBankId,
@@ -339,7 +334,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         viewModelScope.launch {
             adapter.networkState.collect { item ->
                 when (item) {
-                    is FetchResult.Failure, is FetchResult.Idle -> {
+                    is FetchResult.Failure<*>, is FetchResult.Idle<*> -> {
                         val images = buildCardList()
 
                         val current = uiState.value
@@ -348,7 +343,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                             audio = current?.audio,
                             pitch = current?.pitch,
                             lyrics = current?.lyrics,
-                            images = images
+                            imageUrls = images
                         )
 
                         loadingState.value = 100
@@ -377,7 +372,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                 audio = current?.audio,
                 pitch = current?.pitch,
                 lyrics = current?.lyrics,
-                images = images
+                imageUrls = images
             )
 
             loadingState.value = 100
@@ -394,8 +389,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         val song = track().value?.first ?: return
         val brivaVio = track().value?.second ?: return
 
-        val variantStore = createBrivaVioStore(
-            repository = createSearchRepository(repository = repository)
+        val variantStore = repository.songListRepository().createBrivaVioStore(
         )
 
         val adapter = variantStore.loadLyrics(
@@ -406,7 +400,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         viewModelScope.launch {
             adapter.networkState.collect { item ->
                 when (item) {
-                    is FetchResult.Failure -> {
+                    is FetchResult.Failure<*> -> {
                         val message = when (item.error) {
                             is RequestError.Connection -> {
                                 SingaApplication.instance.resources.getString(R.string.error_connection)
@@ -416,12 +410,12 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                                 SingaApplication.instance.resources.getString(R.string.toast_game_error_lyrics)
                             }
                         }
-                        errorEvent.postValue(Pair(message, 0))
+                        errorMessages.postValue(Pair(message, 0))
                     }
 
-                    is FetchResult.Idle -> {
+                    is FetchResult.Idle<*> -> {
                         val message = SingaApplication.instance.resources.getString(R.string.toast_game_error_lyrics)
-                        errorEvent.value = Pair(message, 0)
+                        errorMessages.value = Pair(message, 0)
                     }
 
                     else -> Unit
@@ -440,7 +434,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                 audio = current?.audio,
                 pitch = current?.pitch,
                 lyrics = lyrics,
-                images = null
+                imageUrls = null
             )
 
             // Progresso parcial após a letra

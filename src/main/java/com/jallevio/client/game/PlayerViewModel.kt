@@ -24,33 +24,33 @@ import com.jallevio.client.SingaApplication
 import com.jallevio.client.game.av.AudioLoopback
 import io.sentry.Sentry
 import kl.Stopwatch
-import l4.PlaybackException
-import l4.PlaybackParameters
-import l4.Player
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 import app.common.AnalyticsProvider
-import app.common.BaseViewModel
+import app.common.PlayerViewModel as BaseViewModel
 import app.common.NavigateBackEvent
 import app.common.OneTimeLiveData
 import app.common.Settings
 import app.common.SingleEventLiveData
-import app.common.chosenVariant
-import app.sync.karaokeSessions
-import app.sync.songRepository
+import app.common.pickVariant
+import app.sync.songListRepository
+import kotlinx.coroutines.flow.collect
 import app.sync.wrapHybridStore
-import u4.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import app.player.PitchDirection
 import app.player.PlayState
 import app.player.PlayerController
 import app.player.SongFile
 import zk.createPlayer
 import zk.isHeadsetConnected
-import zq.CoroutineScope
-import zq.Dispatchers
-import zq.GlobalScope
-import zq.Job
-import zq.delay
-import zq.launch
-import zq.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -83,6 +83,18 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     val gameController: GameController = this
     val playerController: PlayerController = this
 
+    // GameController's names for the player actions below.
+    override fun attach(context: Context, songFile: SongFile) = startPlayback(context, songFile)
+    override fun start() = reload()
+    override fun reset() = showControls()
+    override fun finish() = seekForward()
+    override fun show() = restartSong()
+    override fun hide() = seekBackward()
+    override fun setMuted(muted: Boolean) = setSkipPause(muted)
+    override fun setSpeed(speed: Int) = seekToPosition(speed)
+    override fun setLevel(level: Int) = seekFromStart(level)
+    override fun setCallback(cb: PitchDirection) = changePitch(cb)
+
     // page live data
     private val errorEvent = SingleEventLiveData<NavigateBackEvent>()
     private val positionState = MutableLiveData<Triple<Int, Int?, Int?>>()
@@ -106,7 +118,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     override val songIdLive: LiveData<Int> = songIdEvent
     override val reloadLive: LiveData<NavigateBackEvent> = reloadEvent
 
-    private var audioEnabled = Settings.isAudioLoopback()
+    private var audioEnabled = Settings.INSTANCE.isAudioLoopback()
 
     private val stopwatch = Stopwatch(application)
 
@@ -115,19 +127,19 @@ class PlayerViewModel(application: Application, private val songId: Int) :
      */
     override val sessionId: String =
         Hashing
-            .a()
+            .sha256()
             .hashString(
                 UUID.randomUUID().toString(),
-                rg.d_2.c
+                Charsets.UTF_8
             ).toString()
 
     // Data
-    private val repository2 = wrapHybridStore(repository).songRepository(songId)
+    private val repository2 = repository.songListRepository().loadSingleSong(songId)
     /**
      * second is null whenever the song is null.
      */
-    override val songState2 = repository2.songFlow().asLiveData().map { song ->
-        Pair(song, song?.chosenVariant())
+    override val songState2 = repository2.resource.asLiveData().map { song ->
+        Pair(song, song?.pickVariant())
     }
 
     private val headsetReceiver =
@@ -141,7 +153,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                         audioLoopback.stop()
                         // The loopback is always stopped first. It restarts only for a plug with
                         // state extra 1 and A() true, and a missing extra reads as -1.
-                        val autoPlay = player?.A() ?: false
+                        val autoPlay = player?.playWhenReady ?: false
                         if (intent.getIntExtra("state", -1) == 1) {
                             if (autoPlay) {
                                 audioLoopback.start()
@@ -167,7 +179,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                     val audioLoopback = AudioLoopback.instance
                     audioLoopback.stop()
                     // Device state has changed; set the audio loopback based on those rules
-                    val shouldPlay = player?.A() ?: false
+                    val shouldPlay = player?.playWhenReady ?: false
                     // The same restart rule applies to device changes: a headset must be connected
                     // and A() must be true.
                     if (isHeadsetConnected()) {
@@ -222,10 +234,10 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                         progressTimerActive = true
                         Handler(Looper.getMainLooper()).postDelayed({
                             // runs on UI thread
-                            val bufferValue: Int = player?.Z() ?: 0
+                            val bufferValue: Int = player?.bufferedPercentage ?: 0
                             val mapProperties = hashMapOf(
                                 "popout_player" to false,
-                                "position" to player?.B()?.toInt(),
+                                "position" to player?.currentPosition?.toInt(),
                                 "session_id" to sessionId,
                             )
 
@@ -276,7 +288,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                 release()
                 reportSongPlayback() // make sure we've reported
             } else {
-                errorEvent.n(NavigateBackEvent())
+                errorEvent.postValue(NavigateBackEvent())
             }
         }
         skipPause = false
@@ -299,13 +311,13 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             val songPair = songState2.value
             val song = songPair?.second
             if (song != null) {
-                val positionSeconds = ((player?.B() ?: 0L) / 1000).toInt()
+                val positionSeconds = ((player?.currentPosition ?: 0L) / 1000).toInt()
                 // GlobalScope lets the report outlive viewModelScope, which matters because this
                 // follows release() in onPause. Failures are swallowed, and stopAndGetSeconds runs
                 // inside the coroutine.
                 GlobalScope.launch {
                     try {
-                        karaokeSessions(repository).startKaraokeSessionNow(song.variantId, sessionId, song.duration, positionSeconds, stopAndGetSeconds(), "Android", null)
+                        repository.wrapHybridStore().startKaraokeSessionNow(song.variantId, sessionId, song.duration, positionSeconds, stopAndGetSeconds(), "Android", null)
                     } catch (e: Exception) {
                     }
                 }
@@ -315,23 +327,23 @@ class PlayerViewModel(application: Application, private val songId: Int) :
 
     /*
      * Track latest position, including seek and pending seek.
-     * The player is only read on the context of a fresh scope built from Dispatchers.c().
+     * The player is only read on the context of a fresh scope built from Dispatchers.IO.
      */
     private fun startPositionSync(): Job {
         // This runs in viewModelScope, so it is cancelled on clear. It also ends once release()
         // sets released.
-        return viewModelScope.launch(Dispatchers.a()) {
+        return viewModelScope.launch(Dispatchers.Default) {
             while (!released) {
                 var autoPlay = playingLive.value == true
                 if (autoPlay) {
-                    val ps = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek }
-                    val currentPlayerSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.B()?.toInt() ?: 0 }
-                    val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.e()?.toInt() ?: 0 }
-                    positionState.n(Triple(currentPlayerSeconds, AudioLoopback.instance.getCurrentPitch(), ps))
+                    val ps = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek }
+                    val currentPlayerSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.currentPosition?.toInt() ?: 0 }
+                    val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.duration?.toInt() ?: 0 }
+                    positionState.postValue(Triple(currentPlayerSeconds, AudioLoopback.instance.getCurrentPitch(), ps))
                     if (ps != null) {
                         // Clear the target only after it has gone out in the triple's third slot,
                         // so each seek is reported once.
-                        withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek = null }
+                        withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek = null }
                     }
                     val start = songState2.value?.second?.start ?: 0
                     val end = songState2.value?.second?.end ?: 0
@@ -339,18 +351,18 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                     // The pair reduces to (current - start, end - start), so the length beyond end
                     // cancels out. With start 10, end 200, length 240 and current 50, this posts
                     // (40, 190).
-                    progressState.n(Pair(currentPlayerSeconds - start, currentVideoLengthSeconds - (start + afterDurationValue)))
+                    progressState.postValue(Pair(currentPlayerSeconds - start, currentVideoLengthSeconds - (start + afterDurationValue)))
                 } else {
-                    val ps = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { pendingSeek }
+                    val ps = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek }
                     if (ps != null) {
-                        val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.c()).coroutineContext) { player?.e()?.toInt() ?: 0 }
-                        positionState.n(Triple(ps, null, ps))
+                        val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.duration?.toInt() ?: 0 }
+                        positionState.postValue(Triple(ps, null, ps))
                         val start = songState2.value?.second?.start ?: 0
                         val end = songState2.value?.second?.end ?: 0
                         val afterDurationValue = currentVideoLengthSeconds - end
                         // While paused, the second value still reduces to end - start, and the
                         // first is the pending seek target as stored.
-                        progressState.n(Pair(ps, currentVideoLengthSeconds - (start + afterDurationValue)))
+                        progressState.postValue(Pair(ps, currentVideoLengthSeconds - (start + afterDurationValue)))
                     }
                 }
                 // Polls every 10 between reads until released.
@@ -366,7 +378,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     private fun seekTo(position: Int) {
         pendingSeek = position
         restartSeekTimer()
-        player?.I(position)
+        player?.seekTo(position.toLong())
     }
 
     /*
@@ -413,7 +425,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     }
 
     override fun reload() {
-        reloadEvent.n(NavigateBackEvent())
+        reloadEvent.postValue(NavigateBackEvent())
     }
 
     /**
@@ -433,11 +445,11 @@ class PlayerViewModel(application: Application, private val songId: Int) :
 
     override fun restartSong() {
         reportPlaybackClosed()
-        songIdEvent.n(songId) // force Player View to reload song data
+        songIdEvent.postValue(songId) // force Player View to reload song data
     }
 
-    override fun R(state: Int) {
-        super.R(state)
+    override fun onPlaybackStateChanged(state: Int) {
+        super.onPlaybackStateChanged(state)
         when (state) {
             Player.STATE_READY -> {
                 AppInitializer.instance.trackerfy.trackEvent(
@@ -451,8 +463,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         }
     }
 
-    override fun B0(playWhenReady: Boolean) {
-        super.B0(playWhenReady)
+    override fun onIsPlayingChanged(playWhenReady: Boolean) {
+        super.onIsPlayingChanged(playWhenReady)
         // Only the first change out of LOADING counts as a start. Later resumes are tracked in
         // togglePlayback.
         if (playWhenReady && playState == PlayState.LOADING) {
@@ -482,7 +494,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         }
     }
 
-    override fun b3(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         AppInitializer.instance.trackerfy.trackEvent(
             "Player Error",
             hashMapOf("description" to error.toString()),
@@ -490,7 +502,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         )
         // Errors reuse the finish path, so completion tracking and the position post happen at
         // most once.
-        stopGame()
+        stopGame(false)
     }
 
     override fun togglePlayback(pause: Boolean) {
@@ -501,16 +513,16 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         if (isPlaying) {
             stopwatch.stop()
             songTimer?.cancel()
-            player?.K(false)
-            playingState.n(false)
+            player?.setPlayWhenReady(false)
+            playingState.postValue(false)
             playState = PlayState.PAUSED
             AppInitializer.instance.trackerfy.trackEvent(
                 "Player Playback Paused",
                 hashMapOf(
                     "popout_player" to false,
-                    "position" to player?.B()?.toInt(),
+                    "position" to player?.currentPosition?.toInt(),
                     "session_id" to sessionId,
-                    "song_length" to player?.e()?.toInt(),
+                    "song_length" to player?.duration?.toInt(),
                 ),
                 setOf(AnalyticsProvider.SEGMENT),
             )
@@ -518,16 +530,16 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             stopwatch.start()
             // Resuming shortens the song timer window by the time already on the stopwatch.
             startSongTimer(stopwatch.getCurrentTime())
-            player?.K(true)
-            playingState.n(true)
+            player?.setPlayWhenReady(true)
+            playingState.postValue(true)
             playState = PlayState.PLAYING
             AppInitializer.instance.trackerfy.trackEvent(
                 "Player Playback Resumed",
                 hashMapOf(
                     "popout_player" to false,
-                    "position" to player?.B()?.toInt(),
+                    "position" to player?.currentPosition?.toInt(),
                     "session_id" to sessionId,
-                    "song_length" to player?.e()?.toInt(),
+                    "song_length" to player?.duration?.toInt(),
                 ),
                 setOf(AnalyticsProvider.SEGMENT),
             )
@@ -535,8 +547,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     }
 
     override fun seekForward() {
-        var seconds = (player?.e() ?: 0L).toInt()
-        var _seconds = (player?.B() ?: 0L).toInt()
+        var seconds = (player?.duration ?: 0L).toInt()
+        var _seconds = (player?.currentPosition ?: 0L).toInt()
 
         // Adds 10000 and caps at the value read from e(). With 180000 and 175000 the result is
         // 180000, and the event reports both divided by 1000.
@@ -567,7 +579,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         val song = songState2.value
         val start = song?.second?.start ?: 0
         // With no player this starts from start, and the clamp below brings it back there.
-        var seconds = player?.B()?.toInt() ?: start
+        var seconds = player?.currentPosition?.toInt() ?: start
 
         // Step back 10 seconds
         seconds -= 10000
@@ -576,7 +588,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             seconds = start
         }
 
-        val videoDuration = player?.e() ?: 0L
+        val videoDuration = player?.duration ?: 0L
         AppInitializer.instance.trackerfy.trackEvent(
             "Player Playback Seek Completed",
             hashMapOf(
@@ -617,7 +629,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     }
 
     override fun showControls() {
-        endedState2.n(true)
+        endedState2.postValue(true)
         restartSeekTimer()
     }
 
@@ -630,7 +642,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     ) {
         // ready gates postPositionUpdate, reportSongPlayback and the onPause release path.
         ready = true
-        audioEnabled = Settings.isAudioLoopback()
+        audioEnabled = Settings.INSTANCE.isAudioLoopback()
         pitchSteps = songFile.pitch ?: 0
         try {
             // The loop starts before player is assigned, so early reads fall back to 0.
@@ -650,8 +662,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             player = createPlayer(context, songFile)
             // Seek to the chosen variant's start before the listener is attached. Without a
             // variant, the seek is to 0.
-            player?.I(startTime)
-            player?.a0(this)
+            player?.seekTo(startTime.toLong())
+            player?.addListener(this)
 
             // A fresh playback gets the full 30 000 window.
             startSongTimer(0)
@@ -681,8 +693,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                 ),
                 setOf(AnalyticsProvider.SEGMENT),
             )
-            errorEvent.n(NavigateBackEvent())
-            errorMessages.n(
+            errorEvent.postValue(NavigateBackEvent())
+            errorMessages.postValue(
                 Pair(
                     SingaApplication.instance.resources.getString(R.string.toast_error_unknown),
                     0,
@@ -692,9 +704,9 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     }
 
     private fun reportPlaybackClosed() {
-        val positionValue = (player?.B() ?: 0L).toInt()
-        val lengthValue = (player?.e() ?: 0L).toInt()
-        val profile = AppInitializer.instance.store.userState.value
+        val positionValue = (player?.currentPosition ?: 0L).toInt()
+        val lengthValue = (player?.duration ?: 0L).toInt()
+        val profile = AppInitializer.instance.store.currentUser.value
         // The popout flag, set by a completed stopGame, picks "Completed" over "Interrupted".
         // "Player Closed" is always sent.
         if (isPopoutPlayerState()) {
@@ -742,7 +754,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                 override fun onTick(timeRemaining: Long) {}
 
                 override fun onFinish() {
-                    endedState2.n(false)
+                    endedState2.postValue(false)
                 }
             }
             seekTimer?.start()
@@ -779,8 +791,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                             )
                         }
                     }
-                    val position = player?.B() ?: 0L
-                    val length = player?.e() ?: 0L
+                    val position = player?.currentPosition ?: 0L
+                    val length = player?.duration ?: 0L
                     AppInitializer.instance.trackerfy.trackEvent(
                         "Player Songplay Reportable",
                         hashMapOf(
@@ -826,10 +838,10 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             // A given position fills both the position and the elapsed values. Only without one is
             // the stopwatch stopped and read.
             val elapsedSeconds = position ?: this.stopAndGetSeconds()
-            val positionMs = player?.B() ?: 0L
+            val positionMs = player?.currentPosition ?: 0L
             val positionValue = position ?: (positionMs / 1000).toInt()
             viewModelScope.launch {
-                karaokeSessions(repository).startKaraokeSession(
+                repository.wrapHybridStore().startKaraokeSession(
                     song.variantId,
                     sessionId,
                     song.duration,
@@ -837,9 +849,9 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                     elapsedSeconds,
                     "Android",
                     null
-                )
+                ).collect()
                 // The report event follows only after startKaraokeSession returns normally.
-                if (reportPlayback) reportEvent.n(NavigateBackEvent())
+                if (reportPlayback) reportEvent.postValue(NavigateBackEvent())
             }
         }
     }
@@ -855,7 +867,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         // Stop audio loopback, to make sure we're releasing resources
         AudioLoopback.instance.stop()
         if (player != null) {
-            player?.a()
+            player?.release()
         }
         seekTimer?.cancel()
     }
@@ -863,7 +875,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     class PlayerViewModelFactory(
         private val application: Application,
         private val songId: Int,
-    ) : ViewModelProvider.c_2() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns a PlayerViewModel for any requested class, and the cast is unchecked.
@@ -879,12 +891,12 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         stopwatch.start()
     }
 
-    fun release() {
+    override fun release() {
         released = true
         // released is set regardless, so the sync loop ends. The listener is removed and the
         // player stopped only when A() is true.
-        if (player?.A() ?: false) {
-            player?.Y(this)
+        if (player?.playWhenReady ?: false) {
+            player?.removeListener(this)
             player?.stop()
         }
     }
