@@ -82,7 +82,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
      * A null song maps to a null pair. Otherwise the variant is chosen once per emission by
      * pickVariant.
      */
-    private val trackLiveData: LiveData<Pair<Song2, BrivaVio>?> = songRepository.resource.asLiveData().map { song ->
+    private val trackLiveData: LiveData<Pair<Song2, BrivaVio?>?> = songRepository.resource.asLiveData().map { song ->
         song?.let { Pair(it, it.pickVariant()) }
     }
 
@@ -106,7 +106,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
 
     override fun songFile(): LiveData<SongFile?> = uiStateData
 
-    override fun track(): LiveData<Pair<Song2, BrivaVio>?> = trackLiveData
+    override fun track(): LiveData<Pair<Song2, BrivaVio?>?> = trackLiveData
 
     override fun loadingProgress(): LiveData<Int> = loadingData
 
@@ -247,10 +247,10 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
 
         val songStore = repository.createSearchStore()
 
-        val adapter = songStore.loadSongs(
-            artistId = artistId,
-            limit = PROGRESS_DONE,
-            random = true,
+        val adapter = songStore.fetchArtistImages(
+            id = artistId,
+            pageSize = PROGRESS_DONE,
+            refresh = true,
         )
 
         viewModelScope.launch {
@@ -273,7 +273,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
                 // Songs without a LARGE image are skipped before take(10), so 100 songs with 7
                 // large images give 7 cards, and the list can be empty even when songs is not.
                 val images = songs
-                    .mapNotNull { ListFilters.filterBySize(it.images, Image2.ImageSize.LARGE)?.url }
+                    .mapNotNull { ListFilters.filterBySize(it.image, Image2.ImageSize.LARGE)?.url }
                     .take(10)
 
                 // Only images change here. The other fields are copied from the current state, and
@@ -303,7 +303,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
 
         val songGenre = song.genres.firstOrNull()
 
-        val imageBankId = songGenre?.imageBank?.id
+        val imageBankId = songGenre?.imageBankId
 
         // With no genre, or a genre without an image bank, the six local drawables are used and
         // progress finishes at once.
@@ -325,10 +325,10 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
 
         val imageBankStore = repository.imageBankRepository()
 
-        val adapter = imageBankStore.loadImages(
-            imageBankId = imageBankId,
-            limit = PROGRESS_DONE,
-            random = true,
+        val adapter = imageBankStore.getImageBanks(
+            id = imageBankId,
+            pageSize = PROGRESS_DONE,
+            refresh = true,
         )
 
         viewModelScope.launch {
@@ -360,7 +360,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
             // An empty or null bank result also falls back to the local drawables.
             val images = if (!banks.isNullOrEmpty()) {
                 banks
-                    .mapNotNull { ListFilters.filterBySize(it.images, Image2.ImageSize.LARGE)?.url }
+                    .mapNotNull { ListFilters.filterBySize(it.image, Image2.ImageSize.LARGE)?.url }
                     .take(10)
             } else {
                 buildCardList()
