@@ -81,7 +81,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                     VariantSettingsViewModel::class.java
                 )
             val playerViewModelFactory2 =
-                PlayerViewModel.Factory(context.application, songId)
+                PlayerViewModel.PlayerViewModelFactory(context.application, songId)
             // This view model is scoped to the activity, so it is shared with the player. The
             // variant view model above is scoped to this dialog.
             sharedViewModel =
@@ -170,7 +170,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
             // Vocal controls are visible only when the picked variant has vocals. A null song
             // hides them.
             viewModel.variantSettingsActions.variantsLiveData.observe(viewLifecycleOwner) { song -> songSettings.vocalsLayout.isVisible = song?.let { pickVariant(song = it, messaging = false) }?.hasVocals == true }
-            viewModel.variantSettingsActions.eventsLiveData.observe(viewLifecycleOwner) { sharedViewModel.viewInterface.start2() }
+            viewModel.variantSettingsActions.eventsLiveData.observe(viewLifecycleOwner) { sharedViewModel.restartSong() }
             viewModel.variantSettingsActions.retryLiveData.observe(viewLifecycleOwner) {
                 // Settings are reapplied only when microphone permission is already held.
                 // Otherwise a permission request is started instead.
@@ -179,7 +179,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
             }
             // Back navigation reported through the shared view model applies settings without the
             // microphone check used on retry.
-            sharedViewModel.controllerInterface.navigateBackEvents.observe(viewLifecycleOwner) { viewModel.variantActions.applyVariantSettings(true) }
+            sharedViewModel.reloadLive.observe(viewLifecycleOwner) { viewModel.variantActions.applyVariantSettings(true) }
         }
     }
 
@@ -328,7 +328,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
             )
             // Playback is muted while the permission is missing. The result comes back to the
             // activity with request code 13, not to this dialog.
-            sharedViewModel.viewInterface.setMuted(true)
+            sharedViewModel.setSkipPause(true)
             ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.RECORD_AUDIO),

@@ -85,6 +85,7 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
 
     // The names the callers use, on the calls above.
     fun track(event: String, map: Map<String, Any?>?, list: Collection<AnalyticsProvider>?) = trackEvent(event, map, list)
+    fun track(eventName: String, properties: HashMap<String, Any?>, sendTo: Set<AnalyticsProvider>) = trackEvent(eventName, properties, sendTo)
 
     fun trackValue(property: String, value: Double) = setProperty(property, value)
 

@@ -2,8 +2,8 @@ package app.common
 
 import android.app.Activity
 import android.app.Dialog
-import androidx.fragment.app.m_2
-import androidx.recyclerview.widget.h_2
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.DiffUtil
 import app.brivavio.LoadingDialog
 import app.model.QueueRequest
 import app.model.Song2
@@ -15,7 +15,7 @@ import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import java.util.ArrayList
 
-open class BaseDialogFragment : m_2() {
+open class BaseDialogFragment : DialogFragment() {
 
     private var loadingDialog: LoadingDialog? = null
     private var dialog: Dialog? = null
@@ -42,7 +42,7 @@ open class BaseDialogFragment : m_2() {
     protected fun showActionDialog(action: ConfirmationAction, function: ((Any?) -> Unit)?) {
         // Returns silently when the fragment has no context, so no dialog appears.
         val context = context ?: return
-        val item = ConfirmationDialog(context, action.isUserPrimary, action.title, action.subtitle, action.confirm, action.cancel, action.relatedObject, function)
+        val item = ConfirmationDialog(context, action.userPrimary, action.title, action.subtitle, action.confirm, action.cancel, action.relatedObject, function)
         setDialog(item)
     }
 
@@ -63,12 +63,12 @@ open class BaseDialogFragment : m_2() {
         arrayList.add(DialogItem(SingaApplication.instance.baseContext.resources.getString(R.string.action_generic_remove_song), R.drawable.ic_trash))
         // Artist names are joined with ", ", so two artists give "A, B".
         val str = request.song.artists.map { it.name }.joinToString(", ") { it }
-        setDialog(SelectionDialog(context, true, str, request.song.hasPremium, true, arrayList, request, function))
+        setDialog(SelectionDialog(context, true, str, request.song.name, true, arrayList, request, function))
     }
 
     protected fun navigateToVariantSelection(song: Song2, variantSelectionActionType: NavigationTarget) {
-        val chorusRecommendActions = MainFragmentDirections.Companion.toVariantSelection(song.id, variantSelectionActionType.name)
-        androidx.navigation.fragment.a_2.a(this).Y(chorusRecommendActions)
+        val chorusRecommendActions = MainFragmentDirections.Companion.songFragmentAction(song.id, variantSelectionActionType.name)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(chorusRecommendActions)
     }
 
     companion object {
@@ -106,13 +106,13 @@ open class BaseDialogFragment : m_2() {
     /**
      * Items of different subtypes never match. a delegates to isSameItem and b to isSameContent.
      */
-    inner class ItemDiffCallback : h_2.f_2<ListItem>() {
+    inner class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
 
-        override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             return isSameItem(oldItem, newItem)
         }
 
-        override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             return isSameContent(oldItem, newItem)
         }
 
@@ -136,7 +136,7 @@ open class BaseDialogFragment : m_2() {
         fun isSameContent(oldItem: ListItem, newItem: ListItem): Boolean {
             var same: Boolean
             if ((oldItem is ListItem.ContentItem) && (newItem is ListItem.ContentItem)) {
-                same = oldItem.item.id == newItem.item.id
+                same = oldItem.item.idText == newItem.item.idText
             } else if ((oldItem is ListItem.HeaderItem) && (newItem is ListItem.HeaderItem)) {
                 same = oldItem.header == newItem.header
             } else if ((oldItem is ListItem.FooterItem) && (newItem is ListItem.FooterItem)) {

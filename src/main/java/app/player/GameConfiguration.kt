@@ -9,7 +9,7 @@ import app.model.Song2
 data class GameConfiguration(
     private val song: Song2,
     val duration: Int,
-    val singers: List<Singer>,
+    val singers: List<lyrics.SingerLayout>,
     var hasNotes: Boolean,
     val pitch: Int,
     val showScore: Boolean,

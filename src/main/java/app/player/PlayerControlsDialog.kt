@@ -32,7 +32,7 @@ class PlayerControlsDialog(
     private val onSongIsFinished: () -> Unit,
     private val onClose: () -> Unit,
     private val onSettings: () -> Unit,
-    private val onPitchChange: (direction: ArtistRef) -> Unit
+    private val onPitchChange: (direction: PitchDirection) -> Unit
 ) : Dialog(context, R.style.ControlsDialogStyle), View.OnClickListener {
 
     private lateinit var binding: ControlsDialogBinding
@@ -137,14 +137,14 @@ class PlayerControlsDialog(
                     findViewById(R.id.icSettings),
                     SingaApplication.getInstance().resources.getString(R.string.prompt_onboarding_hint_player_settings)
                 )
-                    .r(R.color.black)
-                    .t(Gravity.CENTER)
-                    .o(R.color.black)
-                    .p(Typeface.create(SingaApplication.getInstance().resources.getString(R.string.font_bold), Typeface.BOLD))
-                    .q(false)
-                    .b(true)
-                    .v(true)
-                    .k(R.color.singa_semantic_positive),
+                    .outerCircleColor(R.color.black)
+                    .titleTextSize(Gravity.CENTER)
+                    .dimColor(R.color.black)
+                    .textTypeface(Typeface.create(SingaApplication.getInstance().resources.getString(R.string.font_bold), Typeface.BOLD))
+                    .cancelable(false)
+                    .drawShadow(true)
+                    .tintTarget(true)
+                    .targetCircleColor(R.color.singa_semantic_positive),
                 TapTargetDismissListener()
             )
 
@@ -231,7 +231,7 @@ class PlayerControlsDialog(
                     return
                 }
                 pitch += 1
-                onPitchChange(ArtistRef.UP)
+                onPitchChange(PitchDirection.UP)
                 binding.currentPitchText.text = pitch.toString()
             }
             binding.pitchMinusButton.id -> {
@@ -239,7 +239,7 @@ class PlayerControlsDialog(
                     return
                 }
                 pitch -= 1
-                onPitchChange(ArtistRef.DOWN)
+                onPitchChange(PitchDirection.DOWN)
                 binding.currentPitchText.text = pitch.toString()
             }
 
@@ -251,9 +251,9 @@ class PlayerControlsDialog(
     }
 
     class TapTargetDismissListener: TapTargetView.Listener() {
-        override fun a(view: TapTargetView?) {
-            super.c(view)
-            view?.j(true)
+        override fun onTargetClick(view: TapTargetView?) {
+            super.onTargetClick(view)
+            view?.dismiss(true)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.player.PlayerControlsDialog
 import app.player.SongFile
 import app.brivavio.VariantSelectDialog
 import app.ui.binding.GameBinding
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.QueueActions
 import com.jallevio.client.R
@@ -63,37 +63,37 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
 
         // When the song id was missing, finish() has already run and viewModel is still null, so
         // this return keeps every observer below from being registered.
-        val sessionId = viewModel?.controllerInterface?.sessionId ?: return
+        val sessionId = viewModel?.sessionId ?: return
 
         // navigation requests
-        viewModel?.controllerInterface?.navigateBack?.observe(this) { finish() }
-        viewModel?.controllerInterface?.exitRequests?.observe(this) {
+        viewModel?.errorLive?.observe(this) { finish() }
+        viewModel?.reportLive?.observe(this) {
             onDismiss(false)
         }
 
         // open player overlay
         val once = Ref.BooleanRef()
-        viewModel?.controllerInterface?.brivaVio?.observe(this) {
+        viewModel?.songState2?.observe(this) {
             openPlayer(once, sessionId, songId, it)
         }
 
-        viewModel?.controllerInterface?.pitchRange?.observe(this) {
+        viewModel?.positionLive?.observe(this) {
             val min = it.first
             val max = it.second
-            it.third?.let { target -> binding.gameView.setTarget(target) }
-            binding.gameView.setLevels(min, max)
+            it.third?.let { target -> binding.gameView.resetRenderer(target) }
+            binding.gameView.drawFrame(min, max)
         }
 
-        viewModel?.controllerInterface?.playing?.observe(this) {
-            overlay?.isPlaying = it
+        viewModel?.playingLive?.observe(this) {
+            overlay?.setPlaying(it)
         }
-        viewModel?.controllerInterface?.progressUpdates?.observe(this) { progress ->
+        viewModel?.progressLive?.observe(this) { progress ->
             overlay?.updateProgress(progress)
         }
-        viewModel?.controllerInterface?.overlayVisible?.observe(this) {
+        viewModel?.endedLive?.observe(this) {
             if (it) overlay?.show() else overlay?.dismiss()
         }
-        viewModel?.controllerInterface?.levelChanged?.observe(this) { resetLayout(it) }
+        viewModel?.songIdLive?.observe(this) { resetLayout(it) }
 
         binding.gameView.setOnClickListener { onBackClicked(it) }
 
@@ -134,14 +134,14 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             // create player
             val ft = supportFragmentManager.beginTransaction()
             val prev = supportFragmentManager.findFragmentByTag("dialog")
-            if (prev != null) ft.o(prev)
-            ft.f(null)
+            if (prev != null) ft.remove(prev)
+            ft.addToBackStack(null)
 
             val f = ProgressDialogFragment.newInstance(song.id)
             playerFragment = f
 
             f?.listenerRef = WeakReference(this)
-            if (f?.isAdded == true) f.s()
+            if (f?.isAdded == true) f.dismiss()
             f?.show(ft, "dialog")
 
             // show player overlay
@@ -152,12 +152,12 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
                 this@GameActivity,
                 sessionId,
                 musicPreferences?.pitch ?: 0,
-                { viewModel?.viewInterface?.setLevel(it) },
-                { viewModel?.viewInterface?.setSpeed(it) },
-                { viewModel?.viewInterface?.hide() },
-                { viewModel?.viewInterface?.togglePlayback() },
-                { viewModel?.viewInterface?.finish() },
-                { viewModel?.viewInterface?.stopGame(true) },
+                { viewModel?.seekFromStart(it) },
+                { viewModel?.seekToPosition(it) },
+                { viewModel?.seekBackward() },
+                { viewModel?.togglePlayback(false) },
+                { viewModel?.seekForward() },
+                { viewModel?.stopGame(true) },
                 {
                     // Closing from the overlay mirrors onBackPressed, but uses the song id from
                     // the intent.
@@ -169,18 +169,18 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
                         listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
                     )
 
-                    val intent = Intent(QueueActions.userLeavesQueueAction)
+                    val intent = Intent(QueueActions.queueStoppedAction)
                     BroadcastHelper.getInstance(SingaApplication.instance).sendBroadcast(intent)
 
                     finish()
                 },
                 {
-                    viewModel?.viewInterface?.togglePlayback(true)
+                    viewModel?.togglePlayback(true)
                     settingsDialog?.apply {
                         // Showing a fragment that is already added throws, so the dialog is shown
                         // only when it is not visible, added, showing or being removed.
-                        if (!isVisible && !isAdded && u()?.isShowing != true && !isRemoving) {
-                            settingsDialog?.I(supportFragmentManager, "songSettingsDialogFragment")
+                        if (!isVisible && !isAdded && dialog?.isShowing != true && !isRemoving) {
+                            settingsDialog?.show(supportFragmentManager, "songSettingsDialogFragment")
 
                             AppInitializer.instance.segment.trackEvent(
                                 "User opened song settings", hashMapOf(),
@@ -189,7 +189,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
                         }
                     }
                 },
-                { viewModel?.viewInterface?.setCallback(it) })
+                { viewModel?.changePitch(it) })
         } else {
             // Without both a song and a variant there is nothing to play, so the activity closes.
             finish()
@@ -198,8 +198,8 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
 
     private fun resetLayout(integer: Int?) {
         settingsDialog?.apply {
-            if (isVisible || isAdded || u()?.isShowing == true || isRemoving) {
-                s()
+            if (isVisible || isAdded || dialog?.isShowing == true || isRemoving) {
+                dismiss()
             }
         } ?: return
 
@@ -212,7 +212,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
     }
 
     private fun onBackClicked(view: View) {
-        viewModel?.viewInterface?.reset()
+        viewModel?.showControls()
     }
 
     private fun onLayoutChanged() {
@@ -228,13 +228,13 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             songRequest?.let { request ->
                 visualizer?.advanceSlide()
 
-                binding.gameView.load(request, portrait) {
-                    viewModel?.controllerInterface?.startSinging(true)
+                binding.gameView.setGameConfiguration(request, portrait) {
+                    viewModel?.setPopOutPlayerState(true)
                 }
 
                 // Re-applies the last known pitch range to the reloaded view.
-                viewModel?.pitchRange?.value?.let {
-                    binding.gameView.setLevels(it.first, it.second)
+                viewModel?.positionLive?.value?.let {
+                    binding.gameView.drawFrame(it.first, it.second)
                 }
             }
         }
@@ -264,13 +264,13 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
 
     override fun onResult(songFile: SongFile) {
         val lyrics = songFile.lyrics
-        val imageUrls = ArrayList(songFile.getImageUrls() ?: emptyList())
-        val (song, variant) = viewModel?.controllerInterface?.brivaVio?.value
+        val imageUrls = ArrayList(songFile.imageUrls ?: emptyList())
+        val (song, variant) = viewModel?.songState2?.value
             ?: return
         // Any missing song, variant or singer list aborts loading silently.
         if (song == null || variant == null || lyrics?.singers == null) return
 
-        val sessionId = this@GameActivity.viewModel?.controllerInterface?.sessionId ?: return
+        val sessionId = this@GameActivity.viewModel?.sessionId ?: return
         val portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         // One layout per singer, in the same order as the lyrics list them.
@@ -280,8 +280,8 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             layouts.add(layout)
         }
         // Scaled by 1000, so a variant duration of 215 becomes 215000.
-        val duration = variant.getDuration() * 1000
-        val premium = variant.isPremium()
+        val duration = variant.duration * 1000
+        val premium = variant.isPremium
         val pitch = songFile.pitch ?: 0
         song.apply {
             val request = GameConfiguration(
@@ -290,8 +290,8 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             )
 
             // load game
-            binding.gameView.load(request, portrait) {
-                viewModel?.controllerInterface?.startSinging(true)
+            binding.gameView.setGameConfiguration(request, portrait) {
+                viewModel?.setPopOutPlayerState(true)
             }
 
             // show game information
@@ -306,7 +306,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             visualizer?.start()
 
             // attach view
-            viewModel?.viewInterface?.attach(this@GameActivity, songFile)
+            viewModel?.startPlayback(this@GameActivity, songFile)
 
             // track started singing event
             val favorite = AppInitializer.instance.store.favorites.value.contains(id)
@@ -325,7 +325,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
      */
     override fun onDismiss(leaveQueue: Boolean) {
         if (leaveQueue) {
-            val intent = Intent(QueueActions.userLeavesQueueAction)
+            val intent = Intent(QueueActions.queueStoppedAction)
             BroadcastHelper.getInstance(SingaApplication.instance).sendBroadcast(intent)
         }
 
@@ -337,7 +337,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
      * queue.
      */
     override fun onBackPressed() {
-        val id = viewModel?.controllerInterface?.brivaVio?.value?.first?.id
+        val id = viewModel?.songState2?.value?.first?.id
         AppInitializer.instance.segment.trackEvent(
             "User cancelled singing", hashMapOf(
                 "song_id" to id
@@ -345,7 +345,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
             listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
         )
 
-        viewModel?.viewInterface?.stopGame()
+        viewModel?.closePlayer()
         onDismiss(true)
     }
 
@@ -354,9 +354,9 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         settingsDialog?.apply {
-            val showing = isVisible || isAdded || u()?.isShowing == true || isRemoving
-            if (u() != null && showing) {
-                settingsDialog?.s()
+            val showing = isVisible || isAdded || dialog?.isShowing == true || isRemoving
+            if (dialog != null && showing) {
+                settingsDialog?.dismiss()
             }
         }
         super.onConfigurationChanged(newConfig)
@@ -365,19 +365,19 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
     override fun onPause() {
         super.onPause()
 
-        viewModel?.viewInterface?.onPause()
+        viewModel?.onPause()
 
         // stop slideshow animations
         visualizer?.stop()
         visualizer = null
 
-        playerFragment.apply { if (this?.isAdded == true) s() }
+        playerFragment.apply { if (this?.isAdded == true) dismiss() }
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel?.viewInterface?.onResume()
+        viewModel?.onResume()
     }
 
     override fun onDestroy() {
@@ -386,7 +386,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
         if (!isChangingConfigurations) {
             overlay?.dismiss()
 
-            viewModel?.viewInterface?.release()
+            viewModel?.release()
         }
         super.onDestroy()
     }
@@ -401,7 +401,7 @@ class GameActivity : VenueActivity(), View.OnSystemUiVisibilityChangeListener,
                 if (grantResults.isNotEmpty()) {
                     val permissionResult = grantResults.firstOrNull()
                     if (permissionResult == PackageManager.PERMISSION_GRANTED) {
-                        viewModel?.viewInterface?.show()
+                        viewModel?.reload()
                     } else {
                         // A toast appears only when no rationale should be shown, which is the
                         // case where the system no longer prompts.

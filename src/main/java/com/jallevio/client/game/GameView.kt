@@ -14,8 +14,8 @@ import android.view.SurfaceView
 import com.jallevio.client.R
 import game.lyrics.LyricCursor
 import game.lyrics.LyricLineGroup
-import drawing.SingerRenderer
-import engine.GameRenderer
+import game.lyrics.SingerRenderer
+import app.animation.SingerRenderer as GameRenderer
 import lyrics.SingerLayout
 import app.model.SingerEntry
 import app.player.GameConfiguration
@@ -33,6 +33,14 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
         val PHRASE_DELAY = 5000
         val SHORT_DELAY = 5000
         val TICK_DELAY = 800
+        // The names the renderers read them by.
+        val animationDelay get() = ANIMATION_DELAY
+        val longDelay get() = LONG_DELAY
+        val phraseDelay get() = PHRASE_DELAY
+        val tickDelay get() = TICK_DELAY
+        fun getShortDelay() = SHORT_DELAY
+        fun getMediumDelay() = MEDIUM_DELAY
+        @JvmName("longDelayOf") fun getLongDelay() = LONG_DELAY
     }
 
     public enum class SingerRole {
@@ -45,13 +53,13 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
 
     public class StartTimeComparator : Comparator<SingerLayout> {
         override fun compare(list1: SingerLayout, list2: SingerLayout): Int {
-            return un.a_2.d(list1.firstLineStart, list2.firstLineStart)
+            return compareValues(list1.firstLineStart, list2.firstLineStart)
         }
     }
 
     public class EndTimeComparator : Comparator<SingerLayout> {
         override fun compare(list1: SingerLayout, list2: SingerLayout): Int {
-            return un.a_2.d(list1.lastLineEnd, list2.lastLineEnd)
+            return compareValues(list1.lastLineEnd, list2.lastLineEnd)
         }
     }
 
@@ -122,8 +130,8 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
         // With notes there is one row, so only the first singer is laid out.
         val rowCount = if (configuration.hasNotes) { 1 } else { configuration.singers.size }
         // reduce throws on an empty list, so configuration.singers must not be empty.
-        val singerEnd = configuration.singers.reduce { acc, iObj -> un.a_2.j(acc, iObj, EndTimeComparator()) }
-        val singerStart = configuration.singers.reduce { acc, iObj -> un.a_2.i(acc, iObj, StartTimeComparator()) }
+        val singerEnd = configuration.singers.reduce { acc, iObj -> maxOf(acc, iObj, EndTimeComparator()) }
+        val singerStart = configuration.singers.reduce { acc, iObj -> minOf(acc, iObj, StartTimeComparator()) }
         val singerLayouts = mutableListOf<SingerRenderer>()
         val noteLineWidth = (width/20f)
         val padding = padding
@@ -170,7 +178,7 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
         }
         // The lambda reads outroCallback when it runs, so a later setGameConfiguration changes
         // which callback fires. singerTop falls back to 0 if no row was laid out.
-        renderer = GameRenderer(LyricLineGroup(singerLayouts, cursor), configuration.duration, width, canvasHeight, padding, singerTop ?: 0, { outroCallback?.invoke() }, configuration.songName)
+        renderer = GameRenderer(LyricLineGroup(singerLayouts, cursor), configuration.duration, width, canvasHeight, padding, singerTop ?: 0, { outroCallback?.invoke() }, configuration.sessionId)
     }
 
     public fun drawFrame(position: Int, noteHit: Int?) {
@@ -189,7 +197,7 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
                 if (renderer != null) {
                     renderer!!.draw(position, noteHit, canvas)
                     if (this.configuration?.showScore == true) {
-                        val score = renderer!!.getLyricPosition()
+                        val score = renderer!!.lyricPosition
                         if (score != null) {
                             // The value is truncated, not rounded, for display.
                             canvas.drawText("SCORE: " + score.toInt(), padding.toFloat(), scoreY, paint)

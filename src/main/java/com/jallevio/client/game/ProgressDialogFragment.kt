@@ -39,7 +39,7 @@ class ProgressDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (binding?.stopButton?.let { v.id == it.id } == true) {
+        if (binding?.btStop?.let { v.id == it.id } == true) {
             listenerRef?.get()?.onDismiss(true)
         }
     }
@@ -82,35 +82,35 @@ class ProgressDialogFragment : BaseDialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Set default status for view and stop button click listener
-        val progress: Int = viewModel.controllerInterface.progress.value ?: 0
-        binding?.progressPercentText?.text = "$progress%"
+        val progress: Int = viewModel.controllerInterface.loadingProgress().value ?: 0
+        binding?.txtProgressPercent?.text = "$progress%"
         binding?.progressBar?.progress = progress
-        binding?.stopButton?.let {
+        binding?.btStop?.let {
             it.setOnClickListener(this)
         }
 
         // Data updating listeners
-        viewModel.controllerInterface.loadEvent?.observe(viewLifecycleOwner) {
+        viewModel.controllerInterface.track().observe(viewLifecycleOwner) {
             // Each load event tells the loader to go on to its next step.
-            viewModel.loaderInterface.continueLoading()
+            viewModel.loaderInterface.startLoading()
         }
-        viewModel.controllerInterface.songFile.observe(viewLifecycleOwner) { songFile ->
-            if ((songFile.audio != null) && (songFile.pitch != null) && (songFile.lyrics != null) && (songFile.imageUrls != null)) {
+        viewModel.controllerInterface.songFile().observe(viewLifecycleOwner) { songFile ->
+            if ((songFile?.audio != null) && (songFile.pitch != null) && (songFile.lyrics != null) && (songFile.imageUrls != null)) {
                 listenerRef?.get()?.onResult(songFile)
-                s()
+                dismiss()
             }
         }
-        viewModel.controllerInterface.progress.observe(viewLifecycleOwner) { percent ->
+        viewModel.controllerInterface.loadingProgress().observe(viewLifecycleOwner) { percent ->
             binding?.progressBar?.let {
                it.progress = percent
-               binding?.progressPercentText?.text = "$percent%"
-               if (percent == 100) { binding?.progressPercentText?.text = "100%" }
+               binding?.txtProgressPercent?.text = "$percent%"
+               if (percent == 100) { binding?.txtProgressPercent?.text = "100%" }
             }
         }
     }
 
-    override fun s() {
-        super.s()
+    override fun dismiss() {
+        super.dismiss()
         // Dropping the reference stops any later observer or cancel callback from reaching the
         // listener.
         if (listenerRef != null) {
