@@ -23,18 +23,20 @@ class CountdownView(
         typeface = font
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
-        textSize = singerFrame.textSize
+        textSize = singerFrame.getTextSize()
     }
 
-    override var rate: Float = 0f
-    override val start: Int
-        get() = floor(textWidth.toFloat() * rate).toInt()
-    override val end: Int
-        get() = floor(textHeight.toFloat() * rate).toInt()
-    override val duration: Int
-        get() = singerFrame.offset2
-    override val offset: Int
-        get() = singerFrame.rowIndex
+    private var rate: Float = 0f
+    override fun getRate() = rate
+    override fun setRate(rate: Float) { this.rate = rate }
+    override fun getStart(): Int =
+        floor(textWidth.toFloat() * rate).toInt()
+    override fun getEnd(): Int =
+        floor(textHeight.toFloat() * rate).toInt()
+    override fun getDuration(): Int =
+        singerFrame.getDuration()
+    override fun getOffset(): Int =
+        singerFrame.getRowIndex()
 
     var secondsRemaining: Int? = null
         private set

@@ -58,7 +58,7 @@ class SingerRenderer(
             ), listOf(AnalyticsProvider.SEGMENT)
         )
         noteLyricArea.endSinger(
-            singerFrame = lastSingerFrame, finalBeat, songLength = songLength
+            lastSingerFrame, finalBeat, songLength
         )
     }
 
@@ -71,8 +71,8 @@ class SingerRenderer(
         // unchanged.
         val finalBeat2 = singerLine?.startBeat ?: return
         noteLyricArea.updateSinger(
-            singerFrame = singerFrame,
-            finalBeat = finalBeat, beatOrFrame = finalBeat2
+            singerFrame,
+            finalBeat, finalBeat2
         )
     }
 
@@ -86,7 +86,7 @@ class SingerRenderer(
         singerFrames.forEach { f ->
             f.updateHighlight(beatOrFrame)
         }
-        val isSingerFrameActive = noteLyricArea.isAnyActive()
+        val isSingerFrameActive = noteLyricArea.isAnyActive
         // Outro handling needs both checks to be idle: frames counted active and any frame the
         // lyric area still reports active.
         if (singerFrames.countActive() > 0 || isSingerFrameActive) {
@@ -113,7 +113,7 @@ class SingerRenderer(
             activationHandler.handle(beatOrFrame, singerStates, newStates, prediction)
         }
         noteLyricArea.draw(
-            frameTimeOrFrame = beatOrFrame, screenLengthOptional = screenLength, c = canvas
+            beatOrFrame, screenLength, canvas
         )
         // The tracker and singerStates change only after handle, so the handler and the next
         // predict call see this draw's states as the previous ones.
