@@ -85,6 +85,7 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
 
     // The names the callers use, on the calls above.
     fun track(name: String, arguments: Map<String, Any?>?, providers: Collection<AnalyticsProvider>?) = trackEvent(name, arguments, providers)
+    fun track(eventName: String, properties: HashMap<String, Any?>, sendTo: Set<AnalyticsProvider>) = trackEvent(eventName, properties, sendTo)
 
     fun trackValue(property: String, value: Double) = setProperty(property, value)
 
