@@ -80,7 +80,7 @@ class VenueConnectionManager(private val context: Context) {
       if (session?.first != null) {
          // transformLatest cancels the previous session's emission when a new session arrives; a
          // new repository is built for each session.
-         val store = createVenueQueueRepository(repository.toVenueStore())
+         val store = repository.toVenueStore().createVenueQueueRepository()
          emitAll(
             flowOf(
                store.venueQueues(
@@ -239,7 +239,7 @@ class VenueConnectionManager(private val context: Context) {
       // emits once.
       val current = queuesState.value
       if (current != null) {
-         current.refresh(Unit)
+         current.refresh(true)
          current.resource.first()
       }
    }
@@ -248,9 +248,9 @@ class VenueConnectionManager(private val context: Context) {
       // A private venue with an unlock code is resynced through the code, any other venue by its
       // id.
       if (venue.isPrivate && unlockCode != null) {
-         repository.toVenueStore().queueByCode(unlockCode).hasFinished()
+         repository.toVenueStore().getVenueByCode(unlockCode).hasFinished()
       } else {
-         repository.toVenueStore().queues(venue.id, true).flow.first()
+         repository.toVenueStore().getVenue(venue.id, true).resource.first()
       }
       refreshQueues(queue)
    }

@@ -233,6 +233,13 @@ class SongSyncStore(
         )
     }
 
+    /** Fetches the song and appends it to the queue. */
+    fun addSongToQueue(songId: Int) = flow<FetchResult<Unit>> {
+        emit(FetchResult.Loading())
+        store.removeSongs(listOf(Song2.SongFactory.fromSong(songService(networking).getSong(songId))))
+        emit(FetchResult.Success())
+    }.wrap().flowOn(this.hybridStore.dispatcher)
+
     // The queue actions under the names the screens call them by.
     fun queuePlaylist(playlistId: Int) = fetchPlaylistEntryPage(playlistId)
     fun addArtistToQueue(artistId: Int) = fetchSongPage(artistId)

@@ -11,6 +11,9 @@ import app.flow.cachedFetch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.map
 import app.model.QueueRequest
 
 class VenueQueueRepository(
@@ -66,6 +69,9 @@ class VenueQueueRepository(
      * Submits a variant for an existing queue request. It emits Loading, then the created request
      * mapped with deviceId.
      */
+    /** The name a song request is sent by. */
+    fun sendRequest(deviceId: Int, variantId: Int, queueId: Int, singerName: String, pitch: Int) = observeVenueQueue(deviceId, variantId, queueId, singerName, pitch)
+
     fun observeVenueQueue(
         deviceId: Int,
         venueQueueRequestId: Int,
@@ -109,4 +115,15 @@ class VenueQueueRepository(
             }
         ).flowOn(hybridStore.dispatcher)
     }
+
+    /**
+     * The session's queue under the name the venue session reads it by: the stored requests as whole
+     * lists, refetched (through queryVenues) while they are collected.
+     */
+    fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String) =
+        queryVenues(queueId, venueId, states, limit, includeInactive, flowName).let { fetched ->
+            ListResource(fetched.resource.map<QueueRequest, Any?> { it }.onStart { emit(null) }.flatMapLatest {
+                database.venueQueueRequestDao.observeQueueRequests(venueId, states, limit, flowName)
+            }, fetched.networkState, fetched.refresh)
+        }
 }

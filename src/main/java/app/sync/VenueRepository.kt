@@ -109,6 +109,9 @@ class VenueRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore)
     /**
      * Emits Loading first and Success only if every step completes.
      */
+    /** The name the venue session sets itself by. */
+    fun setCurrentSession(session: Triple<Venue2, VenueQueueInfo, String?>?) = syncVenues(session?.let { Triple(it.first, it.second, it.third ?: "") })
+
     fun syncVenues(promo: Triple<Venue2, VenueQueueInfo, String>?): Flow<FetchResult<Unit>> {
         return flow<FetchResult<Unit>> {
             emit(FetchResult.Loading())

@@ -6,7 +6,6 @@ import app.core2.AuthState
 import app.sync.toStore
 import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.flow.FlowCollector
-import songs.SongViewModel
 
 internal class AuthStateCollector(private val appInitializer: AppInitializer) : FlowCollector<AuthState> {
     // Clears the session state and goes back to the splash screen once the session ends.
@@ -14,7 +13,6 @@ internal class AuthStateCollector(private val appInitializer: AppInitializer) : 
         when (authState) {
             is AuthState.Expired, is AuthState.SignedOut -> {
                 appInitializer.tokensManager.saveSession(null)
-                SongViewModel.getInstance().reset()
                 appInitializer.venueConnectionManager.onVenueCheckedIn(null, null, null)
                 appInitializer.store.toStore().clear()
                 appInitializer.billingManager.processedPurchases.clear()
