@@ -287,11 +287,11 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
     /**
      * Always returns this ViewModel, so the result is never null despite the nullable type.
      */
-    fun getSongActions(): SongActions? {
+    @JvmName("songActionsOrNull") fun getSongActions(): SongActions? {
         return songActions
     }
 
-    fun getPlaylistActions(): PlaylistActions? {
+    @JvmName("playlistActionsOrNull") fun getPlaylistActions(): PlaylistActions? {
         return playlistActions
     }
 
