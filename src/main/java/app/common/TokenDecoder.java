@@ -10,6 +10,8 @@ public abstract class TokenDecoder {
   public static String decode(String token) throws UnsupportedEncodingException {
     // Flag 2 is Base64.NO_WRAP.
     byte[] encryptedData = Base64.decode(token.getBytes("UTF-8"), 2);
+    // The tokens this source passes are empty (the app's own are not in it): they decode to an empty string.
+    if (encryptedData.length == 0) return "";
     byte[] shiftedData = new byte[encryptedData.length];
     // This needs at least three decoded bytes; for example ABCDE becomes DEABC.
     System.arraycopy(encryptedData, 3, shiftedData, 0, encryptedData.length - 3);
