@@ -14,7 +14,7 @@ import kotlin.math.floor
 class CountdownView(
     private val singerFrame: LyricLayout,
     font: Typeface,
-    private val baseSize: Int
+    val baseSize: Int
 ) : Positionable, Scalable {
     private var timer: TimerAnimation? = null
     private val scaler = ScaleAnimator(this)

@@ -7,16 +7,16 @@ import app.animation.Positionable
 import app.animation.Scalable
 import com.jallevio.client.game.GameView
 import kotlin.math.ceil
-import lyrics.LineSearch
+import lyrics.findLineAt
 import lyrics.SingerLayout
 
 class LyricLayout (
-	private val singer: SingerLayout,
+	@get:JvmName("singerLayout") val singer: SingerLayout,
 	private val font: Typeface,
-	private val textSize: Float,
+	@get:JvmName("textSizeOf") val textSize: Float,
 	private var left: Int,
 	private var top: Int,
-	private var rowIndex: Int,
+	@get:JvmName("rowIndexOf") var rowIndex: Int,
 	private var offset: Int,
 	private var gap: Int,
 	private val leading: Boolean,
@@ -33,16 +33,17 @@ class LyricLayout (
 	
 	private val paint = Paint()
 	private val spaceWidth: Float
-	private val firstRow: LyricLineFrame
-	private val secondRow: LyricLineFrame
-	private val thirdRow: LyricLineFrame
-	private val hasNextLine: Boolean get() = this._hasNextLine
+	@get:JvmName("firstRowOf") val firstRow: LyricLineFrame
+	@get:JvmName("secondRowOf") val secondRow: LyricLineFrame
+	@get:JvmName("thirdRowOf") val thirdRow: LyricLineFrame
+	val hasNextLine: Boolean get() = this._hasNextLine
 	val hasCurrentLine: Boolean get() = this._hasCurrentLine
 	val progress: Float get() = this._progress
 	private var scale = 1f
 	private var _hasNextLine: Boolean = false
 	private var _hasCurrentLine: Boolean = false
-	private var active = false
+	@get:JvmName("activeOf") var active = false
+		private set
 	private var _progress: Float = 0f
 
 	/**
@@ -125,6 +126,8 @@ class LyricLayout (
 	fun setOffset(e: Int) {
 		this.offset = e
 	}
+
+	val offset2: Int get() = this.offset
 
 	fun getCurrentOffset(): Int {
 		return this.offset
@@ -231,7 +234,7 @@ class LyricLayout (
 	fun updateHighlight (startBeat: Int) {
 		// Nothing shown yet: fill the rows with the upcoming line and the lines that follow closely.
 		if (firstRow.row == null && secondRow.row == null && thirdRow.row == null) {
-			val segement = LineSearch.findLineAt(this.singer.lines, startBeat)
+			val segement = this.singer.lines.findLineAt(startBeat)
 			if (segement != null) {
 				val beatsLeft = segement.value.startBeat - startBeat
 				if (beatsLeft <= GameView.phraseDelay) {

@@ -55,3 +55,13 @@ fun List<LyricLayout>.findEarliestSegments (startBeat: Int): Pair<LyricLayout, L
 }.reduce { a, b ->
 	minOf(a, b, compareBy<Pair<LyricLayout, LineLayout?>> { it.second?.startBeat })
 }
+
+fun List<LyricLayout>.countActive(): Int = this.activeCount
+
+fun List<LyricLayout>.findTrailing(): LyricLayout = this.trailing
+
+@JvmName("segmentContaining") fun findSegmentContaining(singer: SingerLayout, startBeat: Int) = singer.findSegmentContaining(startBeat)
+
+@JvmName("latestStartedBefore") fun findLatestStartedBefore(singer: SingerLayout, startBeat: Int) = singer.findLatestStartedBefore(startBeat)
+
+@JvmName("earliestAfter") fun findEarliestAfter(singer: SingerLayout, startBeat: Int) = singer.findEarliestAfter(startBeat)

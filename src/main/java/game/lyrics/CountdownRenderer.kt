@@ -17,7 +17,7 @@ class CountdownRenderer(
     font: Typeface,
     color: Int,
     size: Int,
-    private val yOverride: Int?
+    private val yOverride: Int? = null
 ) {
     private var activeEvent: CountdownEvent? = null
     private val textPainter = CountdownView(singerFrame, font, size)
@@ -93,8 +93,8 @@ class CountdownRenderer(
                 value.toInt().toString()
             }
             if (label != null) {
-                val yPos = (yOverride ?: singerFrame.top).toFloat()
-                val xPos = singerFrame.left.toFloat()
+                val yPos = (yOverride ?: singerFrame.getTop()).toFloat()
+                val xPos = singerFrame.getLeft().toFloat()
                 // With centre alignment, the label is centred on the frame's left edge.
                 canvas.drawText(label, xPos, yPos, paint)
             }

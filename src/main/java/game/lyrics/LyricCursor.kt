@@ -99,8 +99,8 @@ class LyricCursor(
                     frameHeight - verticalPadding * 2,
                     frame,
                     horizontalPadding,
-                    singerFrame.singer.start,
-                    singerFrame.singer.end
+                    singerFrame.singer.maxPitch,
+                    singerFrame.singer.minPitch
                 )
             } else {
                 segment = null
@@ -109,10 +109,10 @@ class LyricCursor(
         }
 
         segment?.let {
-            val offsetTicks = position - it.startTick
+            val offsetTicks = position - it.getStartTick()
             // Cursor x = left + ticks since the row's start tick times horizontalScale; e.g. left
             // 20, 50 ticks and scale 0.4 give 40.
-            currentX = left + (offsetTicks * it.horizontalScale).toInt()
+            currentX = left + (offsetTicks * it.getHorizontalScale()).toInt()
 
             it.draw(canvas, position, countdown, currentX)
 

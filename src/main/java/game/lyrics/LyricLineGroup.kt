@@ -12,7 +12,7 @@ class LyricLineGroup(
         get() = lyricAreas.any { it.hasSparks() }
 
     val introTick: Int?
-        get() = intro?.getTotalWidth()
+        get() = intro?.totalWidth
 
     val singerFrames: List<LyricLayout>
         get() = lyricAreas.map { it.getSingerFrame() }

@@ -42,7 +42,8 @@ class LyricLinePainter(
     private val finishedBars = mutableListOf<NoteBar>()
     private var activeBar: NoteBar? = null
     private var currentFrame: NoteTiming? = null
-    private var accumulated = 0
+    @get:JvmName("accumulatedOf") var accumulated = 0
+        private set
     private var currentRun: HoldState? = null
 
     private val normalPaint = Paint()

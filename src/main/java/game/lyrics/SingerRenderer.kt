@@ -22,7 +22,7 @@ import kotlin.math.floor
  * from the positions of nearby lines.
  */
 class SingerRenderer(
-    val singerFrame: LyricLayout,
+    private val singerFrame: LyricLayout,
     role: GameView.SingerRole,
     font: Typeface,
     private var padding: Int,
@@ -159,6 +159,8 @@ class SingerRenderer(
         labelPaint.hinting = Paint.HINTING_ON
         labelPaint.color = singerTint
     }
+
+    fun getSingerFrame() = singerFrame
 
     fun hasSparks(): Boolean = countdown.isActive
 
