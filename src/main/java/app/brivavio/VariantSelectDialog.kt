@@ -34,12 +34,11 @@ import app.ui.adapter.ListItem
 import app.ui.adapter.VariantItem
 import app.ui.adapter.VariantViewHolder
 import app.ui.binding.SongSettingsDialogBinding
-import com.jallevio.client.App
+import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.game.PlayerViewModel
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import com.jallevio.sdk.networking.models.VariantPreferences
-import com.jallevio.sdk.store.Identifiable
 import kotlinx.coroutines.launch
 
 class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
@@ -115,7 +114,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                 it.audioloopSwitch.setOnCheckedChangeListener(this@VariantSelectDialog)
                 it.seekbarInclude.seekBar.setOnSeekBarChangeListener(this@VariantSelectDialog)
             }
-            binding?.rootView?.setOnClickListener(this@VariantSelectDialog)
+            binding?.rootView_?.setOnClickListener(this@VariantSelectDialog)
             versionsButton.setOnClickListener(this@VariantSelectDialog)
             settingsButton.setOnClickListener(this@VariantSelectDialog)
             baseLayout.setOnClickListener(this@VariantSelectDialog)
@@ -140,7 +139,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                 lifecycleScope.launch {
                     // submitData suspends, so it runs in a coroutine. The cast is unchecked and
                     // relies on the view model emitting ListItem<Identifiable> pages.
-                    variantAdapter.submitData(items as PagingData<ListItem<Identifiable>>)
+                    variantAdapter.submitData(items as PagingData<ListItem>)
                 }
             }
 
@@ -150,10 +149,10 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                     // default. Setting isChecked also calls onCheckedChanged, which forwards the
                     // value to the view model.
                     vocalsSwitch.isChecked = prefs?.let { it.track == VariantPreferences.TrackVersion.VOCAL }
-                        ?: Settings.isVocalDefault
-                    audioloopSwitch.isChecked = Settings.isAudioLoopback
+                        ?: Settings.INSTANCE.isPracticeMode
+                    audioloopSwitch.isChecked = Settings.INSTANCE.isAudioLoopback
                 }
-                variants.versionToggle?.automaticVariantSwitch?.isChecked = Settings.isAutomaticVariantSelectionDefault
+                variants.versionToggle?.automaticVariantSwitch?.isChecked = Settings.INSTANCE.isAutomaticVariantSelectionDefault
                 val pitch = prefs?.pitch ?: 0
                 // Progress runs 0..8 for pitch -4..4, so the stored pitch is shifted by 4; for
                 // example, pitch -2 becomes progress 2. Setting progress here also calls
@@ -164,12 +163,12 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
 
             viewModel.variantSettingsActions.pitchLiveData.observe(getViewLifecycleOwner()) { pitch -> highlightPitch(pitch!!) }
 
-            viewModel.songActions.favorites.observe(viewLifecycleOwner) { isLoading -> setLoadingState(isLoading!!) }
+            viewModel.songActions.favorites.observe(viewLifecycleOwner) { isLoading -> setLoadingState(isLoading as Boolean) }
 
 
             // Vocal controls are visible only when the picked variant has vocals. A null song
             // hides them.
-            viewModel.variantSettingsActions.variantsLiveData.observe(viewLifecycleOwner) { song -> songSettings.vocalsLayout.isVisible = song?.let { pickVariant(song = it, messaging = false) }?.hasVocals == true }
+            viewModel.variantSettingsActions.variantsLiveData.observe(viewLifecycleOwner) { song -> songSettings.vocalsLayout.isVisible = song?.pickVariant()?.hasVocals == true }
             viewModel.variantSettingsActions.eventsLiveData.observe(viewLifecycleOwner) { sharedViewModel.restartSong() }
             viewModel.variantSettingsActions.retryLiveData.observe(viewLifecycleOwner) {
                 // Settings are reapplied only when microphone permission is already held.
@@ -231,14 +230,14 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                             "automatic_variant_selection_setting" to enabled,
                             "view_name" to viewName
                         )
-                        App.instance.analyticsManager.track(
+                        AppInitializer.instance.trackerfy.trackEvent(
                             "User changed automatic version selection setting",
                             props,
                             listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
                         )
                         // This flag is set on every change of this switch, including changes made
                         // in code.
-                        Settings.hasUserChangedAutomaticVariantSelection = true
+                        Settings.INSTANCE.setUserHasChangedAutomaticVariantSelection(true)
                         viewModel.variantActions.setCountIn(enabled)
                     }
                 }
@@ -267,7 +266,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
 
                 }
 
-                binding?.rootView?.id -> {
+                binding?.rootView_?.id -> {
                     dismiss()
                 }
 
@@ -418,7 +417,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
     }
 
     inner class VariantAdapter(private val context: Context) :
-        PagingDataAdapter<ListItem<Identifiable>, RecyclerView.ViewHolder>(VariantDiffCallback()) {
+        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(VariantDiffCallback()) {
         /**
          * Headers and content rows use their own layouts. Any other item falls back to an empty
          * layout.
@@ -448,7 +447,7 @@ class VariantSelectDialog : BaseDialogFragment(), View.OnClickListener,
                     val favorite = viewModel.getFavorite() == true
                     if (item is VariantItem) {
                         val automaticVariantSelectionDefault =
-                            Settings.isAutomaticVariantSelectionDefault
+                            Settings.INSTANCE.isAutomaticVariantSelectionDefault
                         // A variant is shown as selected in three cases. If exactly one variant
                         // remains after filterByCountry, it is always selected. Otherwise, with
                         // automatic selection on, the match is against viewModel.variantId. With

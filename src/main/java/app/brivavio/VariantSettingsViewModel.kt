@@ -20,12 +20,12 @@ import app.common.SingleEventLiveData
 import app.common.SongListFilter
 import app.common.isVariantHighlighted
 import app.model.BrivaVio
+import app.model.Song2
 import app.sync.FetchResult
 import app.sync.ResourceState
-import app.sync.create
 import app.sync.createBrivaVioStore
-import app.sync.createVariantPager
-import app.sync.pagedVariants
+import app.sync.built
+import app.sync.songListRepository
 import app.sync.toArtistStore
 import app.sync.toVariantRepository
 import app.ui.adapter.HeaderType
@@ -48,8 +48,8 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
     VariantActions,
     VariantSettingsActions {
 
-    private val variantActions: VariantActions = this
-    private val variantSettingsActions: VariantSettingsActions = this
+    val variantActions: VariantActions = this
+    val variantSettingsActions: VariantSettingsActions = this
 
     private val eventsData = SingleEventLiveData<Unit>()
     private val retryEvents = SingleEventLiveData<Unit>()
@@ -65,13 +65,13 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
      * This is a snapshot taken once at construction. When variantId is null, a null entry in the
      * list also matches.
      */
-    private val preferences = getRepository().variantPreferences.value.find { it?.variant == variantId }
+    private val preferences = repository.tags.value.find { it?.variant == variantId }
     private val preferencesData = MutableLiveData(preferences)
     private val pitchData = MutableLiveData<Int?>()
 
-    private val variantPager = createVariantPager(create(getRepository()), songId)
+    private val variantPager = repository.songListRepository().loadSingleSong(songId)
     private val variantsLiveData = variantPager.resource.asLiveData()
-    private val variantsSource = pagedVariants(createBrivaVioStore(create(getRepository())), songId, cacheKey = "songSettings_variants_all")
+    private val variantsSource = repository.songListRepository().createBrivaVioStore().fetchVariants(songId, 100, listId = "songSettings_variants_all").built()
 
     private fun Flow<PagingData<BrivaVio>>.flatMapVariants(): Flow<PagingData<BrivaVio>> {
         return flow {
@@ -91,7 +91,7 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
     private val variantItems = variantsSource.resource
         .flatMapVariants()
         .cachedIn(viewModelScope)
-        .combine(getRepository().variantPreferences) { items, _ ->
+        .combine(repository.tags) { items, _ ->
             items.map<BrivaVio, ListItem> { variant ->
                 ListItem.ContentItem(
                     VariantItem(
@@ -119,23 +119,15 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
             .cachedIn(viewModelScope)
     private val pitchLiveData: LiveData<Int?> = pitchData
     val preferencesLiveData: LiveData<VariantPreferences?> = preferencesData
-    var metronomeEnabled: Boolean = Settings.isBackgroundVisuals()
+    var metronomeEnabled: Boolean = Settings.INSTANCE.isBackgroundVisuals()
         private set
-    private var countIn: Boolean = Settings.isAutomaticVariantSelectionDefault()
-    var liveMicEnabled: Boolean = Settings.isAudioLoopback()
+    private var countIn: Boolean = Settings.INSTANCE.isAutomaticVariantSelectionDefault()
+    var liveMicEnabled: Boolean = Settings.INSTANCE.isAudioLoopback()
         private set
-    var vocalEnabled: Boolean = Settings.isPracticeMode()
+    var vocalEnabled: Boolean = Settings.INSTANCE.isPracticeMode()
         private set
 
-    fun getVariantActions(): VariantActions {
-        return variantActions
-    }
-
-    fun getVariantSettingsActions(): VariantSettingsActions {
-        return variantSettingsActions
-    }
-
-    override fun getVariantsLiveData(): LiveData<PagingData<BrivaVio>> {
+    override fun getVariantsLiveData(): LiveData<Song2> {
         return variantsLiveData
     }
 
@@ -165,7 +157,7 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
 
     override fun changeVariant(variant: BrivaVio) {
         val variantId = variant.variantId
-        val variantPreferences = getRepository().variantPreferences.value.find { it?.variant == variantId }
+        val variantPreferences = repository.tags.value.find { it?.variant == variantId }
         // The new variant keeps its stored track, tempo and pitch, falling back to instrumental, 0
         // and 0.
         val track = variantPreferences?.track ?: VariantPreferences.TrackVersion.INSTRUMENTAL
@@ -175,13 +167,13 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
         // leaves it true.
         navigationEvents.value = true
         viewModelScope.launch {
-            val response = toVariantRepository(getRepository()).updateSettings(variantId, true, track, tempo, pitch).hasFinished()
+            val response = repository.toVariantRepository().updateVariantPreferences(variantId, true, track, tempo, pitch).hasFinished()
             if (response is ResourceState.Success) {
                 navigationEvents.value = false
                 val map = hashMapOf<String, Any?>(
                     "song_id" to songId,
                     "variant_id" to variant.variantId,
-                    "version_name" to variant.trackCatalog.variant
+                    "version_name" to variant.catalog.name
                 )
                 AppInitializer.getInstance().analytics.trackEvent(
                     "User changed variant",
@@ -208,7 +200,7 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
     override fun setCountIn(countIn: Boolean) {
         // Count-in is saved to Settings at once, unlike live mic, vocal and pitch, which wait for
         // applyVariantSettings.
-        Settings.setAutomaticVariantSelection(countIn)
+        Settings.INSTANCE.setAutomaticVariantSelection(countIn)
         this.countIn = countIn
     }
 
@@ -233,7 +225,7 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
         viewModelScope.launch {
             // Reset on Success, Idle or Failure; any other result leaves it true.
             navigationEvents.value = true
-            val response = toArtistStore(getRepository()).rate(variant.variantId, rating).awaitTerminal()
+            val response = repository.toArtistStore().rate(variant.variantId, rating).awaitTerminal()
             if (response is FetchResult.Success) {
                 navigationEvents.value = false
                 val map = hashMapOf<String, Any?>(
@@ -264,8 +256,8 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
                 retryEvents.value = Unit
                 return
             }
-            Settings.setBackgroundVisuals(metronomeEnabled)
-            Settings.setAudioLoopback(liveMicEnabled)
+            Settings.INSTANCE.setBackgroundVisuals(metronomeEnabled)
+            Settings.INSTANCE.setAudioLoopback(liveMicEnabled)
         }
         if (settingsChanged) {
             val track = if (vocalEnabled) VariantPreferences.TrackVersion.VOCAL else VariantPreferences.TrackVersion.INSTRUMENTAL
@@ -275,13 +267,13 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
             // The pitch the user picked wins, then the stored pitch, then 0.
             val pitch = pitchData.value ?: preferences?.pitch ?: 0
             viewModelScope.launch {
-                val response = toVariantRepository(getRepository()).updateSettings(variantId, true, track, tempo, pitch).hasFinished()
+                val response = repository.toVariantRepository().updateVariantPreferences(variantId, true, track, tempo, pitch).hasFinished()
                 if (response is ResourceState.Success) {
                     val map = hashMapOf<String, Any?>(
                         "variant_id" to variantId,
                         "pitch" to pitch,
                         "tempo" to tempo,
-                        "live_mic" to Settings.isAudioLoopback(),
+                        "live_mic" to Settings.INSTANCE.isAudioLoopback(),
                         "guide_vocals" to track.toString()
                     )
                     AppInitializer.getInstance().analytics.trackEvent(
@@ -305,7 +297,7 @@ class VariantSettingsViewModel(application: Application, private val songId: Int
         private val variantId: Int?
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked; this factory always builds a VariantSettingsViewModel.
             @Suppress("UNCHECKED_CAST") return VariantSettingsViewModel(application, songId, variantId) as T
         }

@@ -2,5 +2,8 @@ package app.ui.adapter
 
 /** Header rows of the lists; ListItem.HeaderItem carries one. */
 enum class SongRequestStatus {
-    MY_SINGLISTS, VENUES_OPEN, VENUES_CLOSED, VENUE_REQUEST_APPROVED, VENUE_REQUEST_PENDING
+    MY_SINGLISTS, VENUES_OPEN, VENUES_CLOSED, VENUE_REQUEST_APPROVED, VENUE_REQUEST_PENDING, VARIANT
 }
+
+/** The header kinds by the name the variant lists use. */
+typealias HeaderType = SongRequestStatus

@@ -267,7 +267,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         }
 
         viewModelScope.launch {
-            val songs = adapter.resource.first()
+            val songs = listOf(adapter.resource.first())
 
             if (!songs.isNullOrEmpty()) {
                 // Songs without a LARGE image are skipped before take(10), so 100 songs with 7
@@ -355,7 +355,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         }
 
         viewModelScope.launch {
-            val banks = adapter.resource.first()
+            val banks = listOf(adapter.resource.first())
 
             // An empty or null bank result also falls back to the local drawables.
             val images = if (!banks.isNullOrEmpty()) {
