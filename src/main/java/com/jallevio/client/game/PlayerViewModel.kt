@@ -88,7 +88,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     override fun start() = reload()
     override fun reset() = showControls()
     override fun finish() = seekForward()
-    override fun show() = restartSong()
+    override fun show() = reload()
     override fun hide() = seekBackward()
     override fun setMuted(muted: Boolean) = setSkipPause(muted)
     override fun setSpeed(speed: Int) = seekToPosition(speed)
