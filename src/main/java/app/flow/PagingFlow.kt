@@ -10,6 +10,9 @@ import app.model.ResponseIndex
 import app.sync.PagedResource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -46,9 +49,10 @@ fun <T, V : Any> createPagingFlow(
         fetchPage(0, true, trigger)
     }
     return PagedResource(
-        Pager(PagingConfig(pageSize = page), remoteMediator = mediator) { loadPage(trigger) }.flow,
+        // The DAOs' sources and watches write their list marks first, so they run off the main thread.
+        Pager(PagingConfig(pageSize = page), remoteMediator = mediator) { loadPage(trigger) }.flow.flowOn(store.dispatcher),
         { force -> (GlobalScope + store.dispatcher).launch { refreshAll(force) } },
         refreshAll,
-        observe(trigger).map { it.isEmpty() },
+        flow { emitAll(observe(trigger)) }.map { it.isEmpty() }.flowOn(store.dispatcher),
     )
 }
