@@ -44,4 +44,5 @@ public fun <T> ResourceState<T>.toCallState(): FetchResult<T> = when (this) {
  */
 object CallResultUtils {
     fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
+    suspend fun <T> hasFinished(flow: Flow<ResourceState<T>>): ResourceState<T> = flow.hasFinished()
 }

@@ -102,6 +102,15 @@ class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         fetchFavoritePlaylists(1, cacheId = listId).refreshAll(true)
     }
 
+    /** The owned and favourite singlists in the form the my-singlists screen asks for them. */
+    companion object {
+        fun fetchPlaylists(queueStore: PlaylistRepository, pageSize: Int, isPrivate: Boolean, isLocked: Boolean, cacheId: String) =
+            queueStore.fetchOwnedPlaylists(pageSize, isPrivate, isLocked, cacheId).built()
+
+        fun fetchFavoritePlaylists(queueStore: PlaylistRepository, pageSize: Int, isPrivate: Boolean, isLocked: Boolean, cacheId: String) =
+            queueStore.fetchFavoritePlaylists(pageSize, isPrivate, isLocked, cacheId).built()
+    }
+
     private suspend fun save(playlist: Playlist) = PlaylistEntity.fromModel(playlist).also {
         database.playlistRoomDao.syncEntries(database.imageDao, database.imageListSource, listOf(it))
     }

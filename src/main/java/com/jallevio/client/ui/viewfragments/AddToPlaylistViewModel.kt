@@ -16,13 +16,13 @@ import com.jallevio.client.SingaApplication
 import app.common.AnalyticsProvider
 import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
-import flow.hasFinished
+import app.flow.hasFinished
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.PlaylistEntity
 import app.sync.ResourceState
-import sync.fetchPlaylists
-import sync.toQueueStore
+import app.sync.built
+import app.sync.toQueueStore
 import ui.PlaylistActions
 import ui.SongActions
 
@@ -50,9 +50,9 @@ class AddToPlaylistViewModel(
     private val playlistsQuery = repository.toQueueStore().fetchPlaylists(
         limitBy = 25,
         cacheId = "addToPlaylist_playlists_owned"
-    )
+    ).built()
 
-    val songActions: SongActions
+    override val songActions: SongActions
         get() = this
     val playlistActions: PlaylistActions
         get() = this
@@ -85,7 +85,7 @@ class AddToPlaylistViewModel(
                         AppInitializer.instance.analytics.trackEvent(
                             "Singlist Song Added",
                             hashMapOf(
-                                "country" to AppInitializer.instance.getUserInfo()?.country,
+                                "country" to AppInitializer.instance.currentItem?.country,
                                 "position" to null,
                                 "singlist_id" to playlist.id.toString(),
                                 "song_id" to it.firstOrNull().toString(),
@@ -122,7 +122,7 @@ class AddToPlaylistViewModel(
     class Factory(private val application: Application, private val songIds: ArrayList<Int>) :
         ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AddToPlaylistViewModel(application, songIds) as T
         }
     }

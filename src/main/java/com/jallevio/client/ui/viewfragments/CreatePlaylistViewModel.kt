@@ -48,7 +48,7 @@ class CreatePlaylistViewModel(application: Application, private val songs: Array
             val playlistResult = repository.toQueueStore().fetchOwnedPlaylists(25, false, false, "playlistCreation_playlist_allOwned")
 
             // runs the fetch of the owned playlists once and waits for it
-            playlistResult.refresh(Unit)
+            playlistResult.refreshAll(false)
 
 
             // The success toast goes through errorMessages, the same channel used for failures.
@@ -161,7 +161,7 @@ class CreatePlaylistViewModel(application: Application, private val songs: Array
     class CreatePlaylistViewModelFactory(private val application: Application, private val songs: ArrayList<Int>?) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CreatePlaylistViewModel(application, songs) as T
         }
     }

@@ -14,7 +14,7 @@ import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
 import app.model.PlaylistEntity
 import app.sync.PlaylistRepository
-import sync.toQueueStore
+import app.sync.toQueueStore
 import ui.SinglistsInputs
 import ui.SinglistsOutputs
 import app.ui.adapter.ListItem

@@ -92,15 +92,15 @@ class PlaylistCreationFragment : OptionsMenuFragment(), View.OnClickListener, Te
         }
         // Observers are tied to viewLifecycleOwner so they stop before binding is cleared in
         // onDestroyView.
-        viewModel.getUiState().getNavigation().observe(viewLifecycleOwner, Observer { event ->
+        viewModel.songDelegate.navigation.observe(viewLifecycleOwner, Observer { event ->
             navigateAfterCreate(activity, event)
         })
-        viewModel.getUiState().isLoading().observe(
+        viewModel.songDelegate.isLoading.observe(
             viewLifecycleOwner, Observer { isLoading ->
                 setLoading(isLoading)
             }
         )
-        viewModel.messageHandler.disableAndShowError.observe(
+        viewModel.getStatus().observe(
             viewLifecycleOwner,
             Observer { message ->
                 AppUtils.postToast(context, message.first, message.second)
@@ -146,7 +146,7 @@ class PlaylistCreationFragment : OptionsMenuFragment(), View.OnClickListener, Te
                 ContextCompat.getColor(ctx, R.color.grey80)
             )
             binding?.editText?.isEnabled = false
-            viewModel.getPlaylistCreator().createPlaylist(text.toString())
+            viewModel.createDelegate.createPlaylist(text.toString())
         }
     }
 
@@ -165,7 +165,7 @@ class PlaylistCreationFragment : OptionsMenuFragment(), View.OnClickListener, Te
         if (binding?.errorText?.visibility == View.VISIBLE) {
             binding?.errorText?.visibility = View.GONE
             binding?.divider?.setBackgroundColor(
-                ContextCompat.getColor(SingaApplication.versionName, R.color.grey80)
+                ContextCompat.getColor(SingaApplication.getInstance(), R.color.grey80)
             )
         }
         val text = binding?.editText?.text ?: return

@@ -62,7 +62,7 @@ class PlaylistDetailViewModel(application: Application, private var playlistId: 
 
     class PlaylistDetailViewModelFactory(private val application: Application, private val playlistId: Int) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PlaylistDetailViewModel(application, playlistId) as T
         }
     }

@@ -99,6 +99,7 @@ class PlaylistRenameFragment : OptionsMenuFragment(), View.OnClickListener,
                 is FetchResult.Loading -> {
                     setLoading(true)
                 }
+                else -> Unit
             }
         })
 
@@ -111,7 +112,7 @@ class PlaylistRenameFragment : OptionsMenuFragment(), View.OnClickListener,
         viewModel.detailDelegate.renamed().observe(viewLifecycleOwner, Observer {
             val navHostFragment =
                 activity?.supportFragmentManager?.findFragmentById(R.id.navHostFragment) as NavHostFragment
-            NavHostFragment.findNavController(navHostFragment).b0()
+            NavHostFragment.findNavController(navHostFragment).navigateUp()
         })
 
         // onError callback

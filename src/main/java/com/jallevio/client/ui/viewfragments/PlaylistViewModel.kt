@@ -279,7 +279,7 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
         private val ownPlaylist: Boolean
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PlaylistViewModel(
                 application, playlistId, ownPlaylist
             ) as T
