@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import g9.k_2
-import g9.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside as w_2
 
 /**
  * Vertical playlist row for the full playlist list. It tracks a click and forwards it, and adds an
@@ -85,12 +85,12 @@ class AllPlaylistViewHolder(private val binding: ListitemPlaylistVerticalBinding
         // When there is no small cover image URL, the placeholder drawable is loaded directly so
         // the row never stays empty.
         if (ListFilters.filterBySize(
-                playlist.coverImages, Image2.ImageSize.SMALL
+                playlist.coverImage, Image2.ImageSize.SMALL
             )?.url != null
         ) {
             Glide.with(context)
                 .load(
-                    ListFilters.filterBySize(playlist.coverImages, Image2.ImageSize.SMALL)?.url
+                    ListFilters.filterBySize(playlist.coverImage, Image2.ImageSize.SMALL)?.url
                 )
                 .apply(requestOptions)
                 .into(binding.imgPlaylist)
@@ -110,7 +110,7 @@ class AllPlaylistViewHolder(private val binding: ListitemPlaylistVerticalBinding
                 "singlist_id" to it.id.toString(),
                 "view_name" to currentView
             )
-            AppInitializer.getInstance().trackerfy()
+            AppInitializer.getInstance().trackerfy
                 .trackEvent("Singlist Clicked", props, listOf(AnalyticsProvider.SEGMENT))
             // Unlike PlaylistViewHolder2, the callback runs before the engagement event is sent.
             onItemClick?.invoke(it)
@@ -120,7 +120,7 @@ class AllPlaylistViewHolder(private val binding: ListitemPlaylistVerticalBinding
                     "singlist_id" to it.id,
                     "position" to layoutPosition + 1
                 )
-                AppInitializer.getInstance().trackerfy()
+                AppInitializer.getInstance().trackerfy
                     .trackEvent(
                         "User clicked on a singlist on all singlists page ",
                         engagementProps,
