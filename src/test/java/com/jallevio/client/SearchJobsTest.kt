@@ -1,0 +1,70 @@
+package com.jallevio.client
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.Navigation
+import app.flow.hasFinished
+import app.sync.AuthRepository
+import backend.BackendServer
+import com.jallevio.client.ui.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Browse and search jobs: lists, search, deep links, against the back-end stand-in as the demo user. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(AppInitializer.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+    }
+
+    /** Screens of other groups that are not built yet open as an empty fragment, so their nav destination can be seen. */
+    private object OpenFactory : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+    }
+
+    /** Signs in as the stand-in's demo user, starts [intent] and follows started activities until [done] holds. */
+    private fun launch(intent: Intent, done: (Activity) -> Boolean): Activity {
+        runBlocking { AuthRepository(AppInitializer.instance.store).signIn("demo", "sing-along-123").hasFinished() }
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done(current) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            val next = shadowOf(current).nextStartedActivity
+            if (next == null) { Thread.sleep(50); continue }
+            val controller = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+            (controller.get() as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = OpenFactory
+            current = controller.setup().get()
+        }
+        return current
+    }
+
+    private fun destination(a: Activity) = (a as? MainActivity)?.let { Navigation.findNavController(it, R.id.navHostFragment).currentDestination?.id }
+
+    @Test
+    fun deepLinkToASongOpensTheSongScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://karaoke.example/songs/1001-paper-moon-parade"))
+        val shown = launch(link) { destination(it) == R.id.songFragment }
+        assertEquals(R.id.songFragment, destination(shown))
+    }
+}
