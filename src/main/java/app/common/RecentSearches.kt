@@ -37,7 +37,7 @@ abstract class RecentSearches {
                      // Playlists keep their owner's userId and show the entry count as subName.
                      // The other types store -1.
                      newItem = RecentSearch(
-                         id = item.id,
+                         searchId = item.id,
                          name = item.title,
                          subName = item.entryCount.toString(),
                          ResultType.PLAYLIST,

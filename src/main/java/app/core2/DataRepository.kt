@@ -99,6 +99,8 @@ class DataRepository(
     // The favourite ids under the names the menus read them by.
     val favoriteSongIds get() = ratings
     val favoriteArtistIds get() = languages
+    val favoriteIds get() = favoriteArtistIds
+    fun observeFavoriteIds() = favoriteSongIds
     val favoritePlaylistIds get() = categories
     val favorites get() = ratings
     val favoritePlaylists get() = categories

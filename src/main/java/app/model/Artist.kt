@@ -14,6 +14,7 @@ data class Artist2(val id: Int, val hash: String, val created: Date, val updated
      * it.
      */
     lateinit var image: List<Image2>
+    val images get() = image
 
     /**
      * Compares id, hash, timestamps, image and resourceId only; name, canonicalURL, isFeaturing

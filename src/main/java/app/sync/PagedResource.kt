@@ -19,3 +19,8 @@ data class PagedResource<T : Any>(
 /** The same list with each stored row built into its model. */
 fun <T : Buildable<R>, R : Any> PagedResource<T>.built(): PagedResource<R> =
     PagedResource(resource.map { page -> page.map { it.build() } }, refresh, refreshAll, isEmpty)
+
+/** A list of several row types: each row that is [Buildable] built into its model, the others as they are. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> PagedResource<T>.builtRows(): PagedResource<T> =
+    PagedResource(resource.map { page -> page.map { ((it as? Buildable<*>)?.build() ?: it) as T } }, refresh, refreshAll, isEmpty)

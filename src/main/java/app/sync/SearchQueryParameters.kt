@@ -1,10 +1,10 @@
 package app.sync
 
 /**
- * market may be null, and entities accepts elements of any type.
+ * country may be null, and types accepts elements of any type.
  */
 data class SearchQueryParameters(
     val keyword: String,
-    val entities: List<Any>,
-    val market: String?
+    val types: List<Any>,
+    val country: String?
 )

@@ -63,9 +63,9 @@ class SearchStore(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
                                 // A null key falls back to page 1, matching initialKey.
                                 val nextPage = params.key ?: 1
                                 val entityTypes =
-                                    query.entities.map { SearchEntityType.valueOf(it.toString()) }
+                                    query.types.map { SearchEntityType.valueOf(it.toString()) }
                                 val queryParams = ApiClient.buildQueryParams(
-                                    list = query.market?.lowercase()?.let {
+                                    list = query.country?.lowercase()?.let {
                                         listOf(Pair("market", it))
                                     }.orEmpty(),
                                     pageSize = pageSize,

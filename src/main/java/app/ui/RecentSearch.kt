@@ -11,7 +11,7 @@ class RecentSearch(
     var subName: String?,
     val type: ResultType,
     val imgUrl: String?,
-    val playlistCreatorId: Int,
+    userId: Int,
     val date: Long
 ) :
     Identifiable {
@@ -19,7 +19,9 @@ class RecentSearch(
     /**
      * searchId alone is not unique; with the type added, id 5 under two types gives two ids.
      */
-    override fun idString() = "$searchId $type"
+    val playlistCreatorId = userId
+
+    override val idText get() = "$searchId $type"
 
     override fun toString(): String {
         return "RecentSearch(id=$searchId, name=$name, subName=$subName, " +

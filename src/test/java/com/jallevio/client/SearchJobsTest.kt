@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -15,6 +18,8 @@ import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +65,23 @@ class SearchJobsTest {
     }
 
     private fun destination(a: Activity) = (a as? MainActivity)?.let { Navigation.findNavController(it, R.id.navHostFragment).currentDestination?.id }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun artistLinkOpensTheArtistListShowingItsSongs() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://karaoke.example/artists/102-the-paper-lanterns"))
+        val shown = launch(link) { destination(it) == R.id.listFragment && "Static Hearts" in texts(it.window.decorView) }
+        val shownTexts = texts(shown.window.decorView)
+        assertEquals(R.id.listFragment, destination(shown))
+        assertTrue(shownTexts.toString(), "Paper Moon Parade" in shownTexts && "Static Hearts" in shownTexts)
+        assertFalse(shownTexts.toString(), "Run to the Ridge" in shownTexts)
+    }
 
     @Test
     fun deepLinkToASongOpensTheSongScreen() {

@@ -17,7 +17,7 @@ import app.common.RecentSearches
 import app.common.SingleEventLiveData
 import app.core2.Badge
 import app.core2.Identifiable
-import app.core2.SearchEntityType
+import com.jallevio.sdk.networking.Extensions.SearchEntityType
 import app.core2.SongSort
 import app.core2.SortDirection
 import app.flow.awaitTerminal
@@ -26,11 +26,13 @@ import app.model.PlayHistoryEntry
 import app.model.PlaylistEntryItem
 import app.model.Song2
 import app.sync.FetchResult
-import app.sync.PagedResource
+import app.sync.PagedResource as PagedResource1
 import app.sync.SearchQueryParameters
 import app.sync.SearchResource
+import app.sync.builtRows
+import app.model.Language2
 import app.sync.createRepository
-import app.sync.createSearchRepository
+import app.sync.songListRepository as createSearchRepository
 import app.sync.createSearchStore
 import app.sync.toQueueStore
 import app.sync.toStore
@@ -38,7 +40,7 @@ import app.ui.SongListActions
 import app.ui.SongListViewActions
 import app.ui.adapter.ListItem
 import app.ui.adapter.PlaylistEntryWithFavorite
-import app.ui.adapter.SongHistoryEntry2
+import app.ui.adapter.SongHistoryEntryWithFavorite as SongHistoryEntry2
 import app.ui.adapter.SongWithFavorite
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
@@ -46,6 +48,8 @@ import com.jallevio.client.SingaApplication
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+
+private typealias PagedResource<T, U> = PagedResource1<T>
 
 class SongListViewFragment(
     application: Application,
@@ -83,7 +87,7 @@ class SongListViewFragment(
      * This is built for every list type, even when a query is given. In that case pagedLiveData
      * reports the emptiness of this list, not of the search results.
      */
-    private val pagedResource = createPagedResource()
+    private val pagedResource = createPagedResource().builtRows()
     override val pagedLiveData: LiveData<Boolean?> = pagedResource.isEmpty.asLiveData()
     override val contentLive = queryPager?.let { qp ->
         val stateFlow = qp.resource.cachedIn(viewModelScope)
@@ -122,7 +126,7 @@ class SongListViewFragment(
             state.map {
                 // History and playlist entries take their favourite flag from the nested song's
                 // id. Any other item type is wrapped unchanged.
-                val result: Any = when (it) {
+                val result: Identifiable = when (it) {
                     is Song2 -> SongWithFavorite(it, ids.contains(it.id))
                     is PlayHistoryEntry -> SongHistoryEntry2(it, ids.contains(it.song.id))
                     is PlaylistEntryItem -> PlaylistEntryWithFavorite(it, ids.contains(it.song.id))
@@ -140,7 +144,7 @@ class SongListViewFragment(
      * and addAllToQueue and toggleFavorite do nothing.
      */
     private val playlistSource = if (itemId > -1) {
-        repository.createSearchStore().fetchArtistFromStore(itemId)
+        repository.createSearchStore().fetchArtist(itemId)
     } else null
 
     override val detailLiveData: LiveData<Any> = playlistSource?.resource?.asLiveData()
@@ -165,7 +169,7 @@ class SongListViewFragment(
         // handle the positive confirmation from the action menu
         setActionFilter {
             // Only the "positive" action is consumed (true). Every other action returns false.
-            when (it.action) {
+            when (it.name) {
                 "positive" -> {
                     onConfirmRemove()
                     true
@@ -201,7 +205,7 @@ class SongListViewFragment(
     /**
      * Every query and list loads pages of 25 items.
      */
-    private fun createQuerySource(query: String): SearchResource<*> {
+    private fun createQuerySource(query: String): SearchResource<androidx.paging.PagingData<app.sync.SearchEntryResource>> {
         return when (listType) {
             "QUERY_SONGS" ->
                 repository.createRepository().search(
@@ -257,27 +261,27 @@ class SongListViewFragment(
         return when (listType) {
             "FAVORITE_ARTISTS" ->
                 repository.createSearchStore()
-                    .observeFavoriteArtists(25, cacheKey = "list_artist_allFavorite") as PagedResource<Identifiable, Any>
+                    .observeFavoriteArtists(25, listId = "list_artist_allFavorite") as PagedResource<Identifiable, Any>
             "EDITOR_PICKS" ->
                 repository.toQueueStore().fetchPlaylists(
                     Badge.Official(
                         true,
-                        supportedLocales
-                    ), 25, cacheKey = "list_playlist_editorPicks"
+                        supportedLocales.map { Language2(it) }
+                    ), 25, cacheId = "list_playlist_editorPicks"
                 ) as PagedResource<Identifiable, Any>
             "RECENTLY_ADDED" ->
                 repository.createSearchRepository().loadSongList(
                     SongSort.Created(searchQuery, SortDirection.DESCENDING, emptyList(), supportedLocales),
-                    25, cacheKey = "list_songs_recentlyAdded"
+                    25, listId = "list_songs_recentlyAdded"
                 ) as PagedResource<Identifiable, Any>
             "TOP_SONGS" ->
                 repository.createSearchRepository().loadSongList(
                     SongSort.Top(searchQuery, SortDirection.ASCENDING, emptyList(), supportedLocales),
-                    25, cacheKey = "list_songs_top"
+                    25, listId = "list_songs_top"
                 ) as PagedResource<Identifiable, Any>
             "SONG_HISTORY" ->
                 repository.createSearchRepository().loadSongHistory(
-                    25, cacheKey = "list_songs_songHistory"
+                    25, listId = "list_songs_songHistory"
                 ) as PagedResource<Identifiable, Any>
             "USER_PLAYLISTS" ->
                 repository.toQueueStore().fetchOwnedPlaylists(
@@ -286,14 +290,14 @@ class SongListViewFragment(
             "TRENDING_SONGS" ->
                 repository.createSearchRepository().loadSongList(
                     SongSort.Hot(searchQuery, SortDirection.ASCENDING, emptyList(), supportedLocales),
-                    25, cacheKey = "list_songs_trending"
+                    25, listId = "list_songs_trending"
                 ) as PagedResource<Identifiable, Any>
             "FAVORITE_SONGS" ->
                 repository.createSearchRepository().loadFavoriteSongs(
-                    25, cacheKey = "list_songs_allFavorite"
+                    25, listId = "list_songs_allFavorite"
                 ) as PagedResource<Identifiable, Any>
             "ARTIST" -> repository.createSearchRepository().loadArtistSongs(
-                itemId, searchQuery, 25, cacheKey = "list_artist_allOf"
+                itemId, searchQuery, 25, listId = "list_artist_allOf"
             ) as PagedResource<Identifiable, Any>
             else -> {
                 // Unknown list types fall back to owned playlists and share the USER_PLAYLISTS
@@ -320,6 +324,7 @@ class SongListViewFragment(
                             0
                         )
                     }
+                    is FetchResult.Loading -> {}
                     is FetchResult.Failure,
                     is FetchResult.Idle -> {
                         errorMessages.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)
@@ -350,6 +355,7 @@ class SongListViewFragment(
                 is FetchResult.Success -> {
                     onListChanged()
                 }
+                is FetchResult.Loading -> {}
                 is FetchResult.Failure,
                 is FetchResult.Idle -> {
                     onListChanged()
@@ -390,7 +396,7 @@ class SongListViewFragment(
                 // This uses the same cache key as the FAVORITE_ARTISTS list. Every emission is
                 // handled, and each Success, Failure or Idle clears the busy flag set above.
                 repository.createSearchStore()
-                    .toggleFavoriteArtist(detail.id, isFavorite, "list_artist_allFavorite")
+                    .refreshArtistList(detail.id, isFavorite, "list_artist_allFavorite")
                     .collectLatest {
                         when (it) {
                             is FetchResult.Success -> {
@@ -417,6 +423,7 @@ class SongListViewFragment(
                                     )
                                 }
                             }
+                            is FetchResult.Loading -> {}
                             is FetchResult.Failure,
                             is FetchResult.Idle -> {
                                 navigationEvents.value = false
