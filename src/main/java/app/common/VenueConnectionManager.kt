@@ -255,6 +255,9 @@ class VenueConnectionManager(private val context: Context) {
       refreshQueues(queue)
    }
 
+   /** The name the queue chooser checks in by. */
+   fun joinQueue(venue: Venue2?, queue: VenueQueueInfo?, unlockCode: String?) = onVenueCheckedIn(venue, queue, unlockCode)
+
    fun onVenueCheckedIn(venue: Venue2?, queue: VenueQueueInfo?, unlockCode: String?) {
       val sessionUpdate = if (venue != null && queue != null) {
          AppInitializer.instance.tracker.trackValue("Total venue checkins", 1.0)

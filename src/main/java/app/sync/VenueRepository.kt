@@ -126,6 +126,11 @@ class VenueRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore)
         }.wrap().flowOn(hybridStore.dispatcher)
     }
 
+    /** The name the private-code screen looks a venue up by: the venue stored under the code. */
+    fun fetchVenue(code: String): Flow<ResourceState<Venue2>> = getVenueByCode(code).map { state ->
+        when (state) { is ResourceState.Success -> ResourceState.Success(state.resource.first()); is ResourceState.Error -> ResourceState.Error(state.error); else -> ResourceState.Loading() }
+    }
+
     /**
      * After Loading, the stored rows for this code keep streaming for as long as the flow is
      * collected.

@@ -7,6 +7,7 @@ import com.jallevio.client.R
 abstract class PrivateVenueFragmentDirections private constructor() {
     companion object {
         fun actionToVenue(venueId: Int, privateVenueCode: String?): NavDirections = ActionPrivateVenueFragmentToVenueFragment(venueId, privateVenueCode)
+        fun toVenue(venueId: Int, privateVenueCode: String?) = actionToVenue(venueId, privateVenueCode)
     }
     /**
      * A data class, so two directions with the same venue id and code compare equal.

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
@@ -39,7 +40,7 @@ class VenueQueueViewModel(
     /**
      * queueId is used as the venue id for the lookup.
      */
-    private val queueRepository = store.toVenueStore().getVenue(queueId)
+    private val queueRepository = repository.toVenueStore().getVenue(queueId)
     private val queueLiveDataRef = queueRepository.resource.asLiveData()
 
     private val queueReceiver = object : BroadcastReceiver() {
@@ -61,13 +62,13 @@ class VenueQueueViewModel(
      * instance.
      */
     init {
-        val localBroadcastManager = k4.a_2.b(SingaApplication.instance)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(SingaApplication.instance)
         val filter = IntentFilter()
         filter.addAction(QueueActions.userConnectsToQueueAction)
         filter.addAction(QueueActions.userDisconnectsFromQueueAction)
 
         // Register the broadcastreceiver
-        localBroadcastManager.c(queueReceiver, filter)
+        localBroadcastManager.registerReceiver(queueReceiver, filter)
     }
 
     /** The loaded venue */
@@ -82,9 +83,9 @@ class VenueQueueViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        val localBroadcastManager = k4.a_2.b(SingaApplication.instance)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(SingaApplication.instance)
         // Must pass the same receiver object that was registered in init.
-        localBroadcastManager.e(queueReceiver)
+        localBroadcastManager.unregisterReceiver(queueReceiver)
     }
 
 
@@ -107,12 +108,12 @@ class VenueQueueViewModel(
         private val queueId: Int,
         private val queueTag: String?
     ): ViewModelProvider.NewInstanceFactory() {
-        override fun create(modelClass: Class<*>): ViewModel {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return VenueQueueViewModel(
                 application = application,
                 queueId = queueId,
                 queueKey = queueTag
-            )
+            ) as T
         }
     }
 }

@@ -9,19 +9,19 @@ import androidx.lifecycle.viewModelScope
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
 import app.sync.ResourceState
-import sync.toVenueStore
+import app.sync.toVenueStore
 import app.ui.VenueActionHandler
 import ui.VenueSink
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import kotlinx.coroutines.launch
-import flow.hasFinished
-import model.Venue
+import app.flow.hasFinished
+import app.model.Venue2 as Venue
 
 /**
  * Checks private venue codes and publishes the found venue or an error message.
  */
-internal class VenueViewModel(application: Application) : PlayerViewModel(application), VenueActionHandler, VenueSink {
+class VenueViewModel(application: Application) : PlayerViewModel(application), VenueActionHandler, VenueSink {
 
     val codeSink: VenueActionHandler = this
 
