@@ -121,4 +121,7 @@ class UserRepository(hybridStore: DataRepository) :
             }
         ).flowOn(hybridStore.dispatcher)
     }
+
+    // The name the premium dialog fetches the profile by.
+    fun fetchUser() = observeUserResult()
 }

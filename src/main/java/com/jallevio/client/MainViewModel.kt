@@ -67,6 +67,7 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     val host get() = asHost
     val navigator2 get() = asNavigator
     val libraryDataSource get() = songActions
+    val actionDispatcher get() = asHost
 
     private val backEvents = SingleEventLiveData<NavigateBackEvent>()
 

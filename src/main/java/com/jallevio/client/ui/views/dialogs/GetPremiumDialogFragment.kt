@@ -353,7 +353,7 @@ class GetPremiumDialogFragment : BaseDialogFragment(), View.OnClickListener {
             binding?.btClose?.id -> {
 
                 val currentRemainingFreeSongs =
-                    AppInitializer.instance.store.userProfileLive().value?.limits?.remainingFreePerformanceCount
+                    AppInitializer.instance.store.currentUser.value?.limits?.remainingFreePerformanceCount
                         ?: 0
 
                 val isSubscribed = AppInitializer.instance

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.common.PlayerViewModel
 import app.common.TrialInfo
 
-import flow.hasFinished
+import app.flow.hasFinished
 
 import app.model.UserProfile
 
@@ -27,7 +27,7 @@ import brivavio.PremiumDialogHandler
 import app.brivavio.ProductType
 
 import app.sync.ResourceState
-import sync.createUserRepository
+import app.sync.createUserRepository
 
 /**
  * Backs the premium dialog and implements both handler interfaces itself. Title and ingress are
@@ -52,7 +52,7 @@ class PremiumDialogViewModel(
         private val ingress: String,
         private val introAnnouncement: Boolean
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always returns a PremiumDialogViewModel, whatever modelClass asks for.
             @Suppress("UNCHECKED_CAST")
             return PremiumDialogViewModel(application, title, ingress, introAnnouncement) as T
@@ -62,8 +62,8 @@ class PremiumDialogViewModel(
     /**
      * The same instance is exposed under each interface type, so a view can bind to just one role.
      */
-    val premiumActionHandler: PremiumActionHandler = this
-    val premiumDialogHandler: PremiumDialogHandler = this
+    val actionHandler: PremiumActionHandler = this
+    val dialogHandler: PremiumDialogHandler = this
 
     private val actionSelectionSource = MutableLiveData<ProductType>()
 
@@ -120,7 +120,7 @@ class PremiumDialogViewModel(
                     if (null == profile) {
                         // A missing profile shows a long generic failure toast and stops. User and
                         // success stay unset.
-                        navigator.value = Pair(SingaApplication.instance.resources.getString(R.string
+                        errorMessages.value = Pair(SingaApplication.instance.resources.getString(R.string
                             .toast_generic_fail),
                             Toast.LENGTH_LONG)
                         return@launch
@@ -148,6 +148,7 @@ class PremiumDialogViewModel(
                         null -> successLive.value = true
                     }
                 }
+                else -> {}
             }
         }
     }

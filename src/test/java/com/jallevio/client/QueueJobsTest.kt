@@ -1,0 +1,118 @@
+package com.jallevio.client
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.brivavio.ProductType
+import app.brivavio.RateAppDialog
+import app.flow.hasFinished
+import app.sync.AuthRepository
+import app.sync.ResourceState
+import app.sync.createUserRepository
+import backend.BackendServer
+import com.jallevio.client.ui.SplashActivity
+import com.jallevio.client.ui.views.dialogs.GetPremiumDialogFragment
+import com.jallevio.client.ui.views.dialogs.PremiumDialogViewModel
+import com.jallevio.client.util.CombinedReceiver
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+
+/** The personal queue, the premium dialog, the rating prompt and the install referrer, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class QueueJobsTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(AppInitializer.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+    }
+
+    private fun signIn(user: String, password: String) =
+        runBlocking { AuthRepository(AppInitializer.instance.store).signIn(user, password).hasFinished() }
+
+    /** Runs the main looper until [done] holds or time runs out. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Starts the app from its splash screen and follows it to the main screen. */
+    private fun launchMain(): MainActivity {
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil {
+            val next = shadowOf(current).nextStartedActivity
+            if (next != null) current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            current is MainActivity
+        }
+        return current as MainActivity
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shownFragments(main: MainActivity): List<Fragment> =
+        main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
+
+    @Test
+    fun premiumPurchaseFailsOnTheBillingStandInWithoutGrantingAnything() {
+        signIn("demo", "sing-along-123")
+        val main = launchMain()
+        main.showSubscriptionAd()
+        assertTrue(idleUntil { shownFragments(main).any { it is GetPremiumDialogFragment } })
+        val dialog = shownFragments(main).first { it is GetPremiumDialogFragment } as GetPremiumDialogFragment
+        ViewModelProvider(dialog)[PremiumDialogViewModel::class.java].actionHandler.selectPremiumAction(ProductType.PREMIUM)
+        dialog.requireView().findViewById<View>(R.id.btPurchase).performClick()
+        val error = main.getString(R.string.title_dialog_premium_error)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(error) } == true })
+        val profile = runBlocking { AppInitializer.instance.store.createUserRepository().fetchUser().hasFinished() }
+        assertNotEquals(true, (profile as ResourceState.Success).resource.subscription?.isActive)
+    }
+
+    @Test
+    fun aSubscriberPastTheSongCountsIsAskedToRateTheApp() {
+        signIn("pat@example.test", "sing-along-456")
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("ratingValues", Context.MODE_PRIVATE)
+            .edit().putInt("songCount", 1).putInt("totalSongCount", 20).commit()
+        launchMain()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is RateAppDialog })
+    }
+
+    @Test
+    fun theInstallReferrerBroadcastReachesTheDeclaredReceiver() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.packageName).putExtra("referrer", "utm_source=test")
+        val receivers = context.packageManager.queryBroadcastReceivers(intent, 0)
+        assertEquals(CombinedReceiver::class.java.name, receivers.single().activityInfo.name)
+        CombinedReceiver().onReceive(context, intent)
+        assertEquals("utm_source=test", context.getSharedPreferences("referrer", Context.MODE_PRIVATE).getString("referrer", null))
+    }
+}
