@@ -12,13 +12,13 @@ internal class MappedFlow<out T>(private val upstream: Flow<List<T>>) : Flow<T> 
     }
 
     /**
-     * Forwards only the first element of each list; an empty list makes first() throw
-     * NoSuchElementException.
+     * Forwards only the first element of each list; an empty list is skipped until the store
+     * re-emits with the item.
      */
     private class FirstElementCollector<T>(private val collector: FlowCollector<T>) :
         FlowCollector<List<T>> {
         override suspend fun emit(value: List<T>) {
-            collector.emit(value.first())
+            value.firstOrNull()?.let { collector.emit(it) }
         }
 
     }

@@ -1,0 +1,103 @@
+package com.jallevio.client
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import api.songService
+import app.common.MenuAction
+import app.flow.hasFinished
+import app.model.Song2
+import app.sync.AuthRepository
+import app.sync.FetchResult
+import backend.BackendServer
+import com.jallevio.client.game.GameActivity
+import com.jallevio.client.game.GameViewModel
+import com.jallevio.client.ui.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The song jobs: the song menu (favourite, share) and singing a song, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SongJobsTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(AppInitializer.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+    }
+
+    private val store get() = AppInitializer.instance.store
+    private val api get() = songService(store.remoteStore.networkClient)
+
+    @Before fun signIn() = runBlocking { AuthRepository(store).signIn("demo", "sing-along-123").hasFinished(); Unit }
+
+    /** Runs the main looper until [done] holds or time runs out. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun mainActivity(): MainActivity {
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { shadowOf(current).peekNextStartedActivity() != null }
+        val next = shadowOf(current).nextStartedActivity
+        current = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return current
+    }
+
+    @Test
+    fun songMenuFavouritesTheSongOnTheBackendAndSharesItsCanonicalUrl() {
+        val main = mainActivity()
+        val song = runBlocking { Song2.fromSong(api.getSong(1001)) }
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        val nav = main.findNavController(R.id.navHostFragment)
+
+        vm.showInActivity(main, MenuAction(main.getString(R.string.action_song_add_to_favorite), song, null), nav)
+        idleUntil { vm.getRecentSongs().value is FetchResult.Success<*> }
+        assertTrue(vm.getRecentSongs().value is FetchResult.Success<*>)
+        assertTrue(runBlocking { api.getFavoriteSongs(mutableMapOf()) }.results.any { it.id == 1001 })
+        assertTrue(store.ratings.value.toString(), store.ratings.value.contains(1001))
+
+        vm.showInActivity(main, MenuAction(main.getString(R.string.action_generic_share), song, null), nav)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(song.canonicalUrl, shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(song.canonicalUrl!!.contains("/songs/1001-"))
+    }
+
+    @Test
+    fun singingASongLoadsItsAudioAndLyricsFromTheBackend() {
+        val intent = Intent(SingaApplication.instance, GameActivity::class.java).putExtra("songId", 1001)
+        val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        var loaded: app.player.SongFile? = null
+        idleUntil {
+            val dialog = game.supportFragmentManager.findFragmentByTag("dialog")
+            loaded = dialog?.let { ViewModelProvider(it)[GameViewModel::class.java].controllerInterface.songFile().value }
+            loaded?.lyrics != null
+        }
+        assertNotNull(loaded?.audio)
+        assertNotNull(loaded?.lyrics)
+        assertTrue(!game.isFinishing)
+    }
+}
