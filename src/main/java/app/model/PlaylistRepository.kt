@@ -89,7 +89,9 @@ abstract class PlaylistRepository : PendingItemSync() {
             val genres = song.genres.map { GenreSongJoin.create(it, song) }
             genres.forEach { runSecondPairStatement(it.genreId, it.songId) }
             removeUnmatchedArtists(genres)
-            removeUnmatchedEntries(song.copyrights.orEmpty().map { CopyrightSongJoin.create(it, song) })
+            val copyrights = song.copyrights.orEmpty().map { CopyrightSongJoin.create(it, song) }
+            copyrights.forEach { runPairStatement(it.copyrightId, it.songId) }
+            removeUnmatchedEntries(copyrights)
         }
     }
 

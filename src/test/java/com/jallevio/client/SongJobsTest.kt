@@ -3,6 +3,8 @@ package com.jallevio.client
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import api.songService
@@ -99,5 +101,16 @@ class SongJobsTest {
         assertNotNull(loaded?.audio)
         assertNotNull(loaded?.lyrics)
         assertTrue(!game.isFinishing)
+    }
+
+    @Test
+    fun songInfoShowsTheSongsDetailsFromTheBackend() {
+        val main = mainActivity()
+        main.findNavController(R.id.navHostFragment).navigate(R.id.action_discoveryFragment_to_songInfoFragment, bundleOf("songId" to 1001, "showDuration" to true))
+        val name = { main.findViewById<TextView?>(R.id.txtName)?.text?.toString() }
+        idleUntil { name() == "Paper Moon Parade" }
+        assertEquals("Paper Moon Parade", name())
+        assertEquals("2019", main.findViewById<TextView>(R.id.txtYear)!!.text.toString())
+        assertEquals("Stand-in Music Publishing", main.findViewById<TextView>(R.id.txtPublisher)!!.text.toString())
     }
 }

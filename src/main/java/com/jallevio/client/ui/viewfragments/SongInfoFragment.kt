@@ -14,8 +14,8 @@ import com.jallevio.client.R
 import app.common.OptionsMenuFragment
 import app.ui.binding.FragmentSongInfoBinding
 import app.model.CopyrightInfo
-import model.SongInfo
-import model.Variant
+import app.model.Song2 as SongInfo
+import app.model.BrivaVio as Variant
 import app.sync.FetchResult
 import app.ui.SongInfoFragmentArgs
 
@@ -69,6 +69,7 @@ class SongInfoFragment : OptionsMenuFragment() {
                 is FetchResult.Success -> this.setLoading(false)
                 is FetchResult.Failure -> this.setLoading(false)
                 is FetchResult.Loading -> this.setLoading(true)
+                else -> {}
             }
         }
 
