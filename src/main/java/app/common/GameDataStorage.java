@@ -34,6 +34,9 @@ public class GameDataStorage {
         }
         return size;
     }
+    public void clearCache(){ clearImages(); }
+    public void clearFiles(){ clearSongs(); }
+    public long totalSize(){ return getCacheSize(); }
     public void clearImages(){
         try {
             // Any exception is swallowed, so a partial delete goes unreported.

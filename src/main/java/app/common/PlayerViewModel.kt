@@ -49,7 +49,8 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
     protected val uiEvents = OneTimeLiveData<SongMenuResult>()
     private val dialogEvents = OneTimeLiveData<DialogAction>()
     protected val modalEvents = SingleEventLiveData<NavigateBackEvent>()
-    protected val navigationEvents = SingleEventLiveData<Any>()
+    @JvmField protected val navigationEvents = SingleEventLiveData<Any>()
+    protected val loading get() = navigationEvents
     protected val subscriptionEvents = SingleEventLiveData<Triple<SubscriptionPrompt, UserProfile?, Song2>>()
 
     final override fun getRecentSongs(): LiveData<FetchResult<*>> = songState

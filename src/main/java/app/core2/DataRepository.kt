@@ -117,6 +117,8 @@ class DataRepository(
         }
     }
 
+    fun clear() = refresh()
+
     /** Clears the local database and the HTTP cache. */
     fun refresh() {
         (GlobalScope + dispatcher).launch {

@@ -171,6 +171,9 @@ class AuthRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore) 
         }.flowOn(hybridStore.dispatcher)
     }
 
+    fun logOut() = logout()
+    fun checkUsernameTaken(username: String) = checkUsernameExists(username)
+
     fun logout() = FlowHelpers.wrapSafe(flow {
         emit(FetchResult.Loading())
         val qm = networking.venueService().languageModel()

@@ -10,6 +10,7 @@ import app.model.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import okhttp3.MultipartBody
 
 class UserRepository(hybridStore: DataRepository) :
@@ -19,7 +20,7 @@ class UserRepository(hybridStore: DataRepository) :
      * Sends the new name; the profile returned by the server becomes the authenticated state
      * first, then is written to the store.
      */
-    fun loadUserByName(name: String): Flow<*> {
+    fun loadUserByName(name: String): Flow<ResourceState<List<UserProfile>?>> {
         return ResultFlows.resultFlow(
             hybridStore = hybridStore,
             localFetch = {
@@ -35,7 +36,20 @@ class UserRepository(hybridStore: DataRepository) :
         )
     }
 
-    fun loadUserFromFile(file: MultipartBody.Part): Flow<*> {
+    /** The updates as the screens call them, each giving the updated user the server returned. */
+    fun updateName(name: String) = loadUserByName(name).asUser()
+    fun updateUsername(username: String) = loadUserByUsername(username).asUser()
+    fun uploadImage(file: MultipartBody.Part) = loadUserFromFile(file).asUser()
+
+    private fun Flow<ResourceState<List<UserProfile>?>>.asUser() = map {
+        when (it) {
+            is ResourceState.Success -> ResourceState.Success(it.resource?.firstOrNull())
+            is ResourceState.Error -> ResourceState.Error<UserProfile?>(it.error)
+            is ResourceState.Loading -> ResourceState.Loading()
+        }
+    }
+
+    fun loadUserFromFile(file: MultipartBody.Part): Flow<ResourceState<List<UserProfile>?>> {
 
         return ResultFlows.resultFlow(
             hybridStore = hybridStore,
@@ -58,7 +72,7 @@ class UserRepository(hybridStore: DataRepository) :
         )
     }
 
-    fun loadUserByUsername(username: String): Flow<*> {
+    fun loadUserByUsername(username: String): Flow<ResourceState<List<UserProfile>?>> {
         return ResultFlows.resultFlow(hybridStore,
             localFetch = {
                 val u = hybridStore.filteredFlow.value as UserProfile?

@@ -140,5 +140,6 @@ class AppInitializer private constructor() {
         @JvmStatic fun getInstance() = instance
         fun instance() = instance
         val sdkInstance get() = instance
+        val analyticsTracker get() = instance
     }
 }

@@ -20,7 +20,7 @@ class ArgsViewModel(
          * Returns an ArgsViewModel whatever modelClass is requested, so this factory only serves
          * requests for ArgsViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ArgsViewModel(application, firstArg, secondArg) as T
         }
     }

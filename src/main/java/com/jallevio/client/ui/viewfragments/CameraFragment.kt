@@ -93,7 +93,7 @@ class CameraFragment : OptionsMenuFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CameraFragmentBinding.inflate(inflater, container, false)
-        return binding?.rootView
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -175,7 +175,7 @@ class CameraFragment : OptionsMenuFragment(), View.OnClickListener {
 
         // Observers follow viewLifecycleOwner, so they stop when the view is destroyed rather than
         // the fragment.
-        viewModel.songActions.getFavorites().observe(viewLifecycleOwner, LiveDataObserver {
+        viewModel.songActions.getFavorites().observe(viewLifecycleOwner, LiveDataObserver<Boolean> {
             setLoading(it)
         })
 

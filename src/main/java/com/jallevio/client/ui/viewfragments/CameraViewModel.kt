@@ -92,8 +92,8 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
         // same file.
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
-        imageCapture.s0(0)
-        loading.n(true)
+        imageCapture.setFlashMode(0)
+        loading.value = true
 
         // Set up image capture listener
         imageCapture.takePicture(
@@ -101,7 +101,7 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
             ContextCompat.getMainExecutor(context),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                    loading.n(false)
+                    loading.value = false
 
                     // The EXIF data is read back from the saved file. A nonzero rotation means the
                     // pixels are not upright, so they are rotated and written back over the same
@@ -129,7 +129,7 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
                             out.close()
                             // The form field is "image". The upload filename is the current millis
                             // plus ".jpeg" and does not depend on the name on disk.
-                            mutableCaptureResult.n(
+                            mutableCaptureResult.setValue(
                                 Pair(
                                     MultipartBody.Part.createFormData(
                                     "image", System.currentTimeMillis().toString() + ".jpeg",
@@ -138,14 +138,14 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
                         } catch (e: Exception) {
                             // If any step of the rewrite fails, the generic error is shown and no
                             // capture result is posted.
-                            errorMessages.n(
+                            errorMessages.setValue(
                                     Pair(
                                             SingaApplication.instance.resources.getString(R.string.error_generic_error),
                                             0
                             ))
                         }
                     } else {
-                        mutableCaptureResult.n(
+                        mutableCaptureResult.setValue(
                                 Pair(
                                     MultipartBody.Part.createFormData(
                                     "image", System.currentTimeMillis().toString() + ".jpeg",
@@ -157,8 +157,8 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
                 override fun onError(exc: ImageCaptureException) {
                     // Loading is cleared before the error is reported, the same as in the success
                     // path.
-                    loading.n(false)
-                    errorMessages.n(
+                    loading.value = false
+                    errorMessages.setValue(
                         Pair(
                             SingaApplication.instance.resources.getString(R.string.error_generic_error),
                             0
@@ -173,11 +173,11 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
         torchEnabled = !torchEnabled
     }
 
-    override val navigationEvents: LiveData<Unit>
-        get() = _navigationEvents
+    override fun getNavigationEvents(): LiveData<Unit> =
+        _navigationEvents
 
     override fun clearCaptureResult() {
-        mutableCaptureResult.n(Pair(null, null))
+        mutableCaptureResult.value = Pair(null, null)
     }
 
 
@@ -207,7 +207,7 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
             val preview = Preview.Builder().build()
                     .apply {
                         setSurfaceProvider(binding.viewFinder.surfaceProvider)
-                        i0(0)
+                        setTargetRotation(0)
                     }
 
             imageCapture = ImageCapture.Builder().build()
@@ -270,16 +270,16 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
     override fun uploadImage() {
         mutableCaptureResult.value?.first?.let {
             viewModelScope.launch {
-                loading.n(true)
+                loading.value = true
                 val result = repository.createUserRepository().uploadImage(it)
                 when (result.hasFinished()) {
                     is ResourceState.Success -> {
-                        loading.n(false)
-                        mutableNavigationEvents.n(Unit)
+                        loading.value = false
+                        mutableNavigationEvents.value = Unit
                     }
                     is ResourceState.Error -> {
-                        loading.n(false)
-                        errorMessages.n(Pair(SingaApplication.instance.resources.getString(R.string.toast_image_update_failed), 0))
+                        loading.value = false
+                        errorMessages.setValue(Pair(SingaApplication.instance.resources.getString(R.string.toast_image_update_failed), 0))
                     }
                     else -> {}
                 }
@@ -293,12 +293,12 @@ class CameraViewModel(application: Application) : PlayerViewModel(application),
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             // Returning false while no zoom state exists makes the detector keep accumulating the
             // scale until a zoom can be applied.
-            val currentZoomRatio: Float = cameraInfo?.zoomState?.value?.c() ?: return false
+            val currentZoomRatio: Float = cameraInfo?.zoomState?.value?.zoomRatio ?: return false
 
             // scaleFactor is relative to the previous event. For example, a ratio of 2.0 with a
             // factor of 1.1 requests 2.2.
             val delta = detector.scaleFactor
-            cameraControl?.c(currentZoomRatio * delta)
+            cameraControl?.setZoomRatio(currentZoomRatio * delta)
             return true
         }
     }

@@ -19,16 +19,16 @@ import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.common.Settings
 import app.core2.RequestError
-import flow.awaitTerminal
-import flow.hasFinished
+import app.flow.awaitTerminal
+import app.flow.hasFinished
 import app.model.UserProfile
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.createResultStore
-import sync.createUserRepository
-import ui.ProfileActions
-import ui.SwitchType
-import ui.Toaster
+import app.sync.createResultStore
+import app.sync.createUserRepository
+import app.ui.ProfileActions
+import app.ui.SwitchType
+import app.ui.Toaster
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
@@ -92,7 +92,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         // The profile is read once, at construction. If there is none, the app restarts at the
         // splash screen with a cleared task, and userState is left unset.
-        val profile = repository.userProfile().value
+        val profile = repository.userProfile.value
 
         if (profile == null) {
             val intent = Intent(SingaApplication.getInstance(), SplashActivity::class.java)
@@ -108,15 +108,15 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
         }
 
         // On a positive answer, stored files are cleared and the shown storage usage is refreshed
-        actionFilter = { menuAction: MenuAction ->
+        setActionFilter { menuAction: MenuAction ->
 
             var eventHandled = false
 
             if (menuAction.name == "positive") {
 
-                AppInitializer.getInstance().getFileManager().clearCache()
-                AppInitializer.getInstance().getFileManager().clearFiles()
-                AppInitializer.getInstance().getStore().clear()
+                AppInitializer.getInstance().fileManager.clearCache()
+                AppInitializer.getInstance().fileManager.clearFiles()
+                AppInitializer.getInstance().store.clear()
 
                 // This re-emits the profile captured when the model was built, not the current
                 // userState value. The storage text is recomputed after the clears above, so it
@@ -144,7 +144,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         var totalSize: Long = 0
 
-        totalSize += AppInitializer.getInstance().getFileManager().totalSize()
+        totalSize += AppInitializer.getInstance().fileManager.totalSize()
 
         // The default-locale number format sets the decimal separator, and exactly two fraction
         // digits are always printed.
@@ -201,9 +201,9 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         viewModelScope.launch {
 
-            loadingState.setValue(true)
+            loading.setValue(true)
 
-            val flow = createUserRepository(repository).uploadImage(filePart)
+            val flow = repository.createUserRepository().uploadImage(filePart)
             val result = flow.hasFinished()
 
             if (result is ResourceState.Success) {
@@ -212,7 +212,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
                 // Loading is cleared before the null check, so a null resource still ends the
                 // spinner.
-                loadingState.setValue(false)
+                loading.setValue(false)
 
                 if (user == null) {
                     return@launch
@@ -228,7 +228,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
             } else if (result is ResourceState.Error) {
 
                 // Upload failures show one fixed message whatever the error type.
-                loadingState.setValue(false)
+                loading.setValue(false)
                 errorMessages.setValue(
                     Pair<String, Int>(
                         SingaApplication.getInstance()
@@ -249,7 +249,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         viewModelScope.launch {
 
-            val flow = createUserRepository(repository).updateUsername(name)
+            val flow = repository.createUserRepository().updateUsername(name)
             val result = flow.hasFinished()
 
             if (result is ResourceState.Success) {
@@ -306,7 +306,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         viewModelScope.launch {
 
-            val flow = createUserRepository(repository).updateName(name)
+            val flow = repository.createUserRepository().updateName(name)
             val result = flow.hasFinished()
 
             if (result is ResourceState.Success) {
@@ -363,20 +363,20 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         // Logging out needs a current user, and the call returns at once without one. The user
         // hash is read before logOut runs.
-        val v = AppInitializer.getInstance().getStore().currentUser().value ?: return
+        val v = AppInitializer.getInstance().store.currentUser.value ?: return
 
         val properties: HashMap<String, Any?> =
             hashMapOf("user_id" to v.hash)
 
         viewModelScope.launch {
 
-            val flow = createResultStore(repository).logOut()
+            val flow = repository.createResultStore().logOut()
             val result = flow.awaitTerminal()
 
             // The logout event is tracked only on success. Failure and Idle do nothing.
             if (result is FetchResult.Success) {
 
-                AppInitializer.getInstance().getTrackerfy().track(
+                AppInitializer.getInstance().trackerfy.track(
                     "User Logged Out",
                     properties,
                     listOf(AnalyticsProvider.SEGMENT)
@@ -471,7 +471,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
                 // The availability check runs before any update request. requestProfileUpdate runs
                 // once for every Success emission that reports the name as not taken.
-                val flow = createResultStore(repository).checkUsernameTaken(username)
+                val flow = repository.createResultStore().checkUsernameTaken(username)
 
                 // Each emission pairs the request state with whether the username is already taken
                 flow.collect { result ->
@@ -501,7 +501,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
                     } else if (result.first is FetchResult.Failure) {
 
-                        var r: FetchResult<Boolean> = (result.first as FetchResult.Failure)
+                        var r: FetchResult<Unit> = (result.first as FetchResult.Failure)
 
                         // Only connection failures produce a message here. Other failures are
                         // silent.
@@ -527,10 +527,10 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
         if (SwitchType.LOOPBACK == switchType) {
 
-            Settings.setAudioLoopback(enabled)
+            Settings.INSTANCE.setAudioLoopback(enabled)
         } else if (SwitchType.VISUALS == switchType) {
 
-            Settings.setPracticeMode(enabled)
+            Settings.INSTANCE.setPracticeMode(enabled)
         } else if (SwitchType.VARIANT_SELECTION == switchType) {
 
             // Only the variant-selection switch is tracked. The loopback and visuals switches just
@@ -541,7 +541,7 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
                     "view_name" to "profile settings"
                 )
 
-            AppInitializer.getInstance().getTrackerfy().track(
+            AppInitializer.getInstance().trackerfy.track(
                 "User changed automatic version selection setting",
                 properties,
                 listOf(
@@ -552,8 +552,8 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
 
             // The "user has changed" flag is set on every toggle, even when the new value equals
             // the old.
-            Settings.setUserHasChangedAutomaticVariantSelection(true)
-            Settings.setAutomaticVariantSelection(enabled)
+            Settings.INSTANCE.setUserHasChangedAutomaticVariantSelection(true)
+            Settings.INSTANCE.setAutomaticVariantSelection(enabled)
         }
     }
 

@@ -11,7 +11,7 @@ internal class ShowMessage(private val context: Context): (Pair<String, Int>)->U
     private fun showMessage(status: Pair<String, Int>){
         AppUtils.postToast(
             context = context,
-            message = status.first,
+            msg = status.first,
             length = status.second
         )
     }

@@ -29,7 +29,7 @@ class TextFragment : OptionsMenuFragment() {
         // When not attached, screen tracking and view model setup are both skipped.
         val activity = activity ?: return
 
-        AppInitializer.getInstance().tracker().trackScreen( "TextView", null, null )
+        AppInitializer.getInstance().tracker.trackScreen( "TextView", null, null )
 
         // Setup the view model
         val application = activity.application

@@ -1,0 +1,101 @@
+package com.jallevio.client
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.navigation.Navigation
+import app.flow.hasFinished
+import app.sync.ResourceState
+import app.sync.createUserRepository
+import com.jallevio.client.ui.viewfragments.ProfileSettingsViewModel
+import app.sync.AuthRepository
+import backend.BackendServer
+import com.jallevio.client.ui.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Library, settings and profile-photo screens, signed in as the stand-in's demo user. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobsTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(AppInitializer.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() = backend.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+
+    private fun signedInMain(): MainActivity {
+        runBlocking { AuthRepository(AppInitializer.instance.store).signIn("demo", "sing-along-123").hasFinished() }
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (current !is MainActivity && System.currentTimeMillis() < deadline) {
+            idle()
+            val next = shadowOf(current).nextStartedActivity
+            if (next != null) current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            else Thread.sleep(50)
+        }
+        return current as MainActivity
+    }
+
+    @Test
+    fun cameraScreenTakesNoPhotoWithoutACamera() {
+        val main = signedInMain()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        val nav = Navigation.findNavController(main, R.id.navHostFragment)
+        nav.navigate(R.id.cameraFragment)
+        repeat(5) { idle() }
+        main.findViewById<View>(R.id.btTakePhoto).performClick()
+        repeat(5) { idle() }
+        // The stand-in's camera provider never becomes ready: nothing is bound, the shot is not taken
+        // and the screen stays on the viewfinder, without a photo to save.
+        assertEquals(R.id.cameraFragment, nav.currentDestination?.id)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.viewTakePhoto).visibility)
+    }
+
+    private fun until(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun editingTheNameInSettingsReachesTheBackend() {
+        val main = signedInMain()
+        val settings = ProfileSettingsViewModel(main.application)
+        settings.updateName("Demo Renamed")
+        until { settings.userProfileState().value?.first?.name == "Demo Renamed" }
+        assertEquals("Demo Renamed", settings.userProfileState().value?.first?.name)
+        val onServer = runBlocking { AppInitializer.instance.store.createUserRepository().observeUserResult().hasFinished() }
+        assertEquals("Demo Renamed", (onServer as ResourceState.Success).resource.name)
+    }
+
+    @Test
+    fun loggingOutReturnsToOnboardingSignedOut() {
+        val main = signedInMain()
+        val app = shadowOf(main.application)
+        while (app.nextStartedActivity != null) Unit
+        ProfileSettingsViewModel(main.application).logOut()
+        var started: android.content.Intent? = null
+        until { started = started ?: app.nextStartedActivity; started != null }
+        assertEquals(SplashActivity::class.java.name, started?.component?.className)
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, started).setup().get()
+        until { shadowOf(current).nextStartedActivity?.let { current = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }; current is OnboardingActivity }
+        assertTrue(current is OnboardingActivity)
+        assertEquals(null, AppInitializer.instance.store.currentUser.value)
+    }
+}
