@@ -173,7 +173,7 @@ class LoginFragment : OptionsMenuFragment(),
             binding?.passwordInput?.background = ContextCompat.getDrawable(context, R.drawable.list_error_edit_text_background)
         })
 
-        loginViewModel.songActions.loadingState().observe(viewLifecycleOwner, { result ->
+        loginViewModel.songActions.recentSongs.observe(viewLifecycleOwner, { result ->
             val isDone = result is FetchResult.Success<*> || result is FetchResult.Failure
             // Inputs are locked only while Loading; other result types leave them as they are.
             if (isDone) {
@@ -196,7 +196,7 @@ class LoginFragment : OptionsMenuFragment(),
             startActivity(intent)
         })
 
-        loginViewModel.songActions.toastMessage().observe(viewLifecycleOwner, { message ->
+        loginViewModel.songActions.status.observe(viewLifecycleOwner, { message ->
             AppUtils.postToast(context, message.first, message.second)
         })
         binding?.forgotPasswordButton?.setOnClickListener(this)

@@ -12,22 +12,22 @@ import auth.SignupListener
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import common.AnalyticsProvider
+import app.common.AnalyticsProvider
 import app.common.PlayerViewModel
-import core.FetchScope
+import app.core2.FavoriteType
 import app.core2.RequestError
-import io.sentry.g3_2
+import io.sentry.Sentry
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.model.UserProfile
-import results.awaitTerminal
-import results.toCallState
+import app.flow.awaitTerminal
+import app.flow.toCallState
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.create
-import sync.createResultStore
-import sync.toArtistStore
-import sync.toVariantRepository
+import app.sync.favoritesRepository
+import app.sync.createResultStore
+import app.sync.toArtistStore
+import app.sync.toVariantRepository
 
 /**
  * Drives login and the follow-up data loads, and serves as both its own login and signup listener.
@@ -45,6 +45,10 @@ class LoginViewModel(application: Application) :
     val loginListener: LoginListener = this
 
     val signupListener: SignupListener = this
+
+    // The names it reads its loading state and messages by.
+    private fun getLoading() = songState
+    private fun getEvents() = errorMessages
 
     private var profileLoaded = false
     private var subscriptionLoaded = false
@@ -74,7 +78,7 @@ class LoginViewModel(application: Application) :
 
         viewModelScope.launch {
             // Every emission, including errors, updates the loading state before it is handled.
-            createResultStore(repository).login(username, password).collect { r ->
+            repository.createResultStore().signIn(username, password).collect { r ->
                 getLoading().postValue(r.toCallState())
                 if (r is ResourceState.Success) {
                     // A success without a resource skips only this emission; collection of the
@@ -149,7 +153,7 @@ class LoginViewModel(application: Application) :
                     // Only Unexpected errors pass their throwable to g3_2.g; Generic errors show
                     // the same message without it.
                     if (error is RequestError.Unexpected) {
-                        g3_2.g(error.throwable)
+                        error.throwable?.let(Sentry::captureException)
                         getEvents().postValue(
                             Pair(
                                 SingaApplication
@@ -194,7 +198,7 @@ class LoginViewModel(application: Application) :
         // Only this load runs in viewModelScope and is cancelled with the view model; the other
         // two run in GlobalScope and outlive it.
         viewModelScope.launch {
-            val state = AppInitializer.getInstance().store.toVariantRepository().fetch().awaitTerminal()
+            val state = AppInitializer.getInstance().store.toVariantRepository().observeVariants().awaitTerminal()
             // Success and Failure both count as finished, so the user is published even if a load
             // fails. A result still Loading leaves the flag unset.
             if (state !is FetchResult.Loading) {
@@ -207,8 +211,8 @@ class LoginViewModel(application: Application) :
             val state = AppInitializer
                 .getInstance()
                 .store
-                .create()
-                .fetch(mutableListOf(FetchScope.EVERYTHING))
+                .favoritesRepository()
+                .observeFavorites(mutableListOf(FavoriteType.EVERYTHING))
                 .awaitTerminal()
             if (state !is FetchResult.Loading) {
                 profileLoaded = true
@@ -242,7 +246,7 @@ class LoginViewModel(application: Application) :
          * modelClass is ignored; this factory always returns a LoginViewModel, which makes the
          * cast unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LoginViewModel(application) as T
         }

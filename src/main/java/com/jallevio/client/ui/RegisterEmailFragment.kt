@@ -46,7 +46,7 @@ class RegisterEmailFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val activity = activity ?: return
-    AppInitializer.getTracker().provider.track("EmailInputView", null, null)
+    AppInitializer.instance.tracker.track("EmailInputView", null, null)
     val factory = RegistrationEmailViewModel.Factory(activity.application)
     viewModel = ViewModelProvider(this, factory).get(RegistrationEmailViewModel::class.java)
   }
@@ -100,11 +100,11 @@ class RegisterEmailFragment :
     // While a request is loading the field is disabled so the email can't change mid-request;
     // Success or Error re-enables it.
     viewModel.songActions.recentSongs.observe(viewLifecycleOwner) {
-      if (it is FetchResult.Success || it is FetchResult.Error) {
-        showLoading(false)
+      if (it is FetchResult.Success || it is FetchResult.Failure) {
+        setLoading(false)
         binding?.editText?.isEnabled = true
       } else if (it is FetchResult.Loading) {
-        showLoading(true)
+        setLoading(true)
         binding?.editText?.isEnabled = false
       }
     }
@@ -118,12 +118,12 @@ class RegisterEmailFragment :
       // The registration event is sent to both the Mixpanel and Intercom channels.
       val channels = listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM)
       params["Authenticator"] = "Acme"
-      AppInitializer.getTracker().provider.trackEvent("User registration started", params, channels)
+      AppInitializer.instance.tracker.trackEvent("User registration started", params, channels)
       // The second value picks the route: only true goes to login, while false or null goes to
       // signup; the first value is passed on as the argument.
       val direction =
-          if (it.second != true) RegisterEmailFragmentDirections.actionToSignup(it.first)
-          else RegisterEmailFragmentDirections.actionToLogin(it.first)
+          if (it.second != true) RegisterEmailFragmentDirections.toRegisterPasswordFragment(it.first)
+          else RegisterEmailFragmentDirections.toLoginFragment(it.first)
       findNavController().navigate(direction)
     }
 

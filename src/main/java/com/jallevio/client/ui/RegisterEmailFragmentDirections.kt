@@ -2,7 +2,7 @@ package com.jallevio.client.ui
 
 import android.os.Bundle
 import com.jallevio.client.R
-import l6.y_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation actions from the email registration screen. Both put the entered email under the
@@ -11,10 +11,10 @@ import l6.y_2
 class RegisterEmailFragmentDirections private constructor() {
     private data class ActionRegisterEmailFragmentToRegisterPasswordFragment(
         val email: String
-    ) : y_2 {
-        override fun a(): Int = R.id.action_registerEmailFragment_to_registerPasswordFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_registerEmailFragment_to_registerPasswordFragment
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             return result
@@ -23,10 +23,10 @@ class RegisterEmailFragmentDirections private constructor() {
 
     private data class ActionRegisterEmailFragmentToLoginFragment(
         val email: String
-    ) : y_2 {
-        override fun a(): Int = R.id.action_registerEmailFragment_to_loginFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_registerEmailFragment_to_loginFragment
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             return result
@@ -38,10 +38,10 @@ class RegisterEmailFragmentDirections private constructor() {
      */
     companion object {
         // region Actions
-        fun toRegisterPasswordFragment(email: String): y_2 =
+        fun toRegisterPasswordFragment(email: String): NavDirections =
             ActionRegisterEmailFragmentToRegisterPasswordFragment(email)
 
-        fun toLoginFragment(email: String): y_2 = ActionRegisterEmailFragmentToLoginFragment(email)
+        fun toLoginFragment(email: String): NavDirections = ActionRegisterEmailFragmentToLoginFragment(email)
         // endregion Actions
     }
 }

@@ -92,7 +92,7 @@ class RegisterPasswordFragment : OptionsMenuFragment(), TextView.OnEditorActionL
         val context = context ?: return
         // Observers use viewLifecycleOwner so they are removed with the view and not added twice
         // when the view is recreated.
-        viewModel.registrationInputs.credentials.observe(viewLifecycleOwner) {
+        viewModel.registrationInputs.errorResults.observe(viewLifecycleOwner) {
 
             binding?.btNext?.setBackgroundColor(ContextCompat.getColor(context, R.color.grey80))
             binding?.nextIcon?.visibility = View.GONE
@@ -101,7 +101,7 @@ class RegisterPasswordFragment : OptionsMenuFragment(), TextView.OnEditorActionL
         }
 
 
-        viewModel.requestStatus.state.observe(viewLifecycleOwner, { result ->
+        viewModel.songActions.recentSongs.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is FetchResult.Success, is FetchResult.Failure -> {
                     setLoading(false)
@@ -109,11 +109,12 @@ class RegisterPasswordFragment : OptionsMenuFragment(), TextView.OnEditorActionL
                 is FetchResult.Loading -> {
                     setLoading(true)
                 }
+                else -> {}
             }
         })
 
-        viewModel.requestStatus.errors.observe(viewLifecycleOwner, {
-            AppUtils.showMessage(context, it.first, it.second)
+        viewModel.songActions.status.observe(viewLifecycleOwner, {
+            AppUtils.postToast(context, it.first, it.second)
         })
 
         viewModel.registrationInputs.isLoading.observe(viewLifecycleOwner, { result ->
@@ -128,7 +129,7 @@ class RegisterPasswordFragment : OptionsMenuFragment(), TextView.OnEditorActionL
 
         // Navigation keeps the same email argument this screen received.
         viewModel.registrationInputs.next.observe(viewLifecycleOwner, {
-            val directions = RegistrationFragmentDirections.actionNext(argsViewModel.email)
+            val directions = RegistrationFragmentDirections.actionRegisterPasswordFragmentToLoginFragment(argsViewModel.email)
             findNavController().navigate(directions)
         })
 

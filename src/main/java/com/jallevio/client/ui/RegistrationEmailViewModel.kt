@@ -5,8 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
@@ -16,7 +15,7 @@ import inputs.EmailInputs
 import inputs.NextInputs
 import kotlinx.coroutines.launch
 import app.sync.FetchResult
-import sync.createResultStore
+import app.sync.createResultStore
 
 /**
  * Screen model for the e-mail step of registration. It implements both input interfaces itself and
@@ -32,8 +31,8 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
     }
 
     private val resultLiveData = OneTimeLiveData<Pair<String, Boolean>>()
-    private val errorLiveData = e0_2<String>()
-    private val validityLiveData = g0_2<Boolean>()
+    private val errorLiveData = MutableLiveData<String>()
+    private val validityLiveData = MutableLiveData<Boolean>()
 
     override val results: LiveData<Pair<String, Boolean>> = resultLiveData
     override val errors: LiveData<String> = errorLiveData
@@ -41,6 +40,7 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
 
     val emailInputs: EmailInputs = this
     val nextInputs: NextInputs = this
+    val nextOutputs get() = emailInputs
 
     /**
      * A null e-mail is ignored. An address that passes every check leaves the error untouched, so
@@ -52,18 +52,18 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
         }
         when {
             email.isEmpty() -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             // Accepted length is 6 to 254 characters. Both bounds are checked before the pattern
             // match.
             email.length < 6 -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             email.length > 254 -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
         }
     }
@@ -75,21 +75,21 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
     override fun checkEmail(email: String) {
         when {
             email.isEmpty() -> {
-                validityLiveData.n(false)
+                validityLiveData.postValue(false)
             }
             email.length < 6 -> {
-                validityLiveData.n(false)
+                validityLiveData.postValue(false)
             }
             email.length > 254 -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
-                validityLiveData.n(false)
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                validityLiveData.postValue(false)
             }
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                validityLiveData.n(false)
+                validityLiveData.postValue(false)
             }
             else -> {
-                validityLiveData.n(true)
-                errorLiveData.n(null)
+                validityLiveData.postValue(true)
+                errorLiveData.postValue(null)
             }
         }
     }
@@ -100,30 +100,31 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
     override fun submitEmail(email: String) {
         when {
             email.isEmpty() -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             email.length > 254 -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                errorLiveData.n(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
+                errorLiveData.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_invalid_email))
             }
             else -> {
                 // The old error is cleared before the availability request starts.
-                errorLiveData.n(null)
+                errorLiveData.postValue(null)
                 viewModelScope.launch {
-                    val resourceResult = createResultStore(repository).checkEmailAvailability(email)
+                    val resourceResult = repository.createResultStore().checkEmailExists(email)
                     // Each emission is a pair of fetch state and availability flag, and it is cast
                     // to those types.
                     resourceResult.collect { value: Pair<*, *> ->
                         val result = value.second as Boolean?
-                        val resourceState = value.first as FetchResult
+                        val resourceState = value.first as FetchResult<*>
                         // Only a Success with a non-null flag gives a result. Idle and Failure
                         // emit nothing and show no error.
                         when (resourceState) {
-                            is FetchResult.Success -> { if (result != null) { resultLiveData.n(Pair(email, result)) } }
+                            is FetchResult.Success -> { if (result != null) { resultLiveData.postValue(Pair(email, result)) } }
                             is FetchResult.Idle -> { }
                             is FetchResult.Failure -> { }
+                            else -> { }
                         }
                     }
                 }

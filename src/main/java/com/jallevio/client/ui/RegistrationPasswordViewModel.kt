@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.model.UserProfile
 import app.sync.ResourceState
-import sync.createResultStore
+import app.sync.createResultStore
 
 /**
  * The e-mail comes in through Factory at construction. signUp uses it both to register and to log
@@ -36,11 +36,11 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
         }
     }
 
-    private val errors = e0_2<String>()
+    private val errors = MutableLiveData<String>()
     private val registration = OneTimeLiveData<NavigateBackEvent>()
-    private val signUpState = e0_2<UserProfile>()
+    private val signUpState = MutableLiveData<UserProfile>()
     private val credentials = OneTimeLiveData<Pair<Boolean, String>>()
-    private val loadingState = e0_2<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
 
     override val errorResults: LiveData<String> = errors
     override val registrationResults: LiveData<NavigateBackEvent> = registration
@@ -50,6 +50,7 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
 
     val passwordInputs: PasswordInputs = this
     val nextInputs: SignUpInputs = this
+    val registrationInputs get() = nextInputs
 
     /**
      * Empty passwords and those under 8 characters are dropped silently, with no error. The valid
@@ -59,8 +60,8 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
         when {
             password.isNotEmpty() -> {
                 if (password.length >= 8) {
-                    errors.n(null)
-                    credentials.n(Pair(valid, password))
+                    errors.postValue(null)
+                    credentials.postValue(Pair(valid, password))
                 }
             }
         }
@@ -75,20 +76,20 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
         }
         when {
             password.isEmpty() -> {
-                errors.n(SingaApplication.instance.resources.getString(R.string.error_registration_empty_password))
+                errors.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_empty_password))
             }
             password.length < 8 -> {
-                errors.n(SingaApplication.instance.resources.getString(R.string.error_registration_min_characters8))
+                errors.postValue(SingaApplication.instance.resources.getString(R.string.error_registration_min_characters8))
             }
         }
     }
 
     override fun signUp(password: String) {
         viewModelScope.launch {
-            loadingState.n(true)
+            loadingState.postValue(true)
             // The part of the e-mail address before the "@" is used as the user name
             val username = email.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
-            val userState: Flow<ResourceState<UserProfile?>> = createResultStore(repository).register(password, email, username)
+            val userState: Flow<ResourceState<UserProfile?>> = repository.createResultStore().signUp(password, email, username)
             userState.collect(object : FlowCollector<ResourceState<UserProfile?>> {
                 override suspend fun emit(value: ResourceState<UserProfile?>) {
                     when (value) {
@@ -131,15 +132,16 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
                             // message. Any other error shows only the generic toast.
                             when (value.error) {
                                 is RequestError.Network -> {
-                                    errorMessages.n(Pair(SingaApplication.instance.resources.getString(R.string.toast_register_failed), 0))
-                                    errors.n(SingaApplication.instance.resources.getString(R.string.error_connection))
+                                    errorMessages.postValue(Pair(SingaApplication.instance.resources.getString(R.string.toast_register_failed), 0))
+                                    errors.postValue(SingaApplication.instance.resources.getString(R.string.error_connection))
                                 }
                                 else -> {
-                                    errorMessages.n(Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0))
+                                    errorMessages.postValue(Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0))
                                 }
                             }
-                            loadingState.n(false)
+                            loadingState.postValue(false)
                         }
+                        else -> {}
                     }
                 }
             })
@@ -151,12 +153,12 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
      */
     private fun registerUser(email: String, password: String) {
         viewModelScope.launch {
-            val userState: Flow<ResourceState<UserProfile?>> = createResultStore(repository).login(email, password)
+            val userState: Flow<ResourceState<UserProfile?>> = repository.createResultStore().signIn(email, password)
             userState.collect(object : FlowCollector<ResourceState<UserProfile?>> {
                 override suspend fun emit(value: ResourceState<UserProfile?>) {
                     when (value) {
                         is ResourceState.Success -> {
-                            loadingState.n(false)
+                            loadingState.postValue(false)
 
                             val registeredUser = value.resource
 
@@ -170,24 +172,25 @@ class RegistrationPasswordViewModel(application: Application, val email: String)
                                     null
                                 )
 
-                                signUpState.n(registeredUser)
+                                signUpState.postValue(registeredUser)
                             }
                         }
                         is ResourceState.Error -> {
                             when (value.error) {
                                 is RequestError.Network -> {
-                                    errorMessages.n(Pair(SingaApplication.instance.resources.getString(R.string.toast_register_failed), 0))
-                                    errors.n(SingaApplication.instance.resources.getString(R.string.error_connection))
+                                    errorMessages.postValue(Pair(SingaApplication.instance.resources.getString(R.string.toast_register_failed), 0))
+                                    errors.postValue(SingaApplication.instance.resources.getString(R.string.error_connection))
                                 }
                                 else -> {
-                                    errorMessages.n(Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0))
+                                    errorMessages.postValue(Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0))
                                 }
                             }
-                            loadingState.n(false)
+                            loadingState.postValue(false)
                             // After a failed login the screen navigates back, even though
                             // registration itself succeeded.
-                            registration.n(NavigateBackEvent())
+                            registration.postValue(NavigateBackEvent())
                         }
+                        else -> {}
                     }
                 }
             })
