@@ -53,6 +53,8 @@ object ImagePicker {
         activity.cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri))
     }
 
+    fun openGallery(activity: Activity) = launchGalleryPicker(activity as MainActivity)
+
     fun launchGalleryPicker(activity: MainActivity) {
         activity.selectLauncher.launch(
             Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")

@@ -411,6 +411,8 @@ open class OptionsMenuFragment : Fragment() {
      * Any existing loading dialog is dismissed before a new one is created, so repeated true calls
      * leave at most one on screen. False dismisses it but keeps the reference.
      */
+    protected fun showLoading(loading: Boolean) = setLoading(loading)
+
     protected fun setLoading(loading: Boolean) {
         val context = this.context ?: return
 

@@ -95,6 +95,7 @@ class DataRepository(
     val filteredFlow get() = currentUser
     val user get() = currentUser
     val userProfile get() = currentUser
+    val profileFlow get() = currentUser
 
     // The favourite ids under the names the menus read them by.
     val favoriteSongIds get() = ratings

@@ -12,4 +12,10 @@ interface ProfileActions {
     fun checkUsernameChanged(username: String)
     fun onSwitchChanged(enabled: Boolean, switchType: SwitchType)
     fun logOut()
+    fun onQueueButtonClicked()
+    fun submitName(name: String) = updateName(name)
+    fun submitUsername(username: String) = updateUsername(username)
+    fun onNameChanged(name: String) = checkNameChanged(name)
+    fun onUsernameChanged(username: String) = checkUsernameChanged(username)
+    fun setPreference(enabled: Boolean, switchType: SwitchType) = onSwitchChanged(enabled, switchType)
 }

@@ -11,4 +11,9 @@ interface Toaster {
     fun nameChangedState(): LiveData<Boolean>
     fun usernameChangedState(): LiveData<Boolean>
     fun userProfileState(): LiveData<Pair<UserProfile, String>>
+    fun nameValid() = nameChangedState()
+    fun usernameValid() = usernameChangedState()
+    fun nameUpdated() = nameUpdatedEvent()
+    fun usernameUpdated() = usernameUpdatedEvent()
+    fun profile() = userProfileState()
 }

@@ -239,6 +239,37 @@ public final class SettingsFragmentBinding {
     this.viewVocals = viewVocals;
   }
 
+  /** The names the settings screen reads these views under. */
+  public SingaEditTextView getEtName() { return etxtDisplayName; }
+  public SingaEditTextView getEtUsername() { return etxtUsername; }
+  public SingaTextView getBtSaveName() { return btSaveDisplayName; }
+  public SingaButtonView getBtUpgrade() { return btGetPremium; }
+  public ConstraintLayout getUpgradeBanner() { return containerGetPremium; }
+  public SwitchCompat getSwVisuals() { return switchVocals; }
+  public SwitchCompat getSwAudioLoopback() { return switchAudioloop; }
+  public SwitchCompat getSwVariantSelection() { return switchAutomaticVariantSelection; }
+  public ConstraintLayout getBtManageSubscription() { return btManageSubscriptions; }
+  public ConstraintLayout getBtClearCache() { return btDeleteCache; }
+  public ConstraintLayout getBtRateApp() { return btRate; }
+  public ConstraintLayout getBtHelp() { return btSupport; }
+  public ConstraintLayout getBtWebsite() { return btWeb; }
+  public ConstraintLayout getBtProWebsite() { return btPro; }
+  public ConstraintLayout getBtTerms() { return btTermsAndConditions; }
+  public ImageView getIvProfileImage() { return imgProfile; }
+  public ConstraintLayout getBtAccount() { return btDeleteAccount; }
+  public ConstraintLayout getBtLicenses() { return btOpenSourceLicenses; }
+  public View getBtDoneEditing() { return viewCloseKeyboard; }
+  public SingaTextView getTvRenewTime() { return txtCooldownTime; }
+  public SingaTextView getRenewInfo() { return txtCooldown; }
+  public SingaTextView getTvRemainingCount() { return txtSongsLeftCount; }
+  public SingaTextView getTvVersion() { return txtLabelVersionNumber; }
+  public SingaTextView getTvSubscription() { return txtLabelSubscriptionType; }
+  public SingaTextView getTvTag() { return txtLabelUsedSpace; }
+  public SingaTextView getTvDisplayName() { return txtDisplayName; }
+  public SingaTextView getTvUsernameHandle() { return txtUsername; }
+  public ProgressBar getLoadingOverlay() { return progressBar; }
+  public View getBtQueue() { return rootView.findViewById(R.id.btQueue); }
+
   /**
    * Returns the view bind was given, not any parent it was attached to.
    */

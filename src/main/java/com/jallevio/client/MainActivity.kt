@@ -122,6 +122,9 @@ class MainActivity : BasePremiumActivity() {
         appUpdateManager.completeUpdate()
     }
 
+    /** The plans come up in the same premium dialog as the subscription ad. */
+    fun showSubscriptionPlans(isQueue: Boolean, isUserSinging: Boolean, songId: Int?, variantId: Int?) = showSubscriptionAd()
+
     /**
      * Does nothing when no user is signed in. The arguments follow the order shown in
      * showFreemiumPrompt: title, content, trial flag, isQueue, isUserSinging, songId, variantId.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.Navigation
 import app.flow.hasFinished
 import app.sync.ResourceState
@@ -85,11 +86,15 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun loggingOutReturnsToOnboardingSignedOut() {
+    fun settingsShowsTheUserAndItsSignOutReturnsToOnboardingSignedOut() {
         val main = signedInMain()
         val app = shadowOf(main.application)
         while (app.nextStartedActivity != null) Unit
-        ProfileSettingsViewModel(main.application).logOut()
+        until { main.findViewById<View>(R.id.btProfile) != null }
+        main.findViewById<View>(R.id.btProfile).performClick()
+        until { main.findViewById<TextView>(R.id.etxtDisplayName)?.text?.isNotEmpty() == true }
+        assertEquals(AppInitializer.instance.store.currentUser.value?.name, main.findViewById<TextView>(R.id.etxtDisplayName).text.toString())
+        main.findViewById<View>(R.id.btSignOut).performClick()
         var started: android.content.Intent? = null
         until { started = started ?: app.nextStartedActivity; started != null }
         assertEquals(SplashActivity::class.java.name, started?.component?.className)

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.AnalyticsProvider
 import app.common.ImagePicker
@@ -58,6 +59,20 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
      */
     val profileActions: ProfileActions = this
     val accountActions: Toaster = this
+
+    /** The names the settings screen reads this model under. */
+    fun profileActions() = profileActions
+    fun profileState() = accountActions
+    fun commonState() = this
+    fun profileWithTag() = userProfileState()
+    fun deleteAvatarStatus(): LiveData<FetchResult<*>> = songState
+    fun toastMessage(): LiveData<Pair<String, Int>> = errorMessages
+    fun loading(): LiveData<Boolean> = loading.map { it == true }
+
+    /** Starts singing through the queue, as the queue screen does. */
+    override fun onQueueButtonClicked() = SingaApplication.getInstance().startActivity(
+        Intent().setClassName(SingaApplication.getInstance(), "com.jallevio.client.QueueActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("isFirstSong", true))
 
     /**
      * The name-updated event is backed by clearEvent. updateName fires it after a successful

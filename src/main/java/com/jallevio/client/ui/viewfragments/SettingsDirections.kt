@@ -11,5 +11,7 @@ public abstract class SettingsDirections private constructor() {
      */
     public fun actionSettingsToCamera(): NavDirections =
         ActionOnlyNavDirections(R.id.action_settingsFragment_to_cameraFragment)
+
+    public fun toCamera(): NavDirections = actionSettingsToCamera()
   }
 }

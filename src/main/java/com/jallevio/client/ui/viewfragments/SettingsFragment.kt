@@ -37,16 +37,18 @@ import app.common.AppUtils
 import app.common.ConfirmationAction
 import app.common.ImagePicker
 import app.common.OptionsMenuFragment
-import app.common.Settings
+import app.common.Settings.INSTANCE as Settings
 import app.common.SubscriptionHelper
 import app.model.ListFilters
 import app.model.UserProfile
 import app.model.UserProfile.ProfileSubscription.AcquisitionChannel
-import model.Image2.ImageSize
-import ui.VariantContainer
+import app.model.Image2.ImageSize
+import app.ui.SwitchType as VariantContainer
 import app.ui.binding.SettingsFragmentBinding
 import app.sync.FetchResult
-import imaging.ProfileImageTransformation
+import app.image.ProfileImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -90,7 +92,7 @@ class SettingsFragment : OptionsMenuFragment(),
         AppInitializer.getInstance().trackerfy.logScreen("EditProfileView", null, null)
 
         val application = activity.application
-        val profileSettingsViewModelFactory = ProfileSettingsViewModel.Factory(application)
+        val profileSettingsViewModelFactory = ProfileSettingsViewModel.ProfileSettingsViewModelFactory(application)
         // Scoped to this fragment, so the view model outlives configuration changes of the view.
         viewModel = ViewModelProvider(this, profileSettingsViewModelFactory).get(ProfileSettingsViewModel::class.java)
 
@@ -170,6 +172,7 @@ class SettingsFragment : OptionsMenuFragment(),
                 binding.ivProfileImage,
                 binding.btAccount,
                 binding.btQueue,
+                binding.btSignOut,
                 binding.btLicenses
 
             ).filterNotNull().forEach { it.setOnClickListener(this) }
@@ -350,6 +353,9 @@ class SettingsFragment : OptionsMenuFragment(),
 
             } else if (v.id == binding.btUpgrade.id) {
                 (activity as? MainActivity)?.showSubscriptionPlans( false, false, null, null)
+
+            } else if (v.id == binding.btSignOut.id) {
+                viewModel.profileActions().logOut()
 
             } else if (v.id == binding.btRateApp.id) {
                 // The market scheme needs a store app; when no activity can handle it, the https
@@ -639,7 +645,7 @@ class SettingsFragment : OptionsMenuFragment(),
             binding.swVariantSelection.isChecked = Settings.isAutomaticVariantSelectionDefault
 
             // Queue controls are only shown while a queue item is available
-            val isQueueAvailable = AppInitializer.getInstance().hasCurrentItem
+            val isQueueAvailable = AppInitializer.getInstance().hasCurrentItem()
             binding.btQueue.visibility = if (isQueueAvailable) View.VISIBLE else View.GONE
 
             observe(profile, profileUiPair.second, binding)
@@ -710,12 +716,12 @@ class SettingsFragment : OptionsMenuFragment(),
         binding.tvDisplayName.text = profile.name
         binding.tvUsernameHandle.text = "@" + profile.username
 
-        val image = ListFilters.filterBySize( profile.images, ImageSize.SMALL)
+        val image = ListFilters.filterBySize( profile.image, ImageSize.SMALL)
 
         val imageUrl = image?.url
         val options: RequestOptions = RequestOptions()
             .placeholder(R.drawable.ic_profile) // placeholder
-            .transform(g9.k_2(), g9.w_2(), ProfileImageTransformation())  // apply transformations
+            .transform(CenterCrop(), FitCenter(), ProfileImageTransformation())  // apply transformations
         Glide.with(this)
             .load(imageUrl)
             .apply(options)
