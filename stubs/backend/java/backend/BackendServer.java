@@ -1035,7 +1035,7 @@ public final class BackendServer {
                     .noneMatch(f -> f != null && f.toLowerCase().contains(t))) continue;
             if (lat != null) {
                 double d = metres(lat, lon, v.lat(), v.lon());
-                if (radius != null && d > radius) continue;
+                if (radius != null && radius > 0 && d > radius) continue; // radius 0: no limit (the app's "all within" list)
                 dist.put(v.id(), d);
             }
             out.add(v);

@@ -428,6 +428,9 @@ open class OptionsMenuFragment : Fragment() {
      * This goes through showDialog, so a confirmation replaces any open menu and is dropped after
      * state is saved.
      */
+    /** The name the venue screen asks for confirmation by. */
+    protected fun showConfirmDialog(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) = showActionMenu(action, onDialogAction)
+
     protected fun showActionMenu(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 

@@ -75,6 +75,10 @@ class VenueRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore)
         },
     )
 
+    /** The venue list the search screen pages, re-queried by [VenueSearch.refresh]. */
+    fun articulateWith(lat: Double?, lng: Double?, distance: Int?, type: SearchInput, page: Int, isJumpRequest: Boolean, viaSiblingJump: Boolean, listId: String) =
+        VenueSearch(VenueQueryParameters(lat, lng, distance, type)) { q -> pagedVenues(q.latitude, q.longitude, q.distance, q.type, page, isJumpRequest, viaSiblingJump, listId).built() }
+
     /**
      * Unlike pagedVenues, the list label comes from the type argument rather than the cursors, and
      * the page number comes from cursors.page.

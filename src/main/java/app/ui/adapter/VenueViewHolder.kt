@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
-import app.model.Image2.Size.MEDIUM
+import app.model.Image2.ImageSize.MEDIUM
 import app.model.ListFilters
 import app.model.Venue2
 import app.ui.binding.VenueItemBinding
-import app.ui.transform.RoundedCornersTransform
+import app.image.RoundedCornersTransform
 import com.bumptech.glide.Glide
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
@@ -104,9 +104,9 @@ class VenueViewHolder(private val binding: VenueItemBinding) :
         // When this binding has no background image view, bind ends here and the distance text and
         // click listener are not set.
         val bgImgVenue = binding.bgImgVenue ?: return
-        val options = o9.f_2()
-            .b0(R.drawable.placeholder_venue)
-            .p0(g9.w_2(), g9.k_2(), RoundedCornersTransform(context, dpToPx, 0))
+        val options = com.bumptech.glide.request.RequestOptions()
+            .placeholder(R.drawable.placeholder_venue)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterInside(), com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransform(context, dpToPx, 0))
 
         // The URL is null when the venue has no medium image.
         val imageUrl = ListFilters.filterBySize(venue.image, MEDIUM)?.url
@@ -117,7 +117,7 @@ class VenueViewHolder(private val binding: VenueItemBinding) :
 
         // Location and distance
         binding.txtDistance.text =
-            AppInitializer.instance.locationManager.formatLocation(venue)
+            AppInitializer.instance.locationManager.formatDistance(venue)
 
         // Action
         binding.root.setOnClickListener(this)

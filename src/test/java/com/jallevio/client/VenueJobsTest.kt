@@ -1,16 +1,31 @@
 package com.jallevio.client
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.location.Location
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.flow.hasFinished
 import app.model.Venue2
 import app.sync.AuthRepository
 import backend.BackendServer
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.jallevio.client.ui.SplashActivity
+import com.jallevio.client.ui.viewfragments.VenueFragment
+import com.jallevio.client.ui.viewfragments.VenueQueueFragment
 import com.jallevio.client.ui.viewfragments.VenueQueueViewModel
 import com.jallevio.client.ui.viewfragments.VenueViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,6 +33,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -74,6 +90,53 @@ class VenueJobsTest {
         val venue = await(viewModel.queueItems) { viewModel.queueItems.value as Venue2? }!!
         viewModel.queueSink.addVenueToQueue(venue.queues.first { it.id == 9001 })
         val session = await<Any, Any>(null) { AppInitializer.instance.venueConnectionManager.venueSession.value }
+        assertEquals(8001 to 9001, AppInitializer.instance.venueConnectionManager.venueSession.value?.let { it.first.id to it.second.id })
+    }
+
+    @After fun noFix() = FusedLocationProviderClient.setLocationForTest(null)
+
+    /** Starts the app from its splash screen, at the test location, and follows it to the main screen. */
+    private fun launchMain(): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        FusedLocationProviderClient.setLocationForTest(Location("test").apply { latitude = 60.158; longitude = 24.956 })
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        await<Any, Any>(null) {
+            val next = shadowOf(current).nextStartedActivity
+            if (next != null) current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            (current as? MainActivity)
+        }
+        return current as MainActivity
+    }
+
+    private fun shown(main: MainActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.lastOrNull()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun venuesTabListsTheVenuesNearestFirstAndOpensOne() {
+        val main = launchMain()
+        main.findViewById<View>(R.id.venuesFragment).performClick()
+        val list = await<Any, RecyclerView>(null) { shown(main)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Office Party" !in texts(it) && "The Velvet Microphone" in texts(it) } }!!
+        val names = texts(list).filter { it == "Harbour Song Bar" || it == "The Velvet Microphone" }
+        assertEquals(listOf("Harbour Song Bar", "The Velvet Microphone"), names)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "The Velvet Microphone" in texts(it) }.performClick()
+        assertEquals(8001, await<Any, Int>(null) { (shown(main) as? VenueFragment)?.arguments?.getInt("venueId") })
+    }
+
+    @Test
+    fun aVenuesScreenChecksInToTheChosenQueue() {
+        val main = launchMain()
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.venueFragment, bundleOf("venueId" to 8001, "privateVenueCode" to null))
+        val venue = await<Any, View>(null) { (shown(main) as? VenueFragment)?.view?.takeIf { "The Velvet Microphone" in texts(it) } }!!
+        venue.findViewById<View>(R.id.btCheckin).performClick()
+        val queues = await<Any, RecyclerView>(null) { (shown(main) as? VenueQueueFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }!!
+        (0 until queues.childCount).map { queues.getChildAt(it) }.first { "Main stage" in texts(it) }.performClick()
+        await<Any, Any>(null) { AppInitializer.instance.venueConnectionManager.venueSession.value }
         assertEquals(8001 to 9001, AppInitializer.instance.venueConnectionManager.venueSession.value?.let { it.first.id to it.second.id })
     }
 }

@@ -23,15 +23,15 @@ import app.common.AppUtils
 import app.common.OptionsMenuFragment
 import app.common.ConfirmationAction
 import app.common.SongMenuResult
-import common.getMaxActiveValue
-import common.hasOpenSlot
-import common.isOpenNow
-import common.findTodaySlot
-import model.Image2
+import app.common.getMaxActiveValue
+import app.common.hasOpenSlot
+import app.common.isOpenNow
+import app.common.findTodaySlot
+import app.model.Image2
 import app.model.SimpleVenueQueue2
 import app.model.Song2
-import model.Venue2
-import model.filterBySize
+import app.model.Venue2
+import app.model.filterBySize
 import app.sync.FetchResult
 import app.ui.VenueFragmentArgs
 import app.ui.binding.VenueFragmentBinding
@@ -71,7 +71,7 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         )
 
         //// Obtain the current app user from the store
-        val currentUser = AppInitializer.getInstance().store.state.value
+        val currentUser = AppInitializer.getInstance().store.currentUser.value
 
         /// instantiate the view model
         this.viewModel = ViewModelProvider(
@@ -161,11 +161,11 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         this.binding?.mapButton?.setOnClickListener(this)
 
         // Observe recent songs state to show loading indicator
-        this.viewModel.songActions.recentSongs.observe(viewLifecycleOwner) { result: FetchResult<List<Song2>> ->
+        this.viewModel.songActions.recentSongs.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is FetchResult.Loading -> setLoading(true)
                 is FetchResult.Success -> setLoading(false)
-                is FetchResult.Failure -> setLoading(false)
+                is FetchResult.Failure, is FetchResult.Idle -> setLoading(false)
             }
         }
 
@@ -200,7 +200,7 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         ) { venueStatusPair: Pair<Venue2, String> ->
             val (venue, message) = venueStatusPair
             // The venue id and message from the pair are passed on as navigation arguments.
-            val action = VenueFragmentDirections.factory.toVenueForParty(venue.id, message)
+            val action = VenueFragmentDirections.actionToVenueQueue(venue.id, message)
             this.findNavController().navigate(action)
         }
 
@@ -306,11 +306,11 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         this.binding?.address?.text = venue.streetAddress
         this.binding?.distanceToVenue?.text = AppInitializer.getInstance()
             .locationManager
-            .distanceTo(venue)
+            .formatDistance(venue)
 
         val requestOptions = RequestOptions()
             .placeholder(R.drawable.placeholder_venue)
-            .transform(g9.k_2(), g9.w_2())
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CenterInside())
         this.binding?.venueImage?.let { imageView ->
             if (venue.image.filterBySize(Image2.ImageSize.MEDIUM)?.url != null) {
                 val image = venue.image.filterBySize(Image2.ImageSize.MEDIUM)
@@ -521,7 +521,7 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         } else if (this.binding?.infoButton != null && view.id == this.binding?.infoButton?.id) {
             // Opens the venue screen again for the same venueId taken from the navigation
             // arguments.
-            val action = VenueFragmentDirections.factory.toVenue(this.args.venueId)
+            val action = VenueFragmentDirections.actionToVenueInfo(this.args.venueId)
             this.findNavController().navigate(action)
         }
 

@@ -18,11 +18,11 @@ class VenueFragmentDirections private constructor() {
     }
 
     private data class ActionVenueFragmentToVenueInfoFragment(val venueId: Int) : NavDirections {
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             putInt("venueId", venueId)
         }
 
-        override fun getActionId() = R.id.action_venueFragment_to_venueInfoFragment
+        override val actionId get() = R.id.action_venueFragment_to_venueInfoFragment
     }
 
     private data class ActionVenueFragmentToVenueQueueFragment(
@@ -33,11 +33,11 @@ class VenueFragmentDirections private constructor() {
          * Keys must match the argument names declared by the queue destination, or its arguments
          * fall back to defaults.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             putInt("venueId", venueId)
             putString("privateVenueCode", privateVenueCode)
         }
 
-        override fun getActionId(): Int = R.id.action_venueFragment_to_venueQueueFragment
+        override val actionId: Int get() = R.id.action_venueFragment_to_venueQueueFragment
     }
 }

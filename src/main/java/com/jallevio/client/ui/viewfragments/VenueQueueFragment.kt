@@ -21,7 +21,7 @@ import com.jallevio.client.R
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import app.common.AppUtils
 import app.common.BaseDialogFragment
-import model.Venue2
+import app.model.Venue2
 import app.model.VenueQueueInfo
 import app.sync.FetchResult
 import app.ui.VenueQueueFragmentArgs
@@ -52,7 +52,7 @@ class VenueQueueFragment : BaseDialogFragment() {
         // lateinit property would throw.
         val activityContext = activity ?: return
 
-        val trackerfy = AppInitializer.getInstance().getTrackerfy()
+        val trackerfy = AppInitializer.getInstance().trackerfy
         trackerfy.logScreenView("VenueQueueView", null, null)
 
         val app = activityContext.application
@@ -72,7 +72,7 @@ class VenueQueueFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = VenueQueueFragmentBinding.inflate(inflater, container, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onDestroyView() {
@@ -106,7 +106,7 @@ class VenueQueueFragment : BaseDialogFragment() {
 
         // Any emission closes this screen, whatever its value.
         viewModel.selfAsMessageSink.queueLiveData.observe(viewLifecycleOwner) {
-            navigateBack()
+            dismiss()
         }
 
         val adapter = VenueQueueAdapter(context)
@@ -142,7 +142,7 @@ class VenueQueueFragment : BaseDialogFragment() {
     }
 
     inner class VenueQueueAdapter(private val context: Context) :
-        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(VenueQueueItemCallback()) {
+        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Skips positions past the current count; getItem can also return null.
@@ -152,15 +152,15 @@ class VenueQueueFragment : BaseDialogFragment() {
 
             if (holder is VenueQueueViewHolder) {
                 // Items that are not VenueQueueInfo are not bound.
-                val info = item.asItem<VenueQueueInfo>()
+                val info = item.asItem() as? VenueQueueInfo
                     ?: return
 
                 // A closed queue or the already connected venue only shows a message
                 holder.bind(context, info) {
                     if (it.isAcceptingRequests) {
                         val connectedVenue = AppInitializer.getInstance()
-                            .getVenueConnectionManager()
-                            .currentVenueLiveData.value?.second
+                            .venueConnectionManager
+                            .venueSession.value?.second
 
                         // Only the queue whose id matches the connected venue is refused; with no
                         // current connection every open queue is added.

@@ -34,6 +34,10 @@ class VenueQueueViewModel(
     // outbox exposed to the UI layer
     val messageSink: VenueQueueOutputs = this
 
+    /** The names the queue screen reads the sinks by. */
+    val selfAsMessageSink get() = messageSink
+    val selfAsQueueSink get() = queueSink
+
     private val queueLiveData = SingleEventLiveData<NavigateBackEvent>()
     private val queueItems: LiveData<NavigateBackEvent> = queueLiveData
 

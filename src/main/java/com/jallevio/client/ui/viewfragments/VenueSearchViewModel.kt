@@ -42,7 +42,7 @@ class VenueSearchViewModel(application: Application) : PlayerViewModel(applicati
 
     private val searchQuery: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    override val venues: LiveData<PagingData<ListItem<Venue2>>>
+    override val venues: LiveData<PagingData<ListItem>>
         get() = venuePages
 
     private var locationEnabled: Boolean = false
@@ -51,7 +51,7 @@ class VenueSearchViewModel(application: Application) : PlayerViewModel(applicati
      * This runs during construction and calls buildSearchFilter, which reads searchQuery, so
      * searchQuery must stay declared above it.
      */
-    private val venueSource = apiClient
+    private val venueSource = repository
             .toVenueStore()
             .articulateWith(
                     currentLatitude(),
@@ -70,15 +70,15 @@ class VenueSearchViewModel(application: Application) : PlayerViewModel(applicati
             .map { pagingData -> pagingData.map { venue -> ListItem.ContentItem(venue) } }
             .map { pagingData ->
                 // Headers mark where open venues start and where closed ones begin.
-                pagingData.insertSeparators<ListItem.ContentItem<Venue2>, ListItem<Venue2>> { before, after ->
+                pagingData.insertSeparators<ListItem.ContentItem, ListItem> { before, after ->
                     if (before == null && after != null) {
                         // The first header follows the first item: open slot gives VENUES_OPEN,
                         // otherwise VENUES_CLOSED.
                         when {
-                            (after.item.hasOpenSlot) -> ListItem.HeaderItem(SongRequestStatus.VENUES_OPEN)
+                            ((after.item as Venue2).hasOpenSlot()) -> ListItem.HeaderItem(SongRequestStatus.VENUES_OPEN)
                             else -> ListItem.HeaderItem(SongRequestStatus.VENUES_CLOSED)
                         }
-                    } else if (before != null && after != null && before.item.hasOpenSlot && !after.item.hasOpenSlot) {
+                    } else if (before != null && after != null && (before.item as Venue2).hasOpenSlot() && !(after.item as Venue2).hasOpenSlot()) {
                         ListItem.HeaderItem(SongRequestStatus.VENUES_CLOSED)
                     } else {
                         null
@@ -116,7 +116,7 @@ class VenueSearchViewModel(application: Application) : PlayerViewModel(applicati
     }
 
     init {
-        liveDataMediator.addSource(AppInitializer.instance.locationManager) { location ->
+        songState.addSource(AppInitializer.instance.locationManager) { location ->
             val wasEnabled = locationEnabled
             locationEnabled = location.second
             // Refresh only when the enabled flag flips, not on every position update.

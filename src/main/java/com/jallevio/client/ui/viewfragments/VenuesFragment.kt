@@ -40,10 +40,10 @@ import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
-import common.ArtistIdRef
+import app.common.RetryLoadStateAdapter
 import app.common.OptionsMenuFragment
 import kotlinx.coroutines.launch
-import model.Venue2 as Venue
+import app.model.Venue2 as Venue
 import app.venuelist.HeaderViewHolder
 import app.venuelist.MessageViewHolder
 
@@ -69,7 +69,7 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
     /**
      * Adapter for the paged venue list, showing an empty view when there are no venues
      */
-    inner class VenuesAdapter constructor(private val context: Context): PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(VenueItemComparator()) {
+    inner class VenuesAdapter constructor(private val context: Context): PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
         private var showEmpty = false
         private var pendingNotify = false
@@ -87,7 +87,7 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
             // onCreateViewHolder builds as a header holder.
             return if (position < itemCount) {
                 if (!showEmpty) {
-                    if (h(position) is ListItem.ContentItem) {
+                    if (getItem(position) is ListItem.ContentItem) {
                         R.layout.listitem_venue
                     } else {
                         R.layout.listitem_header
@@ -117,11 +117,11 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
             // In empty mode item is null, so venue and header holders bind nothing and only
             // MessageViewHolder is filled.
             val item = if (!showEmpty) {
-                h(position)
+                getItem(position)
             } else null
             when (holder) {
                 is VenueViewHolder -> {
-                    item?.asItem()?.let { venue ->
+                    (item?.asItem() as? Venue)?.let { venue ->
                         holder.bind(context, venue) { item: Venue ->
                             viewModel.venueActions.onVenueSelected(item)
                         }
@@ -151,10 +151,10 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
                 is MessageViewHolder -> {
                     holder.bind(
                         context = context,
-                        centered = true,
+                        centeredVertical = true,
                         title = SingaApplication.instance.resources.getString(R.string.error_venue_empty_title),
-                        desc = SingaApplication.instance.resources.getString(R.string.error_venue_empty_ingress),
-                        button = null
+                        ingressText = SingaApplication.instance.resources.getString(R.string.error_venue_empty_ingress),
+                        buttonText = null
                     ) {}
                 }
             }
@@ -214,7 +214,7 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
         searchText.setHintTextColor(ResourcesCompat.getColor(SingaApplication.instance.resources, R.color.ui_search_hint, null))
         // Turning off iconified-by-default keeps the text field expanded instead of collapsing to
         // an icon.
-        binding?.searchView?.isIconifiedByDefault = false
+        binding?.searchView?.setIconifiedByDefault(false)
         binding?.searchView?.setOnClickListener(this)
         searchText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onSearchFocusChanged(view, hasFocus)
@@ -480,11 +480,11 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
         // RECYCLER: venue list adapter with a retry footer
         val venuesAdapter = VenuesAdapter(activityContext)
         binding?.recyclerView?.setAdapter(
-            venuesAdapter.n(ArtistIdRef(resolver = venuesAdapter::k))
+            venuesAdapter.withLoadStateFooter(RetryLoadStateAdapter(venuesAdapter::retry))
         )
 
         // Observing when the venue items change
-        viewModel.searchActions.venueItems.observe(viewLifecycleOwner) { info ->
+        viewModel.searchActions.venues.observe(viewLifecycleOwner) { info ->
             binding?.privateCodeButton?.visibility = View.GONE
            // Without both permissions, only the private code button is hidden, and the data never
            // reaches the adapter.
@@ -496,7 +496,7 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
         }
 
         // venues observer
-        viewModel.searchActions.venues.observe(viewLifecycleOwner) { show ->
+        viewModel.searchActions.venueLoadState.observe(viewLifecycleOwner) { show ->
             venuesAdapter.setShowEmpty(show)
         }
 
@@ -504,15 +504,15 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
         var isFirst = true
         // isFirst is captured by this listener and only ever turns false. The third branch applies
         // a notify that setShowEmpty deferred.
-        venuesAdapter.f { state ->
-            when (state.d()) {
-                is p6.w_2.c_2,
-                is p6.w_2.a_2 -> {
+        venuesAdapter.addLoadStateListener { state ->
+            when (state.refresh) {
+                is androidx.paging.LoadState.NotLoading,
+                is androidx.paging.LoadState.Error -> {
                     if (isFirst) {
                         isFirst = false
                     }
                 }
-                is p6.w_2.b_2 -> {
+                is androidx.paging.LoadState.Loading -> {
                     venuesAdapter.notifyPendingChange()
                 }
                 else -> {}
@@ -542,19 +542,19 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
                 val venuesHintTitle = resources.getString(R.string.prompt_onboarding_hint_venue)
                 val builder = TapTarget.forView(title,
                     venuesHintTitle)
-                    .r(R.color.black)
-                    .t(17)
-                    .o(R.color.black)
-                    .p(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
-                    .n(70)
-                    .v(true)
-                    .q(false)
-                    .v(true)
-                    .k(R.color.singa_semantic_positive)
+                    .outerCircleColor(R.color.black)
+                    .titleTextSize(17)
+                    .dimColor(R.color.black)
+                    .textTypeface(Typeface.create(resources.getString(R.string.font_bold), Typeface.BOLD))
+                    .targetRadius(70)
+                    .tintTarget(true)
+                    .cancelable(false)
+                    .tintTarget(true)
+                    .targetCircleColor(R.color.singa_semantic_positive)
                 TapTargetView.showFor(currActivity, builder, object: TapTargetView.Listener() {
-                    override fun a(view: TapTargetView?) {
-                        super.c(view)
-                        view?.j(true)
+                    override fun onTargetClick(view: TapTargetView?) {
+                        super.onTargetClick(view)
+                        view?.dismiss(true)
                     }
                 })
 

@@ -10,6 +10,11 @@ import com.jallevio.client.R
  */
 class VenuesFragmentDirections private constructor() {
   companion object {
+    /** The names the venue list navigates by. */
+    fun actionNearbyVenues() = toMap()
+    fun actionPrivateCode() = toPrivateVenue()
+    fun actionVenueDetails(venue: Int, ref: String?) = toVenue(venue, ref)
+
     fun toMap(): NavDirections = ActionOnlyNavDirections(R.id.action_venuesFragment_to_mapFragment)
 
     fun toPrivateVenue(): NavDirections =

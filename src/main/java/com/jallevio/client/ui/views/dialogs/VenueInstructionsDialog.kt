@@ -62,10 +62,10 @@ class VenueInstructionsDialog(context: Context, private val goToMain: (() -> Uni
 
         // Only a venue held in the live data counts as connected. Otherwise the failure texts and
         // close button are shown, and the first slide is never hidden.
-        if (AppInitializer.instance.venueConnectionManager.venueLiveData.value?.data != null) {
+        if (AppInitializer.instance.venueConnectionManager.venueSession.value?.first != null) {
             connected = true
             binding.connectedText.text = SingaApplication.instance.resources.getString(R.string.notice_venue_connected_to) +
-                " " + AppInitializer.instance.venueConnectionManager.venueLiveData.value?.data?.name
+                " " + AppInitializer.instance.venueConnectionManager.venueSession.value?.first?.name
         } else {
             binding.connectedText.text = SingaApplication.instance.resources.getString(R.string.error_venue_failed_connect)
             binding.closeButton.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class VenueInstructionsDialog(context: Context, private val goToMain: (() -> Uni
 
     override fun onClick(v: View) {
         // Clicks from any other view are ignored.
-        return when (v.id) {
+        when (v.id) {
             binding.findButton.id -> {
                 dismiss()
                 goToMain?.invoke()
@@ -160,3 +160,13 @@ class VenueInstructionsDialog(context: Context, private val goToMain: (() -> Uni
         setupViews()
     }
 }
+
+// The names the dialog reads its views by.
+private val FragmentVenueInstructionsBinding.firstSlideView get() = viewFirstSlide
+private val FragmentVenueInstructionsBinding.secondSlideView get() = viewSecondSlide
+private val FragmentVenueInstructionsBinding.successImage get() = imgSuccess
+private val FragmentVenueInstructionsBinding.connectedText get() = txtConnected
+private val FragmentVenueInstructionsBinding.closeButton get() = btClose
+private val FragmentVenueInstructionsBinding.findButton get() = btFind
+private val FragmentVenueInstructionsBinding.titleText get() = txtTitle
+private val FragmentVenueInstructionsBinding.ingressText get() = txtIngress
