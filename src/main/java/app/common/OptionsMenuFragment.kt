@@ -86,6 +86,12 @@ open class OptionsMenuFragment : Fragment() {
         findNavController().navigate(actions)
     }
 
+    // The names the song screen calls these by.
+    protected fun openRequestDialog(song: Song2, variantSelectionActionType: NavigationTarget) = navigateToVariantSelection(song, variantSelectionActionType)
+    protected fun dialogForCompletion() = loadingDialog
+    protected fun showConfirmation(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) = showActionMenu(action, onDialogAction)
+    protected fun showProgress(show: Any) = setLoading(show == true)
+
     protected fun showLegalMenu(onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 

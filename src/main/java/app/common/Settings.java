@@ -55,6 +55,11 @@ public final class Settings {
     return SingaApplication.Companion.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("practice-mode", false);
   }
 
+  /** The practice-mode flag under the name the song screen reads it by: the vocal track by default. */
+  public final boolean getVocalsByDefault() {
+    return isPracticeMode();
+  }
+
   public final void setPracticeMode(boolean value) {
     SingaApplication.Companion.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("practice-mode", value).commit();
   }

@@ -117,6 +117,9 @@ class VenueConnectionManager(private val context: Context) {
    val connectionState get() = venueSession
    /** The name the song menus read the session by: a request can be sent only while it is set. */
    fun getCurrentSongRequest() = venueSession
+   /** The names the song screen reads the session by. */
+   val currentVenue get() = venueSession
+   val venue get() = venueSession
 
    private val currentQueueFlow = queuesState.transformLatest { state ->
       val resource = state?.resource

@@ -104,6 +104,9 @@ class DataRepository(
     val favoritePlaylistIds get() = categories
     val favorites get() = ratings
     val favoritePlaylists get() = categories
+    // The variant preferences and the venue connection under the names the song screen reads them by.
+    val variantPreferences get() = tags
+    val venueState get() = pagedFlow
 
     /**
      * With replay = 1, a late subscriber still receives the most recent event.

@@ -46,3 +46,7 @@ object CallResultUtils {
     fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
     suspend fun <T> hasFinished(flow: Flow<ResourceState<T>>): ResourceState<T> = flow.hasFinished()
 }
+
+// The same waits under the names the queue screen calls them by.
+suspend fun <T> Flow<FetchResult<T>>.awaitFetchResult() = awaitTerminal()
+suspend fun <T> Flow<ResourceState<T>>.awaitResourceState() = hasFinished()

@@ -34,6 +34,9 @@ class BrivaVio(
     val songId: Int?,
     val catalogId: Int?
 ) : Timestamped(), Identifiable, Parcelable {
+    /** hasVocals in the form the song screen calls it. */
+    fun hasVocals() = hasVocals
+
 
     override val idText get() = variantId.toString()
 

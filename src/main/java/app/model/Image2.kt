@@ -21,6 +21,9 @@ data class Image2(
     val userId: Int? = null,
     val venueId: Int? = null,
 ) : Timestamped() {
+    /** The url in the form the song screen calls it. */
+    fun url() = url
+
     var id: Int = 0
 
     /** The size asked for: the largest image whose height is at most [dimension] pixels. */

@@ -24,6 +24,10 @@ data class UserProfile(
     val subscription: ProfileSubscription?,
     val resourceId: String
 ) : Timestamped(), Identifiable, Parcelable {
+    // The names the song screen reads them by.
+    val userId get() = id
+    val displayName get() = name
+
     /**
      * Not a constructor parameter, so it is not written to the parcel and is left out of hashCode
      * and toString. It must be assigned before equals or any other read, or Kotlin throws

@@ -116,6 +116,9 @@ class UserRepository(hybridStore: DataRepository) :
     /**
      * Always hits the network with no local read, and emits Loading before the call starts.
      */
+    /** The profile read under the name the queue screen calls it by. */
+    fun fetchProfile() = observeUserResult()
+
     fun observeUserResult(): Flow<ResourceState<UserProfile>> {
         return FlowHelpers.wrap(
             flow {

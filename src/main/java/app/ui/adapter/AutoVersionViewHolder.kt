@@ -15,6 +15,8 @@ class AutoVersionViewHolder(private val binding: ListitemHeaderVariantVerticalBi
     }
 
     companion object {
+        /** [from] under the name the song screen calls it by. */
+        fun create(parent: ViewGroup) = from(parent)
         fun from(parent: ViewGroup) =
             AutoVersionViewHolder(ListitemHeaderVariantVerticalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

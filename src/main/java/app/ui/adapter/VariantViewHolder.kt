@@ -28,6 +28,8 @@ class VariantViewHolder(private val binding: VariantVerticalItemBinding) : Recyc
     }
 
     companion object {
+        /** [from] under the name the song screen calls it by. */
+        fun create(parent: ViewGroup) = from(parent)
         fun from(parent: ViewGroup) =
             VariantViewHolder(VariantVerticalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

@@ -179,4 +179,15 @@ public final class PitchControlBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The pitch labels under the names the song screen reads them by.
+  @NonNull public SingaTextView getMinus4Label() { return pitchMinus4Text; }
+  @NonNull public SingaTextView getMinus3Label() { return pitchMinus3Text; }
+  @NonNull public SingaTextView getMinus2Label() { return pitchMinus2Text; }
+  @NonNull public SingaTextView getMinus1Label() { return pitchMinus1Text; }
+  @NonNull public SingaTextView getZeroLabel() { return pitch0Text; }
+  @NonNull public SingaTextView getPlus1Label() { return pitchPlus1Text; }
+  @NonNull public SingaTextView getPlus2Label() { return pitchPlus2Text; }
+  @NonNull public SingaTextView getPlus3Label() { return pitchPlus3Text; }
+  @NonNull public SingaTextView getPlus4Label() { return pitchPlus4Text; }
 }

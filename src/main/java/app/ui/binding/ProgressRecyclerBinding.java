@@ -70,4 +70,8 @@ public final class ProgressRecyclerBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views under the names the song screen reads them by.
+  public View getContainer() { return rootView; }
+  public RecyclerView getRecycler() { return recyclerView; }
 }

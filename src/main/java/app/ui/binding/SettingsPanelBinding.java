@@ -146,4 +146,14 @@ public final class SettingsPanelBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views under the names the song screen reads them by.
+  @NonNull public SongSettingsBinding getSettings() { return songSettings; }
+  @NonNull public LinearLayout getVariantsTab() { return versionsButton; }
+  @NonNull public LinearLayout getSettingsTab() { return settingsButton; }
+  @NonNull public Guideline getTabGuideline() { return guideline; }
+  @NonNull public View getVariantsIndicator() { return versionsUnderline; }
+  @NonNull public View getSettingsIndicator() { return settingsUnderline; }
+  @NonNull public SingaTextView getVariantsTabLabel() { return chooseVersionText; }
+  @NonNull public SingaTextView getSettingsTabLabel() { return settingsText; }
 }

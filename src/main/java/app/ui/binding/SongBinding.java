@@ -198,4 +198,15 @@ public final class SongBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views under the names the song screen reads them by.
+  @NonNull public SettingsPanelBinding getContent() { return viewSongSettings; }
+  @NonNull public ImageView getMenuButton() { return btMenu; }
+  @NonNull public ImageView getCloseButton() { return btStopQueue; }
+  @NonNull public ImageView getFavoriteIcon() { return imgFavorite; }
+  @NonNull public LinearLayout getSettingsButton() { return btFavorite; }
+  @NonNull public SingaTextView getArtistText() { return txtSongArtist; }
+  @NonNull public SingaTextView getTitleText() { return txtSongTitle; }
+  @NonNull public AspectImageView getAlbumArt() { return imgSong; }
+  @NonNull public ImageView getThumbnailImage() { return bgBlur; }
 }

@@ -209,4 +209,13 @@ public final class SongSettingsBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views under the names the song screen reads them by.
+  @NonNull public View getContainer() { return rootView; }
+  @NonNull public SingaButtonView getActionButton() { return startSingingOrRequestButton; }
+  @NonNull public LinearLayout getNameContainer() { return songRequestContainer; }
+  @NonNull public View getLocalOptions() { return togglesContainer; }
+  @NonNull public SwitchCompat getLoopbackSwitch() { return audioloopSwitch; }
+  @NonNull public PitchControlBinding getPitch() { return seekbarInclude; }
+  @NonNull public ConstraintLayout getVocalsRow() { return vocalsLayout; }
 }

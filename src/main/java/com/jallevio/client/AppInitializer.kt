@@ -48,6 +48,10 @@ class AppInitializer private constructor() {
 
     val currentItem get() = store.currentUser.value
     fun hasCurrentItem() = store.currentUser.value != null
+    // The names the song screen reads the user, the venue connection and the store by.
+    val currentUser get() = currentItem
+    val venueConnection get() = venueConnectionManager
+    val session get() = store
 
     private fun startCollectors() {
         GlobalScope.launch {

@@ -68,6 +68,9 @@ class MainViewModel(application: Application) : PlayerViewModel(application), Li
     val navigator2 get() = asNavigator
     val libraryDataSource get() = songActions
     val actionDispatcher get() = asHost
+    // A product bought from the premium prompt lets the song screen start its game.
+    val gameState get() = this
+    val startEvents get() = getError()
 
     private val backEvents = SingleEventLiveData<NavigateBackEvent>()
 

@@ -23,5 +23,7 @@ abstract class QueueActions {
         val userDisconnectsFromQueueAction = "com.jallevio.client.ACTION_USER_DISCONNECTS_FROM_QUEUE"
         val userClosesQueueAction = "com.jallevio.client.ACTION_USER_CLOSES_QUEUE"
         val alertDetachedAction = "com.jallevio.client.ACTION_ALERT_DETACHED"
+        /** Closing the song screen shown over the queue closes the queue. */
+        val songClosed get() = userClosesQueueAction
     }
 }

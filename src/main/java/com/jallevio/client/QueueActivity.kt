@@ -175,7 +175,7 @@ class QueueActivity : VenueActivity() {
         super.onDestroy()
         // The visible flag is set to true only when the activity is destroyed without finishing,
         // as on a configuration change.
-        viewModel.queueState.setVisible(!isFinishing)
+        viewModel.queueState.isVisible = !isFinishing
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
@@ -183,7 +183,7 @@ class QueueActivity : VenueActivity() {
         super.onResume()
         // Refresh runs first, then the queue is marked not visible while this screen is in front.
         viewModel.queueState.refresh()
-        viewModel.queueState.setVisible(false)
+        viewModel.queueState.isVisible = false
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -10,15 +10,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import broadcast.BroadcastHelper
-import com.jallevio.client.QueueEvent.Idle
-import com.jallevio.client.QueueEvent.PlaybackRequested
-import com.jallevio.client.QueueEvent.StartSong
-import com.jallevio.client.QueueEvent.VariantRequired
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import com.jallevio.client.QueueEvent.Back as Idle
+import com.jallevio.client.QueueEvent.PlaySong as PlaybackRequested
+import com.jallevio.client.QueueEvent.Countdown as StartSong
+import com.jallevio.client.QueueEvent.Variant as VariantRequired
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.common.PlayerViewModel
-import app.common.Settings
+import app.common.Settings.INSTANCE as Settings
 import app.common.SingleEventLiveData
 import app.common.pickVariant
 import app.core2.RequestError
@@ -29,8 +29,8 @@ import app.sync.ResourceState
 import app.sync.createSongRepository
 import app.sync.createUserRepository
 import app.sync.nextSongs
-import app.model.SongEntity
-import app.model.SongEntry
+import app.model.Song2 as SongEntity
+import app.model.QueueEntry as SongEntry
 import app.model.BrivaVio
 import vk.QueueAction
 import vk.QueueControls
@@ -62,6 +62,8 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
     }
     val queueState: QueueState = this
     val queueControls: QueueControls = this
+    override val toastMessages get() = getStatus()
+    private val context get() = getApplication<Application>()
     override var isVisible = false
     private var currentSong: SongEntry? = null
     private var stopped = false
@@ -101,7 +103,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
             // path.
             if (initialLoad) {
                 viewModelScope.launch {
-                    val entries = createSongRepository(context).nextSongs(1).asFlow().first()
+                    val entries = createSongRepository(context).nextSongs(1).first()
                     val song = entries?.firstOrNull()?.song
                     val variant = if (song != null) song.pickVariant() else null
                     // Cached so the next refresh knows which entry to mark as played.
@@ -164,7 +166,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
         } else if (!queueLoadStarted) {
             queueLoadStarted = true
             viewModelScope.launch {
-                val entries = createSongRepository(context).nextSongs(1).asFlow().first()
+                val entries = createSongRepository(context).nextSongs(1).first()
                 val song = entries?.firstOrNull()?.song
                 if (song != null) {
                     val variant = song.pickVariant()
@@ -281,7 +283,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
     }
 
     class Factory (private val application: Application) : ViewModelProvider.NewInstanceFactory()  {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns a QueueViewModel whatever modelClass asks for, so the unchecked cast holds
             // only when this factory is used for QueueViewModel.
             return QueueViewModel(application) as T

@@ -3,10 +3,12 @@ package com.jallevio.client
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import api.songService
 import app.common.MenuAction
 import app.flow.hasFinished
@@ -112,5 +114,29 @@ class SongJobsTest {
         assertEquals("Paper Moon Parade", name())
         assertEquals("2019", main.findViewById<TextView>(R.id.txtYear)!!.text.toString())
         assertEquals("Stand-in Music Publishing", main.findViewById<TextView>(R.id.txtPublisher)!!.text.toString())
+    }
+
+    @Test
+    fun songScreenShowsTheSongAndItsVersionsAndSingsTheChosenVersionInTheGame() {
+        val main = mainActivity()
+        main.findNavController(R.id.navHostFragment).navigate(R.id.action_discoveryFragment_to_songFragment, bundleOf("songId" to 1001, "variantSelectionActionType" to "DEFAULT"))
+        val title = { main.findViewById<TextView?>(R.id.txtSongTitle)?.text?.toString() }
+        val versions = { main.findViewById<RecyclerView?>(R.id.recyclerView) }
+        idleUntil { title() == "Paper Moon Parade" && versions()?.adapter?.itemCount == 3 }
+        assertEquals("Paper Moon Parade", title())
+        assertEquals(3, versions()!!.adapter!!.itemCount) // the header and the song's two versions
+
+        main.findViewById<View>(R.id.btVersions).performClick() // the versions tab
+        idleUntil { versions()?.findViewHolderForAdapterPosition(2) != null }
+
+        versions()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { store.tags.value.any { it?.variant == 5002 && it.isDefault } }
+        assertTrue(store.tags.value.toString(), store.tags.value.any { it?.variant == 5002 && it.isDefault })
+
+        main.findViewById<View>(R.id.btStartSingingOrRequest).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val game = shadowOf(main).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, game.component!!.className)
+        assertEquals(1001, game.getIntExtra("songId", 0))
     }
 }

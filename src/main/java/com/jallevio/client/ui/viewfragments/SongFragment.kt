@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.AppInitializer
-import com.jallevio.client.BroadcastActions
+import com.jallevio.client.QueueActions as BroadcastActions
 import com.jallevio.client.MainActivity
 import com.jallevio.client.MainViewModel
 import com.jallevio.client.QueueActivity
@@ -48,29 +48,34 @@ import com.jallevio.client.game.GameActivity
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import com.jallevio.sdk.networking.models.VariantPreferences
 import app.common.AnalyticsProvider
-import common.AppSettingsFlags
+import app.common.Settings.INSTANCE as AppSettingsFlags
 import app.common.AppUtils
 import app.common.OptionsMenuFragment
-import common.Requests
+import app.common.NavigationTarget as Requests
 import app.common.SongMenuResult
-import common.filterPlayable
-import common.pickVariant
+import app.common.filterByCountry as filterPlayable
+import app.common.pickVariant
 import app.ui.binding.SongBinding
-import app.ui.adapter.AutoVersionViewHolder
-import listviewholders.ListModel
-import app.ui.ToggleCallbackAdapter
-import listviewholders.VariantItem
-import models.Image2
-import models.Song
+import app.ui.adapter.VariantViewHolder as AutoVersionViewHolder
+import app.ui.adapter.ListItem
+import app.ui.adapter.AutoVersionViewHolder as ToggleCallbackAdapter
+import app.ui.adapter.VariantItem
+import app.model.Image2
+import app.model.Song2 as Song
 import app.model.UserProfile
-import models.filterBySize
+import app.model.ListFilters.filterBySize
 import app.ui.SongFragmentArgs
-import screens.SongStateType
-import states.RequestState
-import store.Identifiable
-import transformations.RoundedCornersTransform
+import app.ui.SubscriptionPrompt as SongStateType
+import app.sync.FetchResult as RequestState
+import app.core2.Identifiable
+import app.image.RoundedCornersTransform
 import kotlinx.coroutines.launch
-import com.jallevio.client.ui.viewfragments.VariantSelectionViewModel.VariantSelectionViewModelFactory
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.jallevio.client.ui.viewfragments.VariantSelectionViewModel.Factory as VariantSelectionViewModelFactory
+
+/** The song screen's list rows: the variant list items. */
+private typealias ListModel<T> = ListItem
 
 class SongFragment : OptionsMenuFragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListener,
     CompoundButton.OnCheckedChangeListener {
@@ -93,8 +98,8 @@ class SongFragment : OptionsMenuFragment(), View.OnClickListener, SeekBar.OnSeek
         override fun getItemViewType(position: Int): Int {
             val item: ListModel<Identifiable>? = getItem(position)
             return when (item) {
-                is ListModel.ContentItem -> R.layout.listitem_variant_vertical
-                is ListModel.HeaderItem -> R.layout.listitem_header_variant_vertical
+                is ListItem.ContentItem -> R.layout.listitem_variant_vertical
+                is ListItem.HeaderItem -> R.layout.listitem_header_variant_vertical
                 else -> R.layout.listitem_no_view
             }
         }
@@ -695,8 +700,8 @@ class SongFragment : OptionsMenuFragment(), View.OnClickListener, SeekBar.OnSeek
                 Glide.with(this).load(filterBySize(song.images, Image2.ImageSize.SMALL)?.url())
                     .apply(
                         RequestOptions().transform(
-                            g9.k_2(),
-                            g9.w_2(),
+                            CenterCrop(),
+                            CenterInside(),
                             RoundedCornersTransform(context, iconSize, 2),
                         ).placeholder(R.drawable.placeholder_albumart_small_radius)
                     )
@@ -707,8 +712,8 @@ class SongFragment : OptionsMenuFragment(), View.OnClickListener, SeekBar.OnSeek
                 Glide.with(this).load(filterBySize(song.images, Image2.ImageSize.MEDIUM)?.url())
                     .apply(
                         RequestOptions().transform(
-                            g9.k_2(),
-                            g9.w_2(),
+                            CenterCrop(),
+                            CenterInside(),
                             RoundedCornersTransform(context, iconSize, 2),
                         ).placeholder(R.drawable.placeholder_albumart_small_radius)
                     )

@@ -159,6 +159,9 @@ class SongFragmentDirections private constructor() {
    * The factories return only NavDirections, so the private data classes stay hidden from callers.
    */
   public companion object {
+    /** The add-to-singlist action under the name the song screen calls it by. */
+    public fun actionIds(songIds: IntArray): NavDirections = actionSongFragmentToAddToPlaylistFragment(songIds)
+
     public fun actionSongFragmentToAddToPlaylistFragment(songIds: IntArray): NavDirections =
         ActionSongFragmentToAddToPlaylistFragment(songIds)
 

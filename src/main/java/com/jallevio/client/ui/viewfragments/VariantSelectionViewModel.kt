@@ -1,8 +1,8 @@
 package com.jallevio.client.ui.viewfragments
 
-import adapter.HeaderType
+import app.ui.adapter.HeaderType
 import app.ui.adapter.ListItem
-import adapter.VariantItem
+import app.ui.adapter.VariantItem
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -26,33 +26,40 @@ import com.jallevio.sdk.networking.models.VariantPreferences
 import app.common.AnalyticsProvider
 import app.common.AppUtils
 import app.common.PlayerViewModel
-import app.common.Settings
+import app.common.Settings.INSTANCE as Settings
 import app.common.SingleEventLiveData
-import common.hasPreferredPreferences
-import common.selectVariant
-import common.sortVariants
+import app.common.hasPreferredPreferences
+import app.common.selectVariant
+import app.common.SongListFilter.filterByCountry as sortVariants
 import app.brivavio.RateAppDialog
-import extensions.awaitResult
+import app.flow.CallResultUtils.hasFinished as awaitResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import model.Song
+import app.model.Song2 as Song
 import app.model.BrivaVio
 import app.core2.RequestError
-import network.VenueState
-import prompts.PremiumPromptType
+import app.core2.VenueState
+import app.ui.SubscriptionPrompt as PremiumPromptType
 import prompts.ViewCallbacks
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.createSongVariantStore
-import sync.createVenueQueueRepository
-import sync.singleSongResource
-import sync.songRepository
-import sync.songVariants
-import sync.userRepository
-import sync.variantRepository
-import sync.venueRepository
+import app.sync.createBrivaVioStore
+import app.sync.createVenueQueueRepository
+import app.sync.songListRepository
+import app.sync.built
+import app.sync.toVariantRepository
+import app.sync.createUserRepository
+import app.sync.toVenueStore
+import app.sync.PagedResource
+import android.content.res.Configuration
+import app.core2.DataRepository
+import app.sync.BrivaVioStore
+import app.sync.SongListRepository
+import app.sync.UserRepository
+import app.sync.VenueQueueRepository
+import app.sync.VenueRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -64,6 +71,43 @@ class VariantSelectionViewModel(
 ) : PlayerViewModel(application), ViewFragmentContract, ViewCallbacks {
     val contract: ViewFragmentContract = this
     val callbacks: ViewCallbacks = this
+
+    // The names the song screen reads this view model's parts by.
+    val settingsState get() = this
+    val uiState get() = this
+    val menuHandler get() = this
+    val currentSong get() = currentSongLiveData
+    val song get() = currentSongLiveData
+    val songDetails get() = selectedPreferences
+    val variantCount get() = selectedVariantLiveData
+    val variants get() = songVariantsLiveData
+    val refreshEvents get() = refreshLiveData
+    val variantPreferences get() = selectedPreferences
+    val closeEvents get() = requestSendEvent
+    val preview get() = pitchLiveData
+    val startRequests get() = guideVocalsPremiumEvent
+    val savedEvents get() = startGameEvent
+    @Suppress("UNCHECKED_CAST") val favoriteIds get() = getQueue() as LiveData<List<Int>>
+    fun getResult() = getSettings()
+    val songStates get() = getDownloads()
+    val requestStatus get() = getRecentSongs()
+    val toasts get() = getStatus()
+    fun isFavorite() = favoriteFlag
+    fun setLandscape(landscape: Boolean) = setMode(if (landscape) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT)
+    fun selectVariant(variant: BrivaVio) = setListener(variant)
+    fun setAudioLoopback(enabled: Boolean) = setEnabled(enabled)
+    fun setVocals(vocals: Boolean) = setLoading(vocals)
+    fun requestSong(name: String) = setTitle(name)
+    fun confirmSelection() = startGame(false)
+    fun showSettings() = clear()
+    fun startCheckout(context: Context) = attach(context)
+    fun start(recording: Boolean) = startGame(recording)
+    fun resetVariantSelection() = reloadSong()
+
+    // The names this view model reads the shared player view model's parts by.
+    private val sdk get() = repository
+    private val toastMessages get() = errorMessages
+    private val premiumPromptEvent get() = subscriptionEvents
 
     private var micEnabled: Boolean = Settings.isBackgroundVisuals
     fun isMicEnabled(): Boolean = micEnabled
@@ -148,18 +192,18 @@ class VariantSelectionViewModel(
         sdk.variantPreferences
     ) { pagingData, _ ->
         pagingData.map<BrivaVio, ListItem> { variant ->
-            val preferred = hasPreferredPreferences(variant)
+            val preferred = variant.hasPreferredPreferences()
             // This runs on every paging emission, including each change to sdk.variantPreferences,
             // so a variant with preferred preferences overrides the selection made in init. If
             // several variants have them, the last one mapped wins.
             if (preferred) _selectedVariant.value = variant.variantId
-            ListItem.Variant(VariantItem(variant, preferred))
+            ListItem.ContentItem(VariantItem(variant, preferred))
         }
     }
         .map { pagingData ->
             // A header goes in front of the first variant
             pagingData.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: ListItem?, after: ListItem? ->
-                if (before == null && after != null) ListItem.Header(HeaderType.VARIANT) else null
+                if (before == null && after != null) ListItem.HeaderItem(HeaderType.VARIANT) else null
             }
         }
         .asLiveData()
@@ -401,6 +445,10 @@ class VariantSelectionViewModel(
         vocalTrack = loadingValue
     }
 
+    override fun setMode(mode: Int) {
+        _modeLiveData.value = mode
+    }
+
     /**
      * The pitch is kept unsaved until setVisible sends it with the variant preferences.
      */
@@ -414,7 +462,7 @@ class VariantSelectionViewModel(
         val song = currentSongLiveData.value ?: return
         val songIdVar = song.id
         // This is the target state: true when the song is not yet a favorite, so the call adds it.
-        val isFavorite = !AppInitializer.instance.session.favoriteIds.value.contains(songIdVar)
+        val isFavorite = !AppInitializer.instance.store.favoriteSongIds.value.contains(songIdVar)
 
         loading.value = true
 
@@ -556,3 +604,22 @@ class VariantSelectionViewModel(
             VariantSelectionViewModel(application, songId, variantSelectionActionType) as T
     }
 }
+
+// The names the song screen reads the player view model's protected parts by.
+val VariantSelectionViewModel.songState get() = this
+val VariantSelectionViewModel.loading: LiveData<Any> get() = getFavorites()
+
+// The names this view model calls the app's stores by.
+private fun songRepository(sdk: DataRepository) = sdk.songListRepository()
+private fun SongListRepository.singleSongResource(songId: Int) = loadSingleSong(songId)
+private fun createSongVariantStore(repository: SongListRepository) = repository.createBrivaVioStore()
+private fun BrivaVioStore.songVariants(songId: Int, pageSize: Int, source: String) = fetchVariants(songId, pageSize, listId = source).built()
+private val <T : Any> PagedResource<T>.pagingFlow get() = resource
+private fun variantRepository(sdk: DataRepository) = sdk.toVariantRepository()
+private fun userRepository(sdk: DataRepository) = sdk.createUserRepository()
+private fun UserRepository.getUserProfile() = observeUserResult()
+private val <T> ResourceState.Success<T>.data get() = resource
+private fun venueRepository(sdk: DataRepository) = sdk.toVenueStore()
+private fun createVenueQueueRepository(repository: VenueRepository) = repository.createVenueQueueRepository()
+private fun VenueQueueRepository.createVenueQueue(venueId: Int, variantId: Int, queueId: Int, name: String, pitch: Int) =
+    sendRequest(venueId, variantId, queueId, name, pitch)

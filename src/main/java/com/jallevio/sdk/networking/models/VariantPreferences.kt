@@ -15,6 +15,10 @@ data class VariantPreferences(
   val tempo: Int,
   val pitch: Int
 ) {
+  // The names the song screen reads them by.
+  val variantId get() = variant
+  val trackVersion get() = track
+
 
   @JsonClass(generateAdapter = false)
   enum class TrackVersion(private val value: String) {
