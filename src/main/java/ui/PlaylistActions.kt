@@ -11,5 +11,11 @@ interface PlaylistActions {
     val isLoading: LiveData<Boolean>
     val songIds: MutableLiveData<ArrayList<Int>>
     val playlists: LiveData<Boolean>
-    val songs: LiveData<PagingData<ListItem.ContentItem>>
+    val songs: LiveData<PagingData<ListItem>>
 }
+
+fun PlaylistActions.getSuccess() = success
+fun PlaylistActions.isLoading() = isLoading
+fun PlaylistActions.getSongIds() = songIds
+fun PlaylistActions.getPlaylists() = playlists
+fun PlaylistActions.getSongs() = songs

@@ -11,6 +11,6 @@ interface SinglistsInputs {
     val ownedPagedList: LiveData<Boolean>
     val ownedPagedListCached: LiveData<PagingData<ListItem>>
     val favoritePagedList: LiveData<Boolean>
-    val favoritePagedListCached: LiveData<PagingData<ListItem.ContentItem>>
+    val favoritePagedListCached: LiveData<PagingData<ListItem>>
     val loadingState: LiveData<Pair<Boolean, Boolean>>
 }

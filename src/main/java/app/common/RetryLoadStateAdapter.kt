@@ -22,4 +22,7 @@ class RetryLoadStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<Lo
     fun setRetryEnabled(enabled: Boolean) {
         this.retryEnabled = enabled
     }
+
+    /** An empty list offers no retry footer. */
+    fun notifyEmpty(empty: Boolean) = setRetryEnabled(!empty)
 }

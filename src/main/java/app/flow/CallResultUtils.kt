@@ -42,6 +42,9 @@ public fun <T> ResourceState<T>.toCallState(): FetchResult<T> = when (this) {
 /**
  * [toCallState] in the form the menu helpers call it.
  */
+/** The first finished result (success or failure) of a fetch. */
+suspend fun <T> awaitResult(flow: Flow<FetchResult<T>>): FetchResult<T> = flow.first { it is FetchResult.Success || it is FetchResult.Failure }
+
 object CallResultUtils {
     fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
     suspend fun <T> hasFinished(flow: Flow<ResourceState<T>>): ResourceState<T> = flow.hasFinished()

@@ -59,6 +59,18 @@ class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         arg = Unit,
     )
 
+    /** The stored singlist, fetched first when [refresh] is set (or when none is stored). */
+    fun playlistPager(id: Int, refresh: Boolean): SingleResource<PlaylistEntity> = hybridStore.createCallState(
+        localCall = { database.playlistRoomDao.observeAt(id).map { l -> l.map { it.build() } } },
+        remoteCall = { _, _ -> save(client.getPlaylist(id)) },
+        forceRemote = refresh,
+        arg = Unit,
+    )
+
+    fun markFavorite(playlistId: Int, favorite: Boolean, scope: String) = setPlaylistFavorite(playlistId, favorite, scope)
+
+    fun removeSong(variantId: Int, position: Int, playlistId: Int, entryId: Int) = deletePlaylistEntry(variantId, position, playlistId, entryId)
+
     /** Creates a singlist with this title. */
     fun observePlaylist(title: String) = write { save(client.createPlaylistWithTitle(title)) }
 

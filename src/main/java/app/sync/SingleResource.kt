@@ -10,4 +10,7 @@ data class SingleResource<T>(
     val remoteResource: Flow<T?>?,
     val networkState: Flow<FetchResult<T>>,
     val refresh: (Unit) -> Unit,
-)
+) {
+    /** The value itself, under the name the singlist screen reads it by. */
+    val data get() = resource
+}

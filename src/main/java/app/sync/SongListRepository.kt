@@ -138,6 +138,10 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
      * before being sent. Entries are stored per playlistId but keyed under
      * "PLAYLIST_ENTRY_DEFAULT", which must match PlaylistEntryType.PLAYLIST_ENTRY_DEFAULT.
      */
+    /** The entries built with their songs, under the argument names the singlist screen passes. */
+    fun loadPlaylistEntries(playlistId: Int, market: String?, page: Int, isOnline: Boolean, scope: String) =
+        loadPlaylistEntries(playlistId, market, page, refresh = isOnline, listId = scope).built()
+
     fun loadPlaylistEntries(
         playlistId: Int,
         market: String?,

@@ -242,6 +242,7 @@ class SongSyncStore(
 
     // The queue actions under the names the screens call them by.
     fun queuePlaylist(playlistId: Int) = fetchPlaylistEntryPage(playlistId)
+    fun addSinglist(playlistId: Int) = queuePlaylist(playlistId)
     fun addArtistToQueue(artistId: Int) = fetchSongPage(artistId)
     fun fetchArtistSongs(artistId: Int) = fetchSongPage(artistId)
     fun remove(id: String) = markSongPlayed(id)

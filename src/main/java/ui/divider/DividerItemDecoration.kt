@@ -48,6 +48,8 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             this.noOffsets = noOffsets
         }
 
+        constructor(divider: Drawable, context: Context, withFirstItemDivider: Boolean, withBottomDivider: Boolean) : this(divider, context, withFirstItemDivider, withBottomDivider, false, 0)
+
         /**
          * Throws for any layout manager that is not a LinearLayoutManager, including a null one;
          * both getItemOffsets and onDrawOver call it.

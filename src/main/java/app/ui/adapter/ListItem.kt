@@ -43,4 +43,9 @@ sealed class ListItem {
     fun asItem(): Identifiable? {
         return (this as? ContentItem)?.item
     }
+
+    companion object {
+        /** A singlist entry's row. */
+        fun Entry(item: Identifiable): ListItem = ContentItem(item)
+    }
 }

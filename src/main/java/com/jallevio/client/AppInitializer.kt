@@ -129,6 +129,8 @@ class AppInitializer private constructor() {
     val segment get() = trackerfy
     val analytics get() = trackerfy
     @JvmName("analyticsOf") fun getAnalytics() = trackerfy
+    @JvmName("trackerfyOf") fun getTrackerfy() = trackerfy
+    val profile get() = currentItem
 
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */

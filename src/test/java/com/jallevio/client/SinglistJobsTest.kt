@@ -1,10 +1,13 @@
 package com.jallevio.client
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import org.robolectric.Robolectric
 import androidx.lifecycle.LiveData
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import api.PlaylistApi
 import app.common.NavigateBackEvent
 import app.common.PlaylistMenu
@@ -12,16 +15,23 @@ import app.flow.hasFinished
 import app.model.PlaylistEntity
 import app.sync.AuthRepository
 import app.sync.FetchResult
-import app.ui.adapter.ListItem
 import backend.BackendServer
-import com.jallevio.client.ui.viewfragments.AddToPlaylistViewModel
 import com.jallevio.client.ui.viewfragments.CreatePlaylistViewModel
-import com.jallevio.client.ui.viewfragments.MySinglistsViewModel
 import com.jallevio.client.ui.viewfragments.PlaylistDetailViewModel
+import com.jallevio.client.ui.viewfragments.PlaylistViewModel
+import com.jallevio.client.ui.SplashActivity
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.ui.adapter.ListItem
+import app.ui.adapter.PlaylistEntryWithFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -77,14 +88,6 @@ class SinglistJobsTest {
         assertEquals("Road Trip", mine("Road Trip")?.title)
     }
 
-    @Test fun addsASongToTheSinglist() {
-        val playlist = created("Duets")
-        val vm = AddToPlaylistViewModel(app, arrayListOf(5001))
-        vm.addSongToPlaylist(playlist)
-        assertTrue(vm.success.awaitValue() is NavigateBackEvent)
-        assertEquals(listOf(5001), runBlocking { api.getPlaylistItems(playlist.id).results.map { it.variant.id } })
-    }
-
     @Test fun renamesTheSinglist() {
         val playlist = created("Old name")
         val vm = PlaylistDetailViewModel(app, playlist.id)
@@ -100,19 +103,37 @@ class SinglistJobsTest {
         assertEquals(null, mine("Short lived"))
     }
 
-    @Test fun mySinglistsListsTheOwnedSinglist() {
-        created("Karaoke Classics")
-        val vm = MySinglistsViewModel(app)
-        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ListItem>() {
-            override fun areItemsTheSame(a: ListItem, b: ListItem) = a == b
-            override fun areContentsTheSame(a: ListItem, b: ListItem) = a == b
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) = Unit
-            override fun onRemoved(position: Int, count: Int) = Unit
-            override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
-            override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
-        }, Dispatchers.Main, Dispatchers.Main)
-        vm.inputs.ownedPagedListCached.observeForever { MainScope().launch { differ.submitData(it) } }
-        until { differ.snapshot().items.any { (it as? ListItem.ContentItem)?.item.let { p -> p is PlaylistEntity && p.title == "Karaoke Classics" } } }
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The main screen as the app starts it signed in, with its navigation controller. */
+    private fun mainNav(): Pair<MainActivity, NavController> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        until { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        return main to main.findNavController(R.id.navHostFragment)
+    }
+
+    /** The stand-in's demo user owns "My warm-ups". */
+    @Config(qualifiers = "h1500dp") @Test fun mySinglistsScreenListsTheOwnedSinglist() {
+        val (main, nav) = mainNav()
+        nav.navigate(R.id.mySinglistsFragment)
+        until { row(main.window.decorView, "My warm-ups") != null }
+    }
+
+    private fun row(v: View, text: String): View? =
+        if (v is RecyclerView) v.children.firstOrNull { text in texts(it) } else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { row(it, text) }
+
+    @Config(qualifiers = "h1500dp") @Test fun addToSinglistScreenAddsTheSongToTheTappedSinglist() {
+        val playlist = created("Duets")
+        val (main, nav) = mainNav()
+        nav.navigate(R.id.addToPlaylistFragment, bundleOf("songIds" to intArrayOf(5001)))
+        until { row(main.window.decorView, "Duets") != null }
+        row(main.window.decorView, "Duets")!!.performClick()
+        until { runBlocking { api.getPlaylistItems(playlist.id).results.map { it.variant.id } } == listOf(5001) }
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
-import common.ArtistIdRef
+import app.common.RetryLoadStateAdapter as ArtistIdRef
 import app.common.OptionsMenuFragment
 import app.ui.AddToPlaylistFragmentArgs
 import app.ui.adapter.ListItem
@@ -29,6 +29,11 @@ import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import ui.divider.DividerItemDecoration
 import kotlinx.coroutines.launch
+import ui.getPlaylists
+import ui.getSongIds
+import ui.getSongs
+import ui.getSuccess
+import ui.isLoading
 
 class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
 
@@ -115,14 +120,14 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
         val itemDecoration = DividerItemDecoration(divider, context, withFirstItemDivider = false, withBottomDivider = false)
 
         b.recyclerView?.layoutManager = SingaLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        b.recyclerView?.j(itemDecoration)
+        b.recyclerView?.addItemDecoration(itemDecoration)
 
         val adapter = PlaylistAdapter(context)
         val refresher = ArtistIdRef {
-            adapter.k()
+            adapter.retry()
         }
 
-        b.recyclerView?.adapter = adapter.n(refresher)
+        b.recyclerView?.adapter = adapter.withLoadStateFooter(refresher)
 
         // submitData suspends, so it runs in a coroutine rather than directly in the observer.
         viewModel.getPlaylistActions().getSongs().observe(viewLifecycleOwner) { pendingSongAction ->
@@ -138,7 +143,7 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
         }
 
         viewModel.getPlaylistActions().getSuccess().observe(viewLifecycleOwner) { success ->
-            findNavController().b0()
+            findNavController().popBackStack()
         }
 
         viewModel.getPlaylistActions().isLoading().observe(viewLifecycleOwner) { loading ->
@@ -189,7 +194,7 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
 
             // Only refresh while the list is neither laying out nor scrolling
             binding?.recyclerView?.let { recyclerView ->
-                if (!recyclerView.D0()) {
+                if (!recyclerView.isComputingLayout) {
                     val scrollState = recyclerView.scrollState
 
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -219,14 +224,14 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
 
             // The single empty row has no paged item behind it, so h is only called while
             // showEmptyView is false and the empty row binds with a null item.
-            val item = if(!showEmptyView) h(position) else null
+            val item = if(!showEmptyView) getItem(position) else null
 
             when (holder) {
-                is AllPlaylistViewHolder -> item?.asItem<PlaylistEntity>()?.let { playlist ->
+                is AllPlaylistViewHolder -> (item?.asItem() as? PlaylistEntity)?.let { playlist ->
                     holder.bind(
                         context,
                         playlist,
-                        showDialog = true,
+                        true,
                         "AddToPlaylistListView"
                     ) { playlistId ->
                         viewModel.getSongActions2().addSongToPlaylist(playlistId)

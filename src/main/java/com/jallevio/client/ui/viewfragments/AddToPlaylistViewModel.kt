@@ -56,10 +56,13 @@ class AddToPlaylistViewModel(
         get() = this
     val playlistActions: PlaylistActions
         get() = this
+    @JvmName("playlistActionsOf") fun getPlaylistActions() = playlistActions
+    @JvmName("songActionsOf") fun getSongActions() = songActions
+    fun getSongActions2() = songActions
     override val playlists = playlistsQuery.isEmpty.asLiveData()
 
     override val songs = playlistsQuery.resource
-        .map { it.map { ListItem.ContentItem(it) } }
+        .map { it.map<PlaylistEntity, ListItem> { ListItem.ContentItem(it) } }
         .asLiveData()
         .cachedIn(viewModelScope)
 

@@ -27,26 +27,29 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.paging.PagingDataAdapter
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import app.common.OptionsMenuFragment
-import common.PagingRetryNotifier
-import common.attachStateRestorer
+import app.common.RetryLoadStateAdapter as PagingRetryNotifier
+import app.common.attachStateRestorer
 import app.ui.binding.MySinglistsBinding
 import app.ui.binding.ProfileToolbarBinding
 import ui.divider.DividerItemDecoration
-import imaging.ProfileTransformation
+import app.image.ProfileImageTransformation as ProfileTransformation
 import kotlinx.coroutines.launch
-import model.Image2
+import app.model.Image2
 import app.model.PlaylistEntity
-import model.filterBySize
+import app.model.filterBySize
 import app.venuelist.ImageViewHolder
 import app.venuelist.OptionViewHolder
 
@@ -137,7 +140,7 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
 
             return if (emptyMode) {
                 R.layout.listitem_empty_view_holder_no_title
-            } else if (h(position) is ListItem.ContentItem) {
+            } else if (getItem(position) is ListItem.ContentItem) {
                 R.layout.listitem_playlist_vertical
             } else {
                 R.layout.listitem_header_playlist
@@ -154,7 +157,7 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
                 if (favoritesOnly) binding?.recyclerViewFavorites
                 else binding?.recyclerViewMySinglists
             // Only refresh while the list is idle
-            if (rv == null || rv.D0() || rv.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            if (rv == null || rv.isComputingLayout || rv.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                 return
             }
             notifyDataSetChanged()
@@ -164,7 +167,7 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
             if (position >= itemCount) return
 
             // In empty mode no paged item is read, so the single row binds with a null item.
-            val pl: ListItem? = if (emptyMode) null else h(position)
+            val pl: ListItem? = if (emptyMode) null else getItem(position)
 
             if (holder is OptionViewHolder) {
                 val requestStatus: SongRequestStatus? = pl?.asHeader()
@@ -360,10 +363,10 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
         title?.text = resources.getString(R.string.title_fragment_singlists)
 
         val repo = viewModel.repository
-        val imgUrl = repo.currentUser.value?.images?.filterBySize(Image2.ImageSize.SMALL)?.url
+        val imgUrl = repo.currentUser.value?.image?.filterBySize(Image2.ImageSize.SMALL)?.url
         val requestOptions: RequestOptions = RequestOptions()
-                .b0(R.drawable.ic_profile)
-                .transform(g9.k_2(), g9.w_2(), ProfileTransformation())
+                .placeholder(R.drawable.ic_profile)
+                .transform(CenterCrop(), CenterInside(), ProfileTransformation())
         if (btProfile == null) return
         Glide.with(this).load(imgUrl).apply(requestOptions).into(btProfile)
         btProfile.setOnClickListener(this)
@@ -384,11 +387,11 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
 
         val myAdapter = SinglistAdapter(context, false)
         val retryNotifier = PagingRetryNotifier {
-            myAdapter.k()
+            myAdapter.retry()
         }
 
         binding?.recyclerViewMySinglists?.let {
-            val concatAdapter: ConcatAdapter = myAdapter.n(retryNotifier)
+            val concatAdapter: ConcatAdapter = myAdapter.withLoadStateFooter(retryNotifier)
             // Once the saved state has been applied, the view model copy is cleared so it is not
             // reused.
             it.adapter = attachStateRestorer(concatAdapter, it, viewModel.savedState) {
@@ -410,10 +413,10 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
         }
 
         myAdapter.addLoadStateListener {
-            if (it.b() == null) return@addLoadStateListener
+            if (it.source == null) return@addLoadStateListener
 
             // For this load state, empty mode is cleared on both the adapter and the notifier.
-            if (it.c() is p6.w_2.b_2) {
+            if (it.refresh is LoadState.Loading) {
                 myAdapter.setEmptyMode(false)
                 retryNotifier.notifyEmpty(false)
             }
@@ -423,9 +426,9 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
         binding?.recyclerViewFavorites?.addItemDecoration(dividerItemDecoration)
         val favoritesAdapter = SinglistAdapter(context, true)
         val favoritesRetryNotifier = PagingRetryNotifier {
-            favoritesAdapter.k()
+            favoritesAdapter.retry()
         }
-        binding?.recyclerViewFavorites?.adapter = favoritesAdapter.n(favoritesRetryNotifier)
+        binding?.recyclerViewFavorites?.adapter = favoritesAdapter.withLoadStateFooter(favoritesRetryNotifier)
 
         viewModel.inputs.favoritePagedListCached.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
@@ -439,9 +442,9 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
         }
 
         favoritesAdapter.addLoadStateListener {
-            if (it.b() == null) return@addLoadStateListener
+            if (it.source == null) return@addLoadStateListener
 
-            if (it.c() is p6.w_2.b_2) {
+            if (it.refresh is LoadState.Loading) {
                 favoritesAdapter.setEmptyMode(false)
                 favoritesRetryNotifier.notifyEmpty(false)
             }

@@ -86,7 +86,7 @@ class MySinglistsViewModel(
      * Unlike the owned list, favorites get no header item.
      */
     override val favoritePagedListCached = favoritePager.resource
-        .map { pagingData -> pagingData.map { ListItem.ContentItem(it) } }
+        .map { pagingData -> pagingData.map<PlaylistEntity, ListItem> { ListItem.ContentItem(it) } }
         .asLiveData()
         .cachedIn(viewModelScope)
 

@@ -13,27 +13,27 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.jallevio.client.R
-import com.jallevio.client.ServiceLocator
+import com.jallevio.client.AppInitializer as ServiceLocator
 import com.jallevio.client.SingaApplication
-import common.AnalyticsTarget
+import app.common.AnalyticsProvider as AnalyticsTarget
 import app.common.PlayerViewModel
 import app.common.SingleEventLiveData
-import common.selectVariant
-import flow.awaitResult
-import flow.awaitState
+import app.common.selectVariant
+import app.flow.awaitResult
+import app.flow.CallResultUtils.hasFinished as awaitState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.model.PlaylistEntity
 import app.model.PlaylistEntryItem
-import model.Song
+import app.model.Song2 as Song
 import app.sync.FetchResult
 import app.sync.ResourceState
-import sync.queueStore
-import sync.searchRepository
-import sync.singlistStore
-import ui.PlaylistActions
+import app.sync.queueStore
+import app.sync.searchRepository
+import app.sync.singlistStore
+import ui.SinglistActions as PlaylistActions
 import app.ui.PlaylistEntryObject
 import ui.PlaylistSelectionListener
 
@@ -42,6 +42,10 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
 
     private var refreshing: Boolean = false
     private var savedListState: Parcelable? = null
+    private val store get() = repository
+    private val toastMessage get() = errorMessages
+    private val progress get() = loadingStates
+    private val resourceState get() = songState
     private val songSelections = SingleEventLiveData<Song>()
     override val songAddStates: LiveData<Song> = songSelections
     private val entryClicks = SingleEventLiveData<PlaylistEntryObject>()
@@ -87,7 +91,7 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
      */
     init {
         viewModelScope.launch {
-            songListRepository.resource.collect {
+            songListRepository.networkState.collect {
                 resourceState.value = it
             }
         }
@@ -123,7 +127,7 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
         // request and the toasts.
         val playlist = playlistState.value ?: return
         // The requested state is the opposite of the current favorite-singlist membership.
-        val favorite = !ServiceLocator.getInstance().favoriteSinglists.ids.value.contains(playlist.id)
+        val favorite = !ServiceLocator.getInstance().store.favoritePlaylistIds.value.contains(playlist.id)
         progress.value = true
         viewModelScope.launch {
             store.singlistStore()
@@ -168,7 +172,7 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
                                 toastMessage.value = Pair(playlist.title + " " + SingaApplication.instance.resources.getString(R.string.toast_favorite_removed), 0)
                             }
                         }
-                        is FetchResult.Error,
+                        is FetchResult.Failure,
                         is FetchResult.Failure -> {
                             progress.value = false
                             toastMessage.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)
@@ -191,7 +195,7 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
                     loadingStates.value = false
                     toastMessage.value = Pair(playList.title + " " + SingaApplication.instance.resources.getString(R.string.toast_singlist_added_to_queue), 0)
                 }
-                is FetchResult.Error,
+                is FetchResult.Failure,
                 is FetchResult.Failure -> {
                     loadingStates.value = false
                     toastMessage.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)
@@ -231,9 +235,9 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
         val songId = item.item.id
         loadingStates.value = true
         viewModelScope.launch {
-            // Both the entry's own playlistId and this screen's playlistId are sent.
+            // The entry's variant and this screen's playlistId are sent.
             when (awaitState(
-                store.singlistStore().removeSong(item.item.playlistId, position, playlistId, songId)
+                store.singlistStore().removeSong(item.item.entryVariantId, position, playlistId, songId)
             )) {
                 is ResourceState.Success -> {
                     loadingStates.value = false

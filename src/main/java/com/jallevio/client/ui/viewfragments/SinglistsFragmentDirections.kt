@@ -19,6 +19,10 @@ class SinglistsFragmentDirections private constructor() {
 
     fun toSettings(): NavDirections =
         ActionOnlyNavDirections(R.id.action_mySinglistsFragment_to_settingsFragment)
+
+    fun actionToCreate(songIds: IntArray?) = toPlaylistCreation(songIds)
+    fun actionToPlaylist(playlistId: Int, isOwnedPlaylist: Boolean) = toPlaylist(playlistId, isOwnedPlaylist)
+    fun actionToProfile() = toSettings()
   }
 
   private data class ActionMySinglistsFragmentToPlaylistFragment(
