@@ -118,6 +118,24 @@ class SinglistJobsTest {
         return main to main.findNavController(R.id.navHostFragment)
     }
 
+    @Test fun singlistShowsItsEntries() {
+        val playlist = created("Singalong")
+        runBlocking { api.addPlaylistEntry(mapOf("variants" to listOf(5001)), playlist.id) }
+        val vm = PlaylistViewModel(app, playlist.id, true)
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ListItem>() {
+            override fun areItemsTheSame(a: ListItem, b: ListItem) = a == b
+            override fun areContentsTheSame(a: ListItem, b: ListItem) = a == b
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = Unit
+            override fun onRemoved(position: Int, count: Int) = Unit
+            override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
+            override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
+        }, Dispatchers.Main, Dispatchers.Main)
+        vm.playlistFlow.observeForever { MainScope().launch { differ.submitData(it) } }
+        assertEquals("Singalong", vm.playlistState.awaitValue().title)
+        until { differ.snapshot().items.any { (it.asItem() as? PlaylistEntryWithFavorite)?.item?.entryVariantId == 5001 } }
+    }
+
     /** The stand-in's demo user owns "My warm-ups". */
     @Config(qualifiers = "h1500dp") @Test fun mySinglistsScreenListsTheOwnedSinglist() {
         val (main, nav) = mainNav()
