@@ -3,10 +3,6 @@ package common
 import app.model.Language2
 import app.model.Song2
 
-/** Genre and language names as shown; the back-end already sends them in the display language. */
-object TagNames {
-    fun localized(name: String): String = name
-}
 
 /** Languages in the order of their codes. */
 fun sortLanguages(languages: List<Language2>): List<Language2> = languages.sortedBy { it.code }

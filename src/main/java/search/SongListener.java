@@ -28,4 +28,21 @@ public interface SongListener {
     LiveData<Song2> songSelections();
     LiveData<Pair<Object, String>> songClicks();
     boolean isSorting();
+
+    /** The same data by the names the search screen reads. */
+    default LiveData<Boolean> getSuggestionLive() { return isFilterActive(); }
+    default LiveData<String> getQueryLive() { return searchText(); }
+    default LiveData<SongSort> getSortedQueryLiveData() { return sortOrder(); }
+    default LiveData<SearchMode> getSearchModeData() { return searchMode(); }
+    default LiveData<List<Identifiable>> getSelectedTagsLive() { return selectedTags(); }
+    default LiveData<Pair<Object, String>> getNavigationLive() { return songClicks(); }
+    default LiveData<Song2> getSongClickLive() { return songSelections(); }
+    default LiveData<PagingData<ListItem>> getSearchResultsLive() { return searchResults(); }
+    default LiveData<PagingData<ListItem>> getTagResultsLive() { return songResults(); }
+    default LiveData<Boolean> getResultsStateLive() { return isLoading(); }
+    @SuppressWarnings("unchecked") default LiveData<PagingData<ListItem>> getGenresLive() { return (LiveData) genreItems(); }
+    @SuppressWarnings("unchecked") default LiveData<PagingData<ListItem>> getLanguagesLive() { return (LiveData) languageItems(); }
+    default LiveData<PagingData<ListItem>> getMetaLive() { return selectedTagItems(); }
+    default LiveData<Unit> getClearResultsLive() { return filterChanges(); }
+    @SuppressWarnings("unchecked") default LiveData<List<ListItem>> getResultListLive() { return (LiveData) recentSearches(); }
 }

@@ -18,4 +18,11 @@ public interface TagListener {
     void onSongClicked(Object item);
     void onIdentifierClicked(Object identifier);
     void onResume();
+
+    /** The same actions by the names the search screen calls. */
+    default void resetSelections() { clearFilters(); }
+    default void loadHistory() { refreshRecentSearches(); }
+    default void setSearchMode(SearchMode searchMode) { changeSearchMode(searchMode); }
+    default void setQueryText(String text) { onSearchTextChanged(text); }
+    default void setKeyword(String text) { onSearchSubmitted(text); }
 }

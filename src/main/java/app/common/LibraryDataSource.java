@@ -14,4 +14,10 @@ public interface LibraryDataSource {
     LiveData getSearchResults();
     LiveData<kotlin.Pair<String, Integer>> getStatus();
     LiveData getSettings();
+
+    /** The same events by the names the search screen reads. */
+    default LiveData<app.sync.FetchResult<?>> getFetchStateLive() { return getRecentSongs(); }
+    default LiveData<SongMenuResult> getFragmentEventLive() { return getSettings(); }
+    default LiveData<kotlin.Pair<String, Integer>> getMessageLive() { return getStatus(); }
+    default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> getPlaybackGateLive() { return getDownloads(); }
 }

@@ -9,7 +9,7 @@ class GenreTagEntry(val item: Genre2, val isActive: Boolean) :
     /**
      * The id ignores isActive, so toggling it keeps the id while equals still sees a change.
      */
-    override fun idString() = item.toString()
+    override val idText get() = item.toString()
 
     override fun toString() = "GenreTagEntry(item=$item, isActive=$isActive)"
 

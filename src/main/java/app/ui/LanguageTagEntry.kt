@@ -7,7 +7,7 @@ class LanguageTagEntry(val item: Language2, val isActive: Boolean) : Identifiabl
     /**
      * The id ignores isActive, so toggling it keeps the id while equals still sees a change.
      */
-    override fun idString() = item.toString()
+    override val idText get() = item.toString()
 
     override fun toString() = "LanguageTagEntry(item=$item, isActive=$isActive)"
 

@@ -21,6 +21,9 @@ class RecentSearch(
      */
     val playlistCreatorId = userId
 
+    /** The searched item's id, by the name the search screen reads. */
+    val key get() = searchId
+
     override val idText get() = "$searchId $type"
 
     override fun toString(): String {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.FooterVerticalBinding
-import model.ListEntry
+import app.ui.adapter.ListEntry
 
 class TextItemViewHolder(
     private val binding: FooterVerticalBinding

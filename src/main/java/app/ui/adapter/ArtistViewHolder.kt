@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Artist2
-import app.model.Image2.Size.SMALL
+import app.model.Image2.ImageSize.SMALL
 import app.model.ListFilters
 import app.ui.binding.ArtistVerticalItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.R
 
 /**
@@ -24,11 +26,11 @@ class ArtistViewHolder(private val binding: ArtistVerticalItemBinding) :
         this.artist = artist
         this.clickListener = clickListener
 
-        val imgArtist = binding.imgArtist
+        val imgArtist = binding.artistImage
         // The placeholder shows while loading; the same options apply to both branches below.
-        val options = o9.f_2()
-            .b0(R.drawable.placeholder_albumart)
-            .n0(g9.m_2())
+        val options = RequestOptions()
+            .placeholder(R.drawable.placeholder_albumart)
+            .transform(CircleCrop())
 
         val artistImageUrl = ListFilters.filterBySize(artist.images, SMALL)?.url
         // Without a small image URL, the placeholder drawable itself is loaded through Glide so

@@ -39,7 +39,7 @@ class FooterViewHolder(
 
         binding.title.text = title
 
-        binding.itemContainer.setOnClickListener(this)
+        binding.rootView_.setOnClickListener(this)
     }
 
     /**

@@ -3,4 +3,4 @@ package app.ui.adapter
 /**
  * A "see all" footer: its label and the row it opens in full.
  */
-data class ListEntry(val label: String, val feedType: DiscoverySection)
+data class ListEntry(val label: String, val feedType: Enum<*>)

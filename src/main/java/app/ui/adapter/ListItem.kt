@@ -43,4 +43,11 @@ sealed class ListItem {
     fun asItem(): Identifiable? {
         return (this as? ContentItem)?.item
     }
+
+    /** Rows by the names the search view model builds them with. */
+    companion object {
+        fun Header(header: SongRequestStatus) = HeaderItem(header)
+        fun Content(item: Identifiable) = ContentItem(item)
+        fun ShowMore(footer: FooterType) = FooterItem(footer)
+    }
 }

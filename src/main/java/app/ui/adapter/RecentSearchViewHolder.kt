@@ -9,8 +9,9 @@ import app.common.AppUtils
 import app.ui.RecentSearch
 import app.ui.ResultType
 import app.ui.binding.RecentSearchItemBinding
-import app.ui.transform.RoundedCornersTransform
+import app.image.RoundedCornersTransform
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
@@ -48,7 +49,7 @@ class RecentSearchViewHolder(
         this.recentSearch = recentSearch
         this.clickListener = clickListener
 
-        binding.itemContainer.setOnClickListener(this)
+        binding.rootView_.setOnClickListener(this)
 
         binding.title.text = recentSearch.name
         // This when has no else branch, so a new ResultType will not compile until it gets a label
@@ -75,20 +76,20 @@ class RecentSearchViewHolder(
         // For example, 4 dp is 8 px at density 2.0.
         val radius = AppUtils.dpToPx(context, 4)
 
-        val cover = binding.imgCover
+        val cover = binding.cover
         // Songs and playlists get 4 dp rounded corners; artists get a different transform.
         val requestOptions = when(recentSearch.type) {
             ResultType.ARTIST -> {
                 RequestOptions()
                     .placeholder(R.drawable.placeholder_albumart)
-                    .n0(
-                        g9.m_2()
+                    .transform(
+                        CircleCrop()
                     )
             }
             ResultType.SONG, ResultType.PLAYLIST -> {
                 RequestOptions()
                     .placeholder(R.drawable.placeholder_albumart)
-                    .n0(
+                    .transform(
                         RoundedCornersTransform(
                             context,
                             radius,

@@ -70,6 +70,11 @@ public final class SearchFragmentBinding {
 
   public final LinearLayout tagsContainer;
 
+  /** The remove-filters and sort bar, and the tag lists, by the names the fragment reads. */
+  public final ConstraintLayout filterBar;
+
+  public final LinearLayout tagListsContainer;
+
   /**
    * Private, so instances come only from bind, which has checked every argument for null.
    */
@@ -108,6 +113,8 @@ public final class SearchFragmentBinding {
     this.searchBarView = searchBarView;
     this.searchView = searchView;
     this.tagsContainer = tagsContainer;
+    this.filterBar = removeFiltersView;
+    this.tagListsContainer = tagsContainer;
   }
 
   public CoordinatorLayout getRoot() {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -88,5 +90,26 @@ class SearchJobsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://karaoke.example/songs/1001-paper-moon-parade"))
         val shown = launch(link) { destination(it) == R.id.songFragment }
         assertEquals(R.id.songFragment, destination(shown))
+    }
+
+    @Test @Config(qualifiers = "w400dp-h1600dp") // tall enough to lay out every result row
+    fun typingInTheSearchTabShowsTheMatchingSongAndArtist() {
+        val main = launch(Intent()) { destination(it) == R.id.discoveryFragment }
+        main.findViewById<View>(R.id.searchFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = main.findViewById<SearchView>(R.id.searchView)
+        search.findViewById<View>(R.id.search_src_text).requestFocus()
+        search.setQuery("Paper", false)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!texts(main.window.decorView).containsAll(listOf("Paper Moon Parade", "The Paper Lanterns")) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        val shown = texts(main.window.decorView)
+        assertEquals(R.id.searchFragment, destination(main))
+        // the artist stands in its own section under the songs, not only as the song row's artist
+        assertTrue(shown.toString(), "Paper Moon Parade" in shown && main.getString(R.string.title_fragment_artists) in shown)
+        assertEquals(shown.toString(), 2, shown.count { it == "The Paper Lanterns" })
+        assertFalse(shown.toString(), "Run to the Ridge" in shown)
     }
 }

@@ -19,11 +19,11 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import base.ArtistIdRef
+import app.common.RetryLoadStateAdapter as ArtistIdRef
 import app.common.DialogItem
-import base.FragmentEvent
+import app.common.SongMenuResult as FragmentEvent
 import app.common.OptionsMenuFragment
-import base.pickVariant
+import app.common.pickVariant
 import com.google.android.material.appbar.AppBarLayout
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.MainActivity
@@ -32,15 +32,15 @@ import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import app.ui.GenreTagEntry
 import app.ui.LanguageTagEntry
-import common.PlaybackGate
+import app.ui.SubscriptionPrompt as PlaybackGate
 import app.ui.RecentSearch
 import app.ui.ResultType
-import common.SearchMode
+import search.SearchMode
 import app.ui.SelectionDialog
 import app.core2.SongSort
 import app.ui.binding.SearchFragmentBinding
 import ui.divider.DividerItemDecoration
-import entries.ListEntry
+import app.ui.adapter.ListEntry
 import app.venuelist.HeaderViewHolder
 import app.venuelist.MessageViewHolder
 import holders.PlaceholderViewHolder
@@ -48,10 +48,10 @@ import app.venuelist.TextItemViewHolder
 import kotlinx.coroutines.launch
 import app.ui.adapter.AllPlaylistViewHolder
 import app.ui.adapter.ArtistViewHolder
-import listing.FooterType
+import app.ui.adapter.FooterType
 import app.ui.adapter.FooterViewHolder
 import app.ui.adapter.GenreViewHolder
-import listing.HeaderType
+import app.ui.adapter.HeaderType
 import app.ui.adapter.LanguageViewHolder
 import app.ui.adapter.ListItem
 import app.ui.adapter.RecentSearchViewHolder
@@ -61,8 +61,8 @@ import app.ui.adapter.UserViewHolder
 import app.model.AppUser
 import app.model.Artist2
 import app.model.Genre2
-import model.Language2
-import model.Playlist2
+import app.model.Language2
+import app.model.PlaylistEntity as Playlist2
 import app.model.Song2
 import app.model.UserProfile
 import app.sync.FetchResult
@@ -74,9 +74,9 @@ import app.sync.FetchResult
 class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, View.OnClickListener,
     AppBarLayout.OnOffsetChangedListener {
 
-    private lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
 
-    private var binding: SearchFragmentBinding? = null
+    var binding: SearchFragmentBinding? = null
 
     /**
      * Paged adapter for one section of the search screen; view types are layout ids chosen by the
@@ -86,7 +86,7 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
         private val context: Context,
         private val section: SearchSection,
     ) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(
-        ListItemDiffCallback()
+        ItemDiffCallback()
     ) {
 
         /**
@@ -447,7 +447,7 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
             val item = items[position]
             if (holder is RecentSearchViewHolder) {
                 item.asItem()?.let {
-                    holder.bind(context, it as RecentSearch, RecentSearchItemHandler(this@SearchFragment))
+                    holder.bind(context, it as RecentSearch, RecentSearchHandler(this@SearchFragment))
                 }
 
             } else if (holder is TextItemViewHolder) {
@@ -590,14 +590,14 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
             SearchFragmentDirections.actionToArtist(
                 "ARTIST",
                 navigationTarget.name,
-                navigationTarget.canonicalUrl
+                navigationTarget.id
             )
         } else if (navigationTarget is Playlist2) {
             val activeUser = AppInitializer.instance.currentItem
             // With no active user the id is -1, and the ownership flag is the comparison against
             // that value.
             val userIdVal = activeUser?.id ?: -1
-            SearchFragmentDirections.actionToPlaylist(navigationTarget.id, navigationTarget.user.id == userIdVal)
+            SearchFragmentDirections.actionToPlaylist(navigationTarget.id, navigationTarget.userId == userIdVal)
         } else if (navigationTarget is Song2) {
             SearchFragmentDirections.actionToSong(navigationTarget.id, "DEFAULT")
         } else if (navigationTarget is RecentSearch) {
@@ -888,19 +888,19 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
             }
         }
         viewModel.sharedEvents.fragmentEventLive.observe(viewLifecycleOwner) { event ->
-            if (event is FragmentEvent.DismissDialog) {
+            if (event is FragmentEvent.Dismissed) {
                 // Dismissing after state has been saved is skipped.
                 if (!isStateSaved) {
                     if (menuDialog?.isShowing == true) {
                         menuDialog?.dismiss()
                     }
                 }
-            } else if (event is FragmentEvent.SongAction) {
-                openSongAction(event.song, event.action)
-            } else if (event is FragmentEvent.Close) {
+            } else if (event is FragmentEvent.RequiresVariant) {
+                navigateToVariantSelection(event.song, event.variantSelectionActionType)
+            } else if (event is FragmentEvent.Completed) {
                 findNavController().popBackStack()
-            } else if (event is FragmentEvent.ContextMenu) {
-                showContextMenu(event.menu, SearchFragmentOptionsCallback(this))
+            } else if (event is FragmentEvent.RequiresConfirmation) {
+                showActionMenu(event.action, SearchFragmentNavigateLambda(this))
             }
         }
         viewModel.songListener.queryLive.observe(viewLifecycleOwner) { query ->
@@ -924,9 +924,9 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
             navigateToResults(context, it)
         }
         viewModel.songListener.songClickLive.observe(viewLifecycleOwner) {
-            showSongOptions(it!!, SearchFragmentSongOptionsCallback(this))
+            showSongMenu(it!!, SearchFragmentOpenResultLambda(this))
         }
-        viewModel.sharedEvents.messageLive.observe(viewLifecycleOwner, SearchFragmentMessageObserver(context))
+        viewModel.sharedEvents.messageLive.observe(viewLifecycleOwner, SearchFragmentToastLambda(context)::invoke)
         viewModel.songListener.searchResultsLive.observe(viewLifecycleOwner) { pagingData ->
             lifecycleScope.launch {
                 resultsAdapter.submitData(pagingData)
@@ -1024,7 +1024,7 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
         binding?.recentSearchesList?.layoutManager = SingaLinearLayoutManager(activity, false)
         viewModel.songListener.resultListLive.observe(
             viewLifecycleOwner,
-            SearchFragmentHistoryObserver(recentSearchAdapter, this)
+            SearchFragmentHistoryListHandler(recentSearchAdapter, this)::invoke
         )
         viewModel.tagListener.loadHistory()
         // Keyword mode clears tag selections and hides tag lists; results stay hidden until there

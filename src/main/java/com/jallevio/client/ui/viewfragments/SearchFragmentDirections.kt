@@ -234,5 +234,8 @@ class SearchFragmentDirections private constructor() {
 
 
     fun actionToSongInfo(songId: Int, showDuration: Boolean): NavDirections = ToSongInfoAction(songId, showDuration)
+
+    /** An artist's songs: the list screen by the artist's id. */
+    fun actionToArtist(listType: String, title: String, artistId: Int): NavDirections = actionToList(listType, title, artistId)
   }
 }

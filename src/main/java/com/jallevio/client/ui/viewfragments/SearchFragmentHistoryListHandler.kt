@@ -1,7 +1,7 @@
 package com.jallevio.client.ui.viewfragments
 
 import android.view.View
-import items.FooterAction
+import app.ui.adapter.FooterType as FooterAction
 import app.ui.adapter.ListItem
 
 class SearchFragmentHistoryListHandler(
@@ -11,7 +11,7 @@ class SearchFragmentHistoryListHandler(
 
     override fun invoke(result: List<ListItem>) {
         // Copies the result so the footer can be added without altering the given list.
-        val list = mutableListOf<ListItem>().apply { addAll(result) }
+        val list = arrayListOf<ListItem>().apply { addAll(result) }
         if (list.isNotEmpty()) {
             list.add(ListItem.FooterItem(FooterAction.SEARCH_CLEAR_HISTORY))
             adapter.setEmptyMode(false)

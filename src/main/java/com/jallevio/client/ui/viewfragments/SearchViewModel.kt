@@ -1,8 +1,8 @@
 package com.jallevio.client.ui.viewfragments
 
-import adapter.HeaderType
+import app.ui.adapter.HeaderType
 import app.ui.adapter.ListItem
-import adapter.ShowMoreType
+import app.ui.adapter.ShowMoreType
 import app.ui.adapter.SongWithFavorite
 import android.app.Application
 import android.content.Context
@@ -16,19 +16,20 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.flatMap
 import androidx.paging.map
-import com.jallevio.client.AppGraph
+import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import app.common.MenuAction
+import app.common.LibraryDataSource
 import app.common.PlayerViewModel
 import app.common.RecentSearches
 import app.common.Settings
 import app.common.SingleEventLiveData
-import common.TagNames
+import app.common.AppUtils
 import common.doIfHasVideo
 import common.sortLanguages
 import app.core2.Identifiable
-import core.SearchCategory
+import app.sync.SearchCategory
 import app.core2.SongSort
 import app.core2.SortDirection
 import kotlinx.coroutines.FlowPreview
@@ -42,20 +43,20 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import model.Genre
-import model.Language
-import model.Song
+import app.model.Genre2 as Genre
+import app.model.Language2 as Language
+import app.model.Song2 as Song
 import app.ui.GenreTagEntry
 import app.ui.LanguageTagEntry
 import search.SearchMode
 import search.SongListener
 import search.TagListener
-import sync.LoadStatus
-import sync.SearchQueryRequest
-import sync.genresRepository
-import sync.languagesRepository
-import sync.searchRepository
-import sync.songListRepository
+import app.sync.FetchResult as LoadStatus
+import app.sync.SearchQueryRequest
+import app.sync.genresRepository
+import app.sync.languagesRepository
+import app.sync.searchRepository
+import app.sync.songListRepository
 
 @OptIn(FlowPreview::class)
 class SearchViewModel(application: Application) : PlayerViewModel(application), TagListener,
@@ -90,7 +91,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
       SongSort.Top(
         currentLanguage(),
         SortDirection.ASCENDING,
-        selectedGenreIds,
+        selectedGenreIds.map { it.toString() },
         selectedLanguages
       )
     )
@@ -106,7 +107,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
 
   private val queryRepository = songListRepository(dataSource()).pagedSongs(
     sortOrder().value
-      ?: SongSort.Top(currentLanguage(), SortDirection.ASCENDING, selectedGenreIds, selectedLanguages),
+      ?: SongSort.Top(currentLanguage(), SortDirection.ASCENDING, selectedGenreIds.map { it.toString() }, selectedLanguages),
     25,
     cacheKey = "search_songs_all"
   )
@@ -115,7 +116,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
    * Favorite flags are rebuilt each time the favorite ids change, without reloading the songs.
    */
   private var songResultsLiveData =
-    combine(queryRepository.items.cachedIn(viewModelScope), dataSource().favoriteSongIds()) { pagingData, favoriteIds ->
+    combine(queryRepository.items.cachedIn(viewModelScope), dataSource().favoriteSongIds) { pagingData, favoriteIds ->
       pagingData.map<Song, ListItem> { song ->
         ListItem.Content(SongWithFavorite(song, favoriteIds.contains(song.id)))
       }
@@ -133,7 +134,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
   )
 
   private val searchResultsLiveData =
-    combine(searchGateway.results.cachedIn(viewModelScope), dataSource().favoriteSongIds()) { pagingData, favoriteIds ->
+    combine(searchGateway.results.cachedIn(viewModelScope), dataSource().favoriteSongIds) { pagingData, favoriteIds ->
       pagingData.flatMap { results ->
         val items = ArrayList<ListItem>()
         // each section shows at most two entries and a "show more" entry when there are more
@@ -184,7 +185,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
         // Genres are sorted by their localized name, ignoring case, so the order follows the
         // display language.
         sortedGenres.sortWith { first, second ->
-          TagNames.localized(first.name).compareTo(TagNames.localized(second.name), ignoreCase = true)
+          AppUtils.getGenreName(first.name).compareTo(AppUtils.getGenreName(second.name), ignoreCase = true)
         }
         sortedGenres
       },
@@ -254,7 +255,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
       }.debounce(600L)
         .collect { (selectedGenres, selectedLanguageList) ->
           val languageCodes = selectedLanguageList.map { it.code }
-          val genreIds = selectedGenres.map { it.id }
+          val genreIds = selectedGenres.map { it.id.toString() }
           // If the sort has no value, this tag change is dropped and the query is not re-sorted.
           val current = sortParameter.value ?: return@collect
           // keep the current sort type, apply the new tag selection
@@ -263,12 +264,12 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
             is SongSort.Top -> SongSort.Top(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
             is SongSort.Created -> SongSort.Created(currentLanguage(), SortDirection.DESCENDING, genreIds, languageCodes)
             is SongSort.Filtered -> SongSort.Filtered(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
-            is SongSort.ArtistNameAsc -> SongSort.ArtistNameAsc(currentLanguage(), genres = genreIds, languages = languageCodes)
-            is SongSort.ArtistNameDesc -> SongSort.ArtistNameDesc(currentLanguage(), genres = genreIds, languages = languageCodes)
-            is SongSort.SongNameAsc -> SongSort.SongNameAsc(currentLanguage(), genres = genreIds, languages = languageCodes)
-            is SongSort.SongNameDesc -> SongSort.SongNameDesc(currentLanguage(), genres = genreIds, languages = languageCodes)
-            is SongSort.DurationAsc -> SongSort.DurationAsc(currentLanguage(), genres = genreIds, languages = languageCodes)
-            is SongSort.DurationDesc -> SongSort.DurationDesc(currentLanguage(), genres = genreIds, languages = languageCodes)
+            is SongSort.ArtistNameAsc -> SongSort.ArtistNameAsc(currentLanguage(), genresId = genreIds, languages = languageCodes)
+            is SongSort.ArtistNameDesc -> SongSort.ArtistNameDesc(currentLanguage(), genresId = genreIds, languages = languageCodes)
+            is SongSort.SongNameAsc -> SongSort.SongNameAsc(currentLanguage(), genresId = genreIds, languages = languageCodes)
+            is SongSort.SongNameDesc -> SongSort.SongNameDesc(currentLanguage(), genresId = genreIds, languages = languageCodes)
+            is SongSort.DurationAsc -> SongSort.DurationAsc(currentLanguage(), genresId = genreIds, languages = languageCodes)
+            is SongSort.DurationDesc -> SongSort.DurationDesc(currentLanguage(), genresId = genreIds, languages = languageCodes)
             else -> SongSort.Filtered(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
           }
           sortParameter.value = updated
@@ -296,7 +297,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
   /**
    * An empty string is used when there is no current user or the user has no language.
    */
-  private fun currentLanguage(): String = dataSource().currentUser().value?.language ?: ""
+  private fun currentLanguage(): String = dataSource().currentUser.value?.country ?: ""
 
   override fun sortOrder(): LiveData<SongSort> = sortParameter
 
@@ -367,8 +368,8 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
         if (song != null) {
           // A song goes to handleEvent only when camera location is set or the song has video, and
           // no session is active. Every other song is treated as a plain click.
-          if ((Settings.isCameraLocation() || song.doIfHasVideo() != null) &&
-            AppGraph.instance().sessionManager().activeSession().value == null
+          if ((Settings.INSTANCE.isCameraLocation() || song.doIfHasVideo() != null) &&
+            AppInitializer.instance.venueConnectionManager.venueSession.value == null
           ) {
             handleEvent(song)
           } else {
@@ -446,11 +447,11 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
     setSorting(true)
 
     val languageCodes = languages.value.map { it.code }
-    val genreIds = genres.value.map { it.id }
+    val genreIds = genres.value.map { it.id.toString() }
 
     // Menu items are matched by their localized title text. A title that equals none of these
     // strings falls back to the Filtered sort.
-    val sort: SongSort = when (menuAction.title) {
+    val sort: SongSort = when (menuAction.name) {
       SingaApplication.instance.resources.getString(R.string.action_sort_popularity) ->
         SongSort.Top(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
       SingaApplication.instance.resources.getString(R.string.action_sort_trending) ->
@@ -501,7 +502,7 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
       val selectedLanguageCodes = languages.value.map { it.code }
       // clearFilters has just emptied both flows, so these id and code lists are always empty
       // here.
-      val selectedIds = genres.value.map { it.id }
+      val selectedIds = genres.value.map { it.id.toString() }
 
       val sortParameters = SongSort.Top(currentLanguage(), SortDirection.ASCENDING, selectedIds, selectedLanguageCodes)
 
@@ -519,6 +520,17 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
     // starts no new search. Any new text still waits for the 700 ms debounce.
     searchTextChannel.value = text
   }
+
+  private fun dataSource() = repository
+
+  val sharedEvents: LibraryDataSource get() = this
+
+  val searchQueryLive get() = searchText()
+
+  /** Clears the typed search. */
+  fun resetSearch() = onSearchTextChanged(null)
+
+  private fun toastMessageEvent() = errorMessages
 
   companion object
 
