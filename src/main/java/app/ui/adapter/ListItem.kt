@@ -47,5 +47,8 @@ sealed class ListItem {
     companion object {
         /** A singlist entry's row. */
         fun Entry(item: Identifiable): ListItem = ContentItem(item)
+        fun Header(header: SongRequestStatus) = HeaderItem(header)
+        fun Content(item: Identifiable) = ContentItem(item)
+        fun ShowMore(footer: FooterType) = FooterItem(footer)
     }
 }
