@@ -42,7 +42,7 @@ class CheckInViewModel(
 
     /** The venue, once checked in to it. */
     private val message = SingleEventLiveData<Venue2>()
-    val messageLive: LiveData<Venue2> = message
+    @get:JvmName("venueMessageLive") val messageLive: LiveData<Venue2> = message
 
     /** The venue and its private code (empty for a public venue) whose queue is to be chosen. */
     private val dialog = SingleEventLiveData<Pair<Venue2, String>>()
