@@ -9,6 +9,9 @@ fun Song2.pickVariant(ignoreFiltering: Boolean = false): BrivaVio? {
     return this.variants.selectVariant(ignoreFiltering)
 }
 
+/** The same pick, for callers that pass the song. */
+fun pickVariant(song: Song2): BrivaVio? = song.pickVariant()
+
 /**
  * First looks for a country-filtered variant with a default preference; if exactly one filtered
  * variant remains, that one is used.

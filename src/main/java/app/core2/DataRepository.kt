@@ -105,6 +105,9 @@ class DataRepository(
     val favorites get() = ratings
     val favoritePlaylists get() = categories
 
+    // The queue's entries, which the queue screen watches.
+    val songs get() = localStore.database.queueEntryDao.observeRange(Int.MAX_VALUE)
+
     /**
      * With replay = 1, a late subscriber still receives the most recent event.
      */

@@ -21,6 +21,10 @@ public suspend fun <T> Flow<FetchResult<T>>.awaitTerminal(): FetchResult<T> = th
 /**
  * Suspends until Success or Error, skipping every Loading value.
  */
+/** [awaitTerminal] and [hasFinished] under the names the queue player calls. */
+public suspend fun <T> Flow<FetchResult<T>>.awaitFetchResult(): FetchResult<T> = awaitTerminal()
+public suspend fun <T> Flow<ResourceState<T>>.awaitResourceState(): ResourceState<T> = hasFinished()
+
 public suspend fun <T> Flow<ResourceState<T>>.hasFinished(): ResourceState<T> = this.first {
     when (it) {
         is ResourceState.Success<T>,

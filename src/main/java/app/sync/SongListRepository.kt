@@ -288,6 +288,8 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         }.withLoadingState()
             .flowOn(hybridStore.dispatcher)
 
+    fun pagedFavorites(sourceId: Int, isFavorite: Boolean, listId: String) = syncSongs(sourceId, isFavorite, listId)
+
     /**
      * Sends the favorite change to the server, then refreshes the cached favorites for listId so
      * the list reflects the new state. The refresh runs only after setFavorite returns.

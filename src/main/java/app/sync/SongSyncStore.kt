@@ -44,7 +44,7 @@ class SongSyncStore(
         Unit,
         observe = { database.queueEntryDao.observeRange(pageSize) },
         clearRemoteKeys = { }
-    )
+    ).builtRows()
 
     fun updateSongRating(songId: String, rating: Int) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
@@ -249,4 +249,5 @@ class SongSyncStore(
     fun getSongAt(index: Int) = removeSongAt(index)
     fun clear() = clearSongStore()
     fun queueFlow() = clearSongStore()
+    fun nextSongs(count: Int) = database.queueEntryDao.observeRange(count)
 }

@@ -31,6 +31,8 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
         }
 
 
+        constructor(divider: Drawable, context: Context, includeFirst: Boolean, includeLast: Boolean) : this(divider, context, includeFirst, includeLast, false, 0)
+
         constructor(divider: Drawable, context: Context, includeFirst: Boolean, includeLast: Boolean, drawDuringAnimation: Boolean, offsetDp : Int) : this(divider) {
             this.context = context
             this.includeFirst = includeFirst

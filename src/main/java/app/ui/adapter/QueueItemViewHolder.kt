@@ -17,8 +17,10 @@ import app.model.ListFilters
 import app.model.QueueEntry
 import app.model.Song2
 import app.ui.binding.BrivaVioHorizontalBinding
-import app.ui.transform.RoundedCornersTransform
+import app.image.RoundedCornersTransform
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.jallevio.client.QueueActions
 import com.jallevio.client.R
@@ -120,11 +122,11 @@ class QueueItemViewHolder(
 
             val radius2 = AppUtils.dpToPx(context, 4)
 
-            val cover = imgSong
+            val cover = songImage
             val requestOptions = RequestOptions()
-                .q0(
-                    g9.k_2(),
-                    g9.w_2(),
+                .transforms(
+                    CenterCrop(),
+                    CenterInside(),
                     RoundedCornersTransform(context, radius2, 2)
                 )
                 .placeholder(R.drawable.placeholder_playlist)

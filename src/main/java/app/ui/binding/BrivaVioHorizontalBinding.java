@@ -119,4 +119,8 @@ public final class BrivaVioHorizontalBinding {
   public FrameLayout getRootView() {
     return rootView;
   }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

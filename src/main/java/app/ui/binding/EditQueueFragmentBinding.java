@@ -34,6 +34,10 @@ public final class EditQueueFragmentBinding {
   }
 
   @NonNull
+  public LinearLayout getRootView() {
+    return getRoot();
+  }
+
   public LinearLayout getRoot() {
     return rootView;
   }

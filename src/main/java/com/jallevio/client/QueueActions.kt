@@ -8,11 +8,11 @@ abstract class QueueActions {
     companion object {
         val cropPhotoPathAction = "com.jallevio.client.ACTION_CROP_PHOTO_PATH"
         val profileImageLoadingAction = "com.jallevio.client.ACTION_PROFILE_IMAGE_LOADING"
-        val closeEditQueueFragmentAction = "com.jallevio.client.ACTION_CLOSE_EDIT_QUEUE_FRAGMENT"
+        @JvmField val closeEditQueueFragmentAction = "com.jallevio.client.ACTION_CLOSE_EDIT_QUEUE_FRAGMENT"
         val updateQueueHorizontalAction = "com.jallevio.client.ACTION_UPDATE_QUEUE_HORIZONTAL"
-        val updateFocusedQueueItemAction = "com.jallevio.client.ACTION_UPDATE_FOCUSED_QUEUE_ITEM"
+        @JvmField val updateFocusedQueueItemAction = "com.jallevio.client.ACTION_UPDATE_FOCUSED_QUEUE_ITEM"
         val showOutOfSongsDialogAction = "com.jallevio.client.ACTION_SHOW_OUT_OF_SONGS_DIALOG"
-        val stopPreviewAction = "com.jallevio.client.ACTION_STOP_PREVIEW"
+        @JvmField val stopPreviewAction = "com.jallevio.client.ACTION_STOP_PREVIEW"
         val updateQueueSnappedAction = "com.jallevio.client.ACTION_UPDATE_QUEUE_SNAPPED"
         /**
          * Must match exactly what the sender broadcasts, because QueueViewModel filters on this
@@ -23,5 +23,10 @@ abstract class QueueActions {
         val userDisconnectsFromQueueAction = "com.jallevio.client.ACTION_USER_DISCONNECTS_FROM_QUEUE"
         val userClosesQueueAction = "com.jallevio.client.ACTION_USER_CLOSES_QUEUE"
         val alertDetachedAction = "com.jallevio.client.ACTION_ALERT_DETACHED"
+
+        // Three of them under the getter names the queue screens call.
+        fun getCloseEditQueueFragmentAction() = closeEditQueueFragmentAction
+        fun getUpdateFocusedQueueItemAction() = updateFocusedQueueItemAction
+        fun getStopPreviewAction() = stopPreviewAction
     }
 }

@@ -121,7 +121,7 @@ class QueueActivity : VenueActivity() {
 
         viewModel.queueControls.eventLiveData.observe(this@QueueActivity, Observer {event ->
             when (event) {
-                is QueueEvent.PlaySong -> {
+                is QueueEvent.PlaybackRequested -> {
                     val gameIntent = Intent(
                         this@QueueActivity,
                         GameActivity::class.java
@@ -129,7 +129,7 @@ class QueueActivity : VenueActivity() {
                     // The result comes back to onActivityResult with request code 0.
                     startActivityForResult(gameIntent, 0)
                 }
-                is QueueEvent.Countdown -> {
+                is QueueEvent.StartSong -> {
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.navHostFragmentQueue) as NavHostFragment
                     val navController = NavHostFragment.findNavController(navHostFragment)
@@ -142,10 +142,10 @@ class QueueActivity : VenueActivity() {
                         songIdBundle
                     )
                 }
-                is QueueEvent.Back -> {
+                is QueueEvent.Idle -> {
                     onBackPressed()
                 }
-                is QueueEvent.Variant -> {
+                is QueueEvent.VariantRequired -> {
                     val navController = NavHostFragment.findNavController(supportFragmentManager.findFragmentById(
                         R.id.navHostFragmentQueue
                     ) as NavHostFragment)
@@ -175,7 +175,7 @@ class QueueActivity : VenueActivity() {
         super.onDestroy()
         // The visible flag is set to true only when the activity is destroyed without finishing,
         // as on a configuration change.
-        viewModel.queueState.setVisible(!isFinishing)
+        viewModel.queueState.isVisible = !isFinishing
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
@@ -183,7 +183,7 @@ class QueueActivity : VenueActivity() {
         super.onResume()
         // Refresh runs first, then the queue is marked not visible while this screen is in front.
         viewModel.queueState.refresh()
-        viewModel.queueState.setVisible(false)
+        viewModel.queueState.isVisible = false
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import com.jallevio.client.QueueEvent.Idle
 import com.jallevio.client.QueueEvent.PlaybackRequested
 import com.jallevio.client.QueueEvent.StartSong
@@ -26,9 +26,8 @@ import app.flow.awaitFetchResult
 import app.flow.awaitResourceState
 import app.sync.FetchResult
 import app.sync.ResourceState
-import app.sync.createSongRepository
+import app.sync.toStore
 import app.sync.createUserRepository
-import app.sync.nextSongs
 import app.model.SongEntity
 import app.model.SongEntry
 import app.model.BrivaVio
@@ -48,6 +47,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
     override val queueLiveData: LiveData<SongEntry?> = _queueLiveData
     override val eventLiveData: LiveData<QueueEvent> = _eventLiveData
     override val actionLiveData: LiveData<QueueAction> = _actionLiveData
+    override val toastMessages: LiveData<Pair<String, Int>> get() = errorMessages
     /**
      * Once the queue-stopped broadcast arrives, loadQueue ends in Idle instead of fetching the
      * next song.
@@ -101,7 +101,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
             // path.
             if (initialLoad) {
                 viewModelScope.launch {
-                    val entries = createSongRepository(context).nextSongs(1).asFlow().first()
+                    val entries = repository.toStore().nextSongs(1).first()
                     val song = entries?.firstOrNull()?.song
                     val variant = if (song != null) song.pickVariant() else null
                     // Cached so the next refresh knows which entry to mark as played.
@@ -126,7 +126,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
                     return
                 }
                 viewModelScope.launch {
-                    when (val result = createSongRepository(context).markPlayed(songId).awaitFetchResult()) {
+                    when (val result = repository.toStore().markSongPlayed(songId).awaitFetchResult()) {
                         is FetchResult.Success -> loadQueue()
                         is FetchResult.Idle -> {
                             errorMessages.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)
@@ -164,7 +164,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
         } else if (!queueLoadStarted) {
             queueLoadStarted = true
             viewModelScope.launch {
-                val entries = createSongRepository(context).nextSongs(1).asFlow().first()
+                val entries = repository.toStore().nextSongs(1).first()
                 val song = entries?.firstOrNull()?.song
                 if (song != null) {
                     val variant = song.pickVariant()
@@ -198,7 +198,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
         if (!variantLoadStarted) {
             variantLoadStarted = true
             viewModelScope.launch {
-                when (val result = createUserRepository(context).fetchProfile().awaitResourceState()) {
+                when (val result = repository.createUserRepository().fetchUser().awaitResourceState()) {
                     is ResourceState.Success -> {
                         val subscription = result.resource?.subscription
                         // A missing profile or subscription counts as not subscribed.
@@ -227,7 +227,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
             variantStarted = true
             // A null variant is tolerated only when automatic selection is the default. Otherwise
             // the user must choose one.
-            if (variant != null || Settings.isAutomaticVariantSelectionDefault) {
+            if (variant != null || Settings.INSTANCE.isAutomaticVariantSelectionDefault) {
                 val selectedVariant = variant ?: song.pickVariant()
                 if (selectedVariant == null) {
                     errorMessages.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)
@@ -281,7 +281,7 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
     }
 
     class Factory (private val application: Application) : ViewModelProvider.NewInstanceFactory()  {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns a QueueViewModel whatever modelClass asks for, so the unchecked cast holds
             // only when this factory is used for QueueViewModel.
             return QueueViewModel(application) as T

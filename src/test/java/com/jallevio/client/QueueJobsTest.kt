@@ -10,12 +10,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.brivavio.ProductType
 import app.brivavio.RateAppDialog
+import app.flow.awaitTerminal
 import app.flow.hasFinished
 import app.sync.AuthRepository
 import app.sync.ResourceState
 import app.sync.createUserRepository
+import app.sync.toStore
 import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jallevio.client.ui.SplashActivity
+import com.jallevio.client.ui.viewfragments.EditQueueFragment
+import com.jallevio.client.ui.viewfragments.QueueFragment
+import divider.ItemTouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.first
 import com.jallevio.client.ui.views.dialogs.GetPremiumDialogFragment
 import com.jallevio.client.ui.views.dialogs.PremiumDialogViewModel
 import com.jallevio.client.util.CombinedReceiver
@@ -114,5 +123,47 @@ class QueueJobsTest {
         assertEquals(CombinedReceiver::class.java.name, receivers.single().activityInfo.name)
         CombinedReceiver().onReceive(context, intent)
         assertEquals("utm_source=test", context.getSharedPreferences("referrer", Context.MODE_PRIVATE).getString("referrer", null))
+    }
+
+    private fun openQueueTab(main: MainActivity) {
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.queueFragment
+    }
+
+    @Test
+    fun aFreeUserOpeningTheQueueTabIsOfferedPremiumAndShownNoQueue() {
+        signIn("demo", "sing-along-123")
+        val main = launchMain()
+        openQueueTab(main)
+        assertTrue(idleUntil { shownFragments(main).any { it is GetPremiumDialogFragment } })
+        assertTrue(shownFragments(main).none { it is QueueFragment })
+    }
+
+    @Test
+    fun aSubscribersQueueTabShowsTheQueuedSong() {
+        signIn("pat@example.test", "sing-along-456")
+        val main = launchMain()
+        runBlocking { AppInitializer.instance.store.toStore().addSongToQueue(1001).awaitTerminal() }
+        openQueueTab(main)
+        val shown = idleUntil { shownFragments(main).any { it is QueueFragment && texts(it.requireView()).contains("Paper Moon Parade") } }
+        assertTrue(shownFragments(main).map { f -> f.javaClass.simpleName + (f.view?.let { texts(it) } ?: "") }.toString(), shown)
+    }
+
+    @Test
+    fun swipingAnEntryOffTheEditedQueueRemovesIt() {
+        signIn("pat@example.test", "sing-along-456")
+        val store = AppInitializer.instance.store.toStore()
+        val main = launchMain()
+        runBlocking { store.addSongToQueue(1001).awaitTerminal() }
+        openQueueTab(main)
+        assertTrue(idleUntil { shownFragments(main).any { it is QueueFragment } })
+        main.findViewById<View>(R.id.btQueueMenu).performClick()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = shownFragments(main).filterIsInstance<EditQueueFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerView)
+            list?.findViewHolderForAdapterPosition(0) != null
+        })
+        val adapter = list!!.adapter as ItemTouchCallback.Listener
+        ItemTouchCallback(main, adapter).onSwiped(list!!.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
+        assertTrue(idleUntil { runBlocking { store.nextSongs(10).first() }.isEmpty() })
     }
 }

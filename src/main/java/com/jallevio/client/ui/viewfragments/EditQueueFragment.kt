@@ -101,12 +101,13 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
 
                 is FetchResult.Success,
                 is FetchResult.Failure -> setLoading(false)
+                else -> {}
             }
         }
-        viewModel.songActions4.navigateBack.observe(viewLifecycleOwner) {
+        viewModel.songActions.observeDeletedFlag().observe(viewLifecycleOwner) {
             val navHostFragment = currentActivity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
             val currentNavController = NavHostFragment.findNavController(navHostFragment)
-            currentNavController.b0()
+            currentNavController.navigateUp()
         }
         viewModel.songActions.status.observe(viewLifecycleOwner) { data ->
             AppUtils.postToast(currentActivity, data.first, data.second)
@@ -114,7 +115,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
         viewModel.songActions.searchResults.observe(viewLifecycleOwner) {
             // Each new search result writes the "refresh" key into the saved state handle from
             // J(). Nothing is written when J() returns null.
-            navController.J()?.savedStateHandle?.apply {
+            navController.previousBackStackEntry?.savedStateHandle?.apply {
                 set("refresh", "refresh")
             }
         }
@@ -129,7 +130,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
                 }
 
                 is SongMenuResult.Dismissed -> {
-                    findNavController().b0()
+                    findNavController().navigateUp()
                 }
 
                 is SongMenuResult.RequiresConfirmation -> {
@@ -144,13 +145,13 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
 
                 is SongMenuResult.RequiresVariant -> {
                     navigateToVariantSelection(
-                        currentSong = data.song,
-                        actionType = data.variantSelectionActionType
+                        song = data.song,
+                        variantSelectionActionType = data.variantSelectionActionType
                     )
                 }
             }
         }
-        viewModel.songActions4.selectedSong.observe(viewLifecycleOwner) { entry ->
+        viewModel.songActions.observeSongEvents().observe(viewLifecycleOwner) { entry ->
             showTrackMenu(entry = entry) { action ->
                 viewModel.navigator.showInActivity(
                     activity = currentActivity,
@@ -159,7 +160,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
                 )
             }
         }
-        viewModel.songActions4.confirmations.observe(viewLifecycleOwner) { data ->
+        viewModel.songActions.observeConfirmations().observe(viewLifecycleOwner) { data ->
             showActionMenu(action = data) { action ->
                 viewModel.navigator.showInActivity(
                     activity = currentActivity,
@@ -183,7 +184,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
         // methods.
         touchHelper.attachToRecyclerView(binding?.recyclerView)
 
-        viewModel.songActions4.pendingActions?.observe(viewLifecycleOwner) { pendingAction ->
+        viewModel.songActions.observeQueueItems().observe(viewLifecycleOwner) { pendingAction ->
             lifecycleScope.launch {
                 // submitData suspends while this PagingData is being presented, so
                 // applyPendingMove only runs after it returns.
@@ -211,14 +212,14 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
                     val currentActivity = activity ?: return
                     val navHostFragment = currentActivity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
                     val currentNavController = NavHostFragment.findNavController(navHostFragment)
-                    currentNavController.b0()
+                    currentNavController.navigateUp()
                 }
             }
         }
     }
 
     inner class QueueAdapter(private val context: Context, private val onItemCountChanged: ((Boolean) -> Unit)?) :
-        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback()), ItemTouchCallback.Listener {
+        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()), ItemTouchCallback.Listener {
 
         private var pendingMove: PendingMove? = null
 
@@ -244,7 +245,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
             // back to 2.
             pendingMove?.apply {
                 notifyItemMoved(to, from)
-                binding?.recyclerView?.v1(to)
+                binding?.recyclerView?.scrollToPosition(to)
             }
             // Cleared even when nothing was pending, so a recorded move is applied at most once
             // per data submission.
@@ -259,7 +260,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
             }
             val item = getItem(position)
             if (holder is SongQueueViewHolder && item != null) {
-                val itemEntry: QueueEntry? = item.asItem()
+                val itemEntry = item.asItem() as? QueueEntry
                 if (itemEntry != null) {
                     holder.bind(
                         context = context,
@@ -297,7 +298,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
         override fun onItemSwipe(position: Int, movement: Any?) {
             // Only rows that hold a QueueEntry are deleted on swipe; any other row is left as it
             // is.
-            getItem(position)?.asItem<QueueEntry>()?.let {
+            (getItem(position)?.asItem() as? QueueEntry)?.let {
                 viewModel.queueActions.deleteQueueEntry(it.id)
             }
         }
@@ -324,11 +325,11 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
             // If the binding is gone, the id is null and never matches, so the click is ignored.
             binding?.toolbar?.clearButton?.id -> {
                 val clearAction = ConfirmationAction(
-                    cancelable = false,
+                    userPrimary = false,
                     title = resources.getString(R.string.prompt_queue_erase_queue_title),
-                    message = resources.getString(R.string.prompt_queue_erase_queue_ingress),
-                    primaryLabel = resources.getString(R.string.action_generic_remove_all),
-                    secondaryLabel = resources.getString(R.string.action_venue_back)
+                    subtitle = resources.getString(R.string.prompt_queue_erase_queue_ingress),
+                    confirm = resources.getString(R.string.action_generic_remove_all),
+                    cancel = resources.getString(R.string.action_venue_back)
                 )
                 // The confirmation callback does nothing if the fragment has lost its activity by
                 // the time the user answers.

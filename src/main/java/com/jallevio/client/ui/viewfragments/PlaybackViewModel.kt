@@ -24,9 +24,9 @@ import com.jallevio.client.SingaApplication
 import app.common.AnalyticsProvider
 import app.common.OneTimeLiveData
 import app.common.PlayerViewModel
-import common.pickVariant
-import flow.awaitTerminal
-import flow.hasFinished
+import app.common.pickVariant
+import app.flow.awaitTerminal
+import app.flow.hasFinished
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.QueueEntry
@@ -36,10 +36,9 @@ import app.model.UserProfile
 import app.sync.FetchResult
 import app.sync.PagedResource
 import app.sync.ResourceState
-import sync.createSongPager
-import sync.createUserRepository
-import sync.toStore
-import ui.ModalType
+import app.sync.createUserRepository
+import app.sync.toStore
+import app.ui.SubscriptionPrompt as ModalType
 import ui.PlayerInterface
 import ui.QueueInterface
 import app.ui.QueueItem
@@ -60,14 +59,14 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
 
     private val progress: LiveData<Pair<Int, Int>> = _progress
 
-    private val songPager: PagedResource<QueueEntry> = createSongPager(toStore(repository), 10)
+    private val songPager: PagedResource<QueueEntry> = repository.toStore().songPager(10)
 
     /**
      * Each queue entry becomes a content row. Caching in viewModelScope keeps the loaded pages for
      * observers that attach again while this model lives.
      */
     private val songs: LiveData<PagingData<ListItem>> =
-        songPager.getResource()
+        songPager.resource
             .map { pagingData -> pagingData.map<QueueEntry, ListItem> { entry -> ListItem.ContentItem(entry) } }
             .asLiveData()
             .cachedIn(viewModelScope)
@@ -100,7 +99,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
                 })
 
         // A positive answer re-checks the song at the current queue position.
-        actionFilter = { action ->
+        setActionFilter { action ->
             if (action.name == "positive") {
                 refreshQueueStatus()
                 true
@@ -110,8 +109,8 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
         }
     }
 
-    override val showEvents: LiveData<Triple<ModalType, UserProfile?, QueueItem>> = _events
-    override val nextSongData: LiveData<BrivaVio?> = _nextSong
+    override fun getEvents(): LiveData<Triple<ModalType, UserProfile?, QueueItem>> = _events
+    override fun getNextSongData(): LiveData<BrivaVio?> = _nextSong
 
     override fun updateNextSong() {
         // Null when there is no current song or it has no playable variant.
@@ -127,13 +126,13 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
         viewModelScope.launch {
             // Only Success and Error states are handled; any other state emits neither a modal nor
             // an error.
-            createUserRepository(repository).userProfile.hasFinished().also { profileState ->
+            repository.createUserRepository().fetchUser().hasFinished().also { profileState ->
                 when (profileState) {
-                    is ResourceState.Success<UserProfile?, String> -> {
+                    is ResourceState.Success -> {
                         val profile = profileState.resource
                         // With a null profile all three values fall back, so remaining and total
                         // are both 0 and the subscriber modal is chosen.
-                        val isLegacy = profile?.subscription?.active ?: false
+                        val isLegacy = profile?.subscription?.isActive ?: false
                         val remaining = profile?.limits?.remainingFreePerformanceCount ?: 0
                         val total = profile?.limits?.totalFreePerformanceCount ?: 0
                         val queueItem = QueueItem(song, brivaVio)
@@ -185,7 +184,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
                         }
                     }
 
-                    is ResourceState.Error<*, *> -> {
+                    is ResourceState.Error -> {
                         errorMessages.value =
                             Pair(
                                 SingaApplication.getInstance()
@@ -194,6 +193,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
                                 Toast.LENGTH_LONG
                             )
                     }
+                    else -> {}
                 }
             }
         }
@@ -239,7 +239,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
     fun resetAndRefreshProgress() {
         currentPosition = 0
         viewModelScope.launch {
-            songPager.refreshAll(Unit)
+            songPager.refreshAll(false)
             val previousPosition = _progress.getValue()?.first ?: 0
             _progress.setValue(Pair(previousPosition, currentPosition))
         }
@@ -248,7 +248,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
     private fun refreshQueueStatus() {
         viewModelScope.launch {
             // Idle is handled as a failure.
-            when (val result = toStore(repository).getSongAt(currentPosition).awaitTerminal()) {
+            when (val result = repository.toStore().getSongAt(currentPosition).awaitTerminal()) {
                 is FetchResult.Success -> {
                     // currentPosition becomes 0 synchronously, so loadSelectedSong takes the
                     // head-of-queue branch even though the pager refresh may still be running.
@@ -265,6 +265,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
                             Toast.LENGTH_LONG
                         )
                 }
+                is FetchResult.Loading<*> -> {}
             }
         }
     }

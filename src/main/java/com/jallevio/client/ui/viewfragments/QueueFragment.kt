@@ -33,7 +33,7 @@ import app.common.OptionsMenuFragment
 import app.common.Settings
 import app.common.SongMenuResult
 import app.model.QueueEntry
-import ui.QueueEntryAccess
+import app.ui.SubscriptionPrompt as QueueEntryAccess
 import app.ui.adapter.ListItem
 import app.ui.adapter.QueueItemViewHolder
 import app.ui.binding.FragmentQueueBinding
@@ -174,11 +174,11 @@ class QueueFragment
 		val decorator = DividerItemDecoration(
 				dividerDrawable,
 				context,
-				start = false,
-				end = false,
-				allowConcecutive = false,
-				divideLastItem = true,
-				marginDp = horizontalMargin)
+				false,
+				false,
+				false,
+				true,
+				horizontalMargin)
 
 		val prms = LinearLayout.LayoutParams(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -202,10 +202,10 @@ class QueueFragment
 		//
         viewModel
                 .songActions
-                .menuResults
+                .settings
                 .observe(
                         viewLifecycleOwner,
-                        Observer
+                        Observer<Any?>
                 {
                         result ->
 
@@ -298,11 +298,11 @@ class QueueFragment
 											showActionMenu(
 													ConfirmationAction
 														(
-														isDestructive = false,
+														userPrimary = false,
 														title = getString(R.string.prompt_queue_start_from_middle_title),
-														message = getString(R.string.prompt_queue_start_from_middle_ingress),
-														actionLabel = getString(R.string.action_generic_sing),
-														actionDestructiveLabel = getString(R.string.action_generic_cancel))
+														subtitle = getString(R.string.prompt_queue_start_from_middle_ingress),
+														confirm = getString(R.string.action_generic_sing),
+														cancel = getString(R.string.action_generic_cancel))
 												)
 											{
 												action ->
@@ -442,7 +442,7 @@ class QueueFragment
 
 		sharedViewModel.navigator2.result.observe(
 				viewLifecycleOwner,
-				Observer
+				Observer<Any?>
 		{ _ ->
 				viewModel
 						.playerInterface
@@ -515,7 +515,7 @@ class QueueFragment
 			v.id == binding?.toolbarInclude?.queueMenuButton?.id)
         {
             findNavController()
-                    .navigate(QueueFragmentDirections.toDiscovery())
+                    .navigate(QueueFragmentDirections.actionToEditQueue())
 
             return
         }
@@ -524,7 +524,7 @@ class QueueFragment
 			v.id == binding?.startSingingButton?.id)
 		{
             // The microphone permission is needed only when audio loopback is on.
-            if (Settings.isAudioLoopback)
+            if (Settings.INSTANCE.isAudioLoopback)
             {
                 if (!ensureRecordAudioPermission())
                 {
@@ -565,7 +565,7 @@ class QueueFragment
 	}
 
 	inner class RecyclerAdapter(private val context: Context)
-		: PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback())
+		: PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback())
 	{
 		private var firstItemPlayed = false
 
@@ -739,7 +739,7 @@ class QueueFragment
 			else if(holder is MessageViewHolder)
 			{
 				holder.bind(context,
-                        showIcon = true,
+                        centeredVertical = true,
                         SingaApplication.instance.resources.getString(R.string.notice_queue_time_to_add),
                         SingaApplication.instance.resources.getString(R.string.prompt_queue_add_to_queue),
 						SingaApplication.instance.resources.getString(R.string.action_generic_browse_songs))

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
+import app.common.ConfirmationAction
 import app.common.NavigateBackEvent
 import app.common.PlayerViewModel
 import app.flow.awaitTerminal
@@ -26,7 +27,7 @@ import app.ui.adapter.ListItem
 import com.jallevio.client.AppInitializer
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import cr.z
+import app.flow.awaitTerminal as z
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -42,6 +43,7 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
     private val selectedEntry = MutableLiveData<QueueEntry>()
     private val queueStatus = MutableLiveData<FetchResult<*>>()
     private val entryMoved = MutableLiveData<Unit>()
+    private val confirmations = MutableLiveData<ConfirmationAction>()
     /**
      * Built once per view model. refreshQueue refreshes this same resource, so queueItems picks up
      * the reload without being rebuilt.
@@ -62,7 +64,7 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
      */
     class Factory(private val application: Application) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SongQueueViewModel(application) as T
         }
     }
@@ -83,7 +85,10 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
      * Expose this same instance under the narrower interface types.
      */
     val queueActions: QueueActions = this
-    val songActions: SongActions = this
+    override val navigator: SongQueueViewModel get() = this
+
+    private fun dependencies() = repository
+    override val songActions: SongActions = this
 
     /**
      * Every state goes to the song state before any message is posted. Idle and Failure show the
@@ -92,18 +97,18 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
     class QueueStateCollector(private val owner: SongQueueViewModel): FlowCollector<FetchResult<*>> {
         override suspend fun emit(value: FetchResult<*>) {
             when(value) {
-                is FetchResult.Idle -> {owner.getSongState().value = value
+                is FetchResult.Idle -> {owner.songState.value = value
                     owner.errorMessages.value = Pair(SingaApplication.instance.resources.
                     getString(R.string.error_generic_error), Toast.LENGTH_SHORT)
                 }
-                is FetchResult.Loading -> {owner.getSongState().value = value }
-                is FetchResult.Success -> {owner.getSongState().value = value
+                is FetchResult.Loading -> {owner.songState.value = value }
+                is FetchResult.Success -> {owner.songState.value = value
                     owner.errorMessages.value = Pair(SingaApplication.instance.resources.
                     getString(R.string.notice_queue_deleted), Toast.LENGTH_LONG)
                     // Set only on Success. Nothing here resets it to false.
                     owner.queueDeleted.value = true
                 }
-                is FetchResult.Failure -> {owner.getSongState().value = value
+                is FetchResult.Failure -> {owner.songState.value = value
                     owner.errorMessages.value = Pair(SingaApplication.instance.resources.
                     getString(R.string.error_generic_error), Toast.LENGTH_SHORT)
                     }
@@ -130,6 +135,8 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
         }
 
     }
+
+    override fun observeConfirmations(): LiveData<ConfirmationAction> = confirmations
 
     override fun observeQueueStatus(): LiveData<FetchResult<*>> {
         return queueStatus
@@ -159,9 +166,9 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
 
     fun refreshQueue() {
         viewModelScope.launch {
-            queueRepository.refreshAll(Unit)
+            queueRepository.refreshAll(false)
             // Posted only after refreshAll returns, so the screen navigates back after the reload.
-            navigationEvents().value = NavigateBackEvent()
+            navigationEvents.value = NavigateBackEvent()
         }
 
     }
@@ -190,7 +197,7 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
         val song_id = song.id
         // Holds the target state: true when the song is not yet a favorite, so the call adds it.
         // It is read from the snapshot before launching.
-        val isFavorited = !AppInitializer.instance.store.favoriteSongIds().value.contains(song.id)
+        val isFavorited = !AppInitializer.instance.store.favoriteSongIds.value.contains(song.id)
         viewModelScope.launch {
             val result =
                 songStore(dependencies()).pagedFavorites(song_id, isFavorited, "list_songs_allFavorite").z()
@@ -198,14 +205,14 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
                 is FetchResult.Success -> {
                     if (isFavorited) {
                         errorMessages.value = Pair(
-                            song.getName() + " " + SingaApplication.instance.resources.getString(
+                            song.name + " " + SingaApplication.instance.resources.getString(
                                 R.string.toast_favorite_added
                             ), Toast.LENGTH_SHORT
                         )
                     }
                     if (!isFavorited) {
                         errorMessages.value = Pair(
-                            song.getName() + " " + SingaApplication.instance.resources.getString(
+                            song.name + " " + SingaApplication.instance.resources.getString(
                                 R.string.toast_favorite_removed
                             ), Toast.LENGTH_SHORT
                         )
