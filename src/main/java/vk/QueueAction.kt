@@ -1,6 +1,6 @@
 package vk
 
-/** What the queue screen does with the song shown before the next one. */
+/** What the queue player asks its screen to do with the queue. */
 enum class QueueAction {
     REMOVE_PREVIOUS_SONG
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.model.QueueEntry
 import com.jallevio.client.QueueEvent
 
-/** What the queue screen observes: the current entry, the next step, actions and messages. */
+/** The queue player's streams its screen observes. */
 interface QueueControls {
     val queueLiveData: LiveData<QueueEntry?>
     val eventLiveData: LiveData<QueueEvent>

@@ -1,8 +1,10 @@
 package vk
 
-/** Drives the queue: whether its screen is in front, and moving on to the next song. */
+/** The queue player's state as its screen drives it: shown or not, reloaded, restarted. */
 interface QueueState {
     var isVisible: Boolean
+
     fun refresh()
+
     fun reset()
 }

@@ -109,6 +109,9 @@ class DataRepository(
     val variantPreferences get() = tags
     val venueState get() = pagedFlow
 
+    // The queue's entries, which the queue screen watches.
+    val songs get() = localStore.database.queueEntryDao.observeRange(Int.MAX_VALUE)
+
     /**
      * With replay = 1, a late subscriber still receives the most recent event.
      */

@@ -18,6 +18,10 @@ public suspend fun <T> Flow<FetchResult<T>>.awaitTerminal(): FetchResult<T> = th
     }
 }
 
+/** [awaitTerminal] and [hasFinished] under the names the queue player calls. */
+public suspend fun <T> Flow<FetchResult<T>>.awaitFetchResult(): FetchResult<T> = awaitTerminal()
+public suspend fun <T> Flow<ResourceState<T>>.awaitResourceState(): ResourceState<T> = hasFinished()
+
 /**
  * Suspends until Success or Error, skipping every Loading value.
  */
@@ -39,17 +43,13 @@ public fun <T> ResourceState<T>.toCallState(): FetchResult<T> = when (this) {
     is ResourceState.Error<T> -> FetchResult.Failure(this.error)
 }
 
-/**
- * [toCallState] in the form the menu helpers call it.
- */
 /** The first finished result (success or failure) of a fetch. */
 suspend fun <T> awaitResult(flow: Flow<FetchResult<T>>): FetchResult<T> = flow.first { it is FetchResult.Success || it is FetchResult.Failure }
 
+/**
+ * [toCallState] in the form the menu helpers call it.
+ */
 object CallResultUtils {
     fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
     suspend fun <T> hasFinished(flow: Flow<ResourceState<T>>): ResourceState<T> = flow.hasFinished()
 }
-
-// The same waits under the names the queue screen calls them by.
-suspend fun <T> Flow<FetchResult<T>>.awaitFetchResult() = awaitTerminal()
-suspend fun <T> Flow<ResourceState<T>>.awaitResourceState() = hasFinished()

@@ -44,7 +44,7 @@ class SongSyncStore(
         Unit,
         observe = { database.queueEntryDao.observeRange(pageSize) },
         clearRemoteKeys = { }
-    )
+    ).builtRows()
 
     fun updateSongRating(songId: String, rating: Int) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
@@ -251,4 +251,5 @@ class SongSyncStore(
     fun clear() = clearSongStore()
     fun queueFlow() = clearSongStore()
     fun markPlayed(id: String) = markSongPlayed(id)
+    fun nextSongs(count: Int) = database.queueEntryDao.observeRange(count)
 }

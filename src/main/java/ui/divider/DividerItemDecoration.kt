@@ -31,6 +31,8 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
         }
 
 
+        constructor(divider: Drawable, context: Context, withFirstItemDivider: Boolean, withBottomDivider: Boolean) : this(divider, context, withFirstItemDivider, withBottomDivider, false, 0)
+
         constructor(divider: Drawable, context: Context, includeFirst: Boolean, includeLast: Boolean, drawDuringAnimation: Boolean, offsetDp : Int) : this(divider) {
             this.context = context
             this.includeFirst = includeFirst
@@ -47,8 +49,6 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             this.offsetDp = offsetDp
             this.noOffsets = noOffsets
         }
-
-        constructor(divider: Drawable, context: Context, withFirstItemDivider: Boolean, withBottomDivider: Boolean) : this(divider, context, withFirstItemDivider, withBottomDivider, false, 0)
 
         /**
          * Throws for any layout manager that is not a LinearLayoutManager, including a null one;

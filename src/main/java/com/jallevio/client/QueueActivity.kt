@@ -121,7 +121,7 @@ class QueueActivity : VenueActivity() {
 
         viewModel.queueControls.eventLiveData.observe(this@QueueActivity, Observer {event ->
             when (event) {
-                is QueueEvent.PlaySong -> {
+                is QueueEvent.PlaybackRequested -> {
                     val gameIntent = Intent(
                         this@QueueActivity,
                         GameActivity::class.java
@@ -129,7 +129,7 @@ class QueueActivity : VenueActivity() {
                     // The result comes back to onActivityResult with request code 0.
                     startActivityForResult(gameIntent, 0)
                 }
-                is QueueEvent.Countdown -> {
+                is QueueEvent.StartSong -> {
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.navHostFragmentQueue) as NavHostFragment
                     val navController = NavHostFragment.findNavController(navHostFragment)
@@ -142,10 +142,10 @@ class QueueActivity : VenueActivity() {
                         songIdBundle
                     )
                 }
-                is QueueEvent.Back -> {
+                is QueueEvent.Idle -> {
                     onBackPressed()
                 }
-                is QueueEvent.Variant -> {
+                is QueueEvent.VariantRequired -> {
                     val navController = NavHostFragment.findNavController(supportFragmentManager.findFragmentById(
                         R.id.navHostFragmentQueue
                     ) as NavHostFragment)

@@ -2,10 +2,10 @@ package com.jallevio.client
 
 import app.model.Song2
 
-/** The next step of the song queue: sing the song, count down to it, choose its version, or leave. */
+/** The queue player's next step: none (leave the queue), count down to a song, play it, or pick its variant first. */
 sealed class QueueEvent {
-    data class PlaySong(val song: Song2) : QueueEvent()
-    data class Countdown(val song: Song2) : QueueEvent()
-    data class Variant(val song: Song2) : QueueEvent()
-    object Back : QueueEvent()
+    object Idle : QueueEvent()
+    data class StartSong(val song: Song2) : QueueEvent()
+    data class PlaybackRequested(val song: Song2) : QueueEvent()
+    data class VariantRequired(val song: Song2) : QueueEvent()
 }
