@@ -250,6 +250,5 @@ class SongSyncStore(
     fun getSongAt(index: Int) = removeSongAt(index)
     fun clear() = clearSongStore()
     fun queueFlow() = clearSongStore()
-    fun markPlayed(id: String) = markSongPlayed(id)
     fun nextSongs(count: Int) = database.queueEntryDao.observeRange(count)
 }
