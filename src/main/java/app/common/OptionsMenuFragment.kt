@@ -418,6 +418,7 @@ open class OptionsMenuFragment : Fragment() {
      * leave at most one on screen. False dismisses it but keeps the reference.
      */
     protected fun showLoading(loading: Boolean) = setLoading(loading)
+    protected fun updateLoading(loading: Boolean) = setLoading(loading)
 
     protected fun setLoading(loading: Boolean) {
         val context = this.context ?: return

@@ -21,6 +21,7 @@ import backend.BackendServer
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.jallevio.client.ui.SplashActivity
 import com.jallevio.client.ui.viewfragments.VenueFragment
+import com.jallevio.client.ui.viewfragments.VenueInfoFragment
 import com.jallevio.client.ui.viewfragments.VenueQueueFragment
 import com.jallevio.client.ui.viewfragments.VenueQueueViewModel
 import com.jallevio.client.ui.viewfragments.VenueViewModel
@@ -138,5 +139,16 @@ class VenueJobsTest {
         (0 until queues.childCount).map { queues.getChildAt(it) }.first { "Main stage" in texts(it) }.performClick()
         await<Any, Any>(null) { AppInitializer.instance.venueConnectionManager.venueSession.value }
         assertEquals(8001 to 9001, AppInitializer.instance.venueConnectionManager.venueSession.value?.let { it.first.id to it.second.id })
+    }
+
+    @Test
+    fun aVenuesInfoShowsItsDetails() {
+        val main = launchMain()
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.venueFragment, bundleOf("venueId" to 8002, "privateVenueCode" to null))
+        await<Any, View>(null) { (shown(main) as? VenueFragment)?.view?.takeIf { "Harbour Song Bar" in texts(it) } }!!.findViewById<View>(R.id.btInfo).performClick()
+        val info = await<Any, View>(null) { (shown(main) as? VenueInfoFragment)?.view?.takeIf { "Harbour Song Bar" in texts(it) } }!!
+        // Harbour Song Bar is closed on Mondays and Tuesdays and open 16-23 the other days.
+        assertEquals(listOf("Monday", "Closed", "Tuesday", "Closed", "Wednesday", "16:00 - 23:00"), texts(info.findViewById(R.id.openingHoursRoot)).take(6))
+        assertEquals("Karaoke online", info.findViewById<TextView>(R.id.txtKaraokeState).text.toString())
     }
 }

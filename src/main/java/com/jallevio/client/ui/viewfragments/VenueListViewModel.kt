@@ -25,13 +25,19 @@ class VenueListViewModel(application: Application, venueId: Int) : PlayerViewMod
     /** The loaded venue */
     override fun getVenue() = venueLiveData
 
+    companion object {
+        /** The name the venue info screen makes the factory by. */
+        fun Factory(application: Application, venueId: Int) = VenueListViewModelFactory(application, venueId)
+    }
+
     /** A factory that passes constructor arguments to the view model */
     class VenueListViewModelFactory(private val application: Application, private val venueId: Int) : ViewModelProvider.NewInstanceFactory() {
         /**
          * modelClass is ignored, and venueId is fixed when the factory is created.
          */
-        override fun create(modelClass: Class<*>): ViewModel {
-            return VenueListViewModel(application, venueId)
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return VenueListViewModel(application, venueId) as T
         }
     }
 

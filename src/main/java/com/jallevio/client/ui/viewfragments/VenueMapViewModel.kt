@@ -392,8 +392,9 @@ init {
         /**
          * modelClass is ignored, so this factory always builds VenueMapViewModel.
          */
-        override fun create(modelClass: Class<*>): ViewModel {
-            return VenueMapViewModel(application)
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return VenueMapViewModel(application) as T
         }
     }
 
