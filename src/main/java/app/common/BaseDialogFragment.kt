@@ -21,6 +21,7 @@ open class BaseDialogFragment : DialogFragment() {
     private var dialog: Dialog? = null
 
     protected fun getCurrentDialog(): Dialog? = dialog
+    protected val activeDialog get() = dialog
 
     /**
      * Does nothing once state is saved: the passed dialog is never shown and the current one
@@ -39,7 +40,7 @@ open class BaseDialogFragment : DialogFragment() {
         this.dialog?.show()
     }
 
-    protected fun showActionDialog(action: ConfirmationAction, function: ((Any?) -> Unit)?) {
+    protected fun showActionDialog(action: ConfirmationAction, function: ((MenuAction) -> Unit)?) {
         // Returns silently when the fragment has no context, so no dialog appears.
         val context = context ?: return
         val item = ConfirmationDialog(context, action.userPrimary, action.title, action.subtitle, action.confirm, action.cancel, action.relatedObject, function)
@@ -57,7 +58,7 @@ open class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    protected fun showRemoveSongDialog(request: QueueRequest, function: ((Any?) -> Unit)?) {
+    protected fun showRemoveSongDialog(request: QueueRequest, function: ((MenuAction) -> Unit)?) {
         val context = context ?: return
         val arrayList = ArrayList<DialogItem>()
         arrayList.add(DialogItem(SingaApplication.instance.baseContext.resources.getString(R.string.action_generic_remove_song), R.drawable.ic_trash))

@@ -13,7 +13,7 @@ public interface LibraryDataSource {
     LiveData<app.sync.FetchResult<?>> getRecentSongs();
     LiveData getSearchResults();
     LiveData<kotlin.Pair<String, Integer>> getStatus();
-    LiveData getSettings();
+    LiveData<SongMenuResult> getSettings();
 
     /** The same events by the names the search screen reads. */
     default LiveData<app.sync.FetchResult<?>> getFetchStateLive() { return getRecentSongs(); }

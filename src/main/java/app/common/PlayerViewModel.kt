@@ -109,6 +109,8 @@ open class PlayerViewModel constructor(application: Application) : AndroidViewMo
         actionFilter = filter
     }
 
+    protected fun setActionHandler(handler: (MenuAction) -> Boolean) = setActionFilter(handler)
+
     /**
      * Dispatches on the runtime type of action.relatedObject. Checks run in this order, the first
      * matching type handles the action and returns, and objects of any other type are ignored.

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.paging.PagingData
 import app.core2.VenueState
 import app.flow.hasFinished
 import app.flow.awaitTerminal
@@ -294,6 +295,16 @@ class VenueConnectionManager(private val context: Context) {
          }
       }
    }
+
+   // The names the venue requests screen reads the session and its requests by.
+   val connectionFlow get() = venueSession
+   fun getVenueStatuses() = venueSession
+   fun getQueueUpdates() = firstQueue
+   fun getRequestsUpdates() = deniedQueues
+   /** The accepted requests, then the pending ones, as one page. */
+   fun getRequestPages() = queueSnapshot.map { PagingData.from(it) }
+   fun updateSession(venue: Venue2?, queue: VenueQueueInfo?, unlockCode: String?) = onVenueCheckedIn(venue, queue, unlockCode)
+   fun startCollectors() = restartSync()
 
    companion object {
    }

@@ -67,6 +67,14 @@ class QueueRequest(
     override val idText: String
         get() = id
 
+    /** The state, and its values, by the names the venue requests read them. */
+    val status get() = state
+    object Status {
+        val PENDING = RequestState.PENDING
+        val ACCEPTED = RequestState.ACCEPTED
+        val DENIED = RequestState.DENIED
+    }
+
     enum class RequestState (private val label: String) {
         PENDING("pending"),
         ACCEPTED("accepted"),

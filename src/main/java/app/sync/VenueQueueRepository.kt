@@ -105,6 +105,9 @@ class VenueQueueRepository(
      * Fetches by code from the server, then looks the code up locally. Both results are discarded,
      * so the flow reports only Loading and Success.
      */
+    /** The name the venue requests remove a request by. */
+    fun observeQueue(request: String) = refreshVenueQueue(request)
+
     fun refreshVenueQueue(request: String): Flow<FetchResult<Unit>> {
         return FlowHelpers.wrapSafe(
             flow {

@@ -157,6 +157,9 @@ class VenueRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore)
             })
         }.wrap().flowOn(hybridStore.dispatcher)
 
+    /** The name the venue requests read the queues' lengths by. */
+    fun loadTrack(venues: List<Int>) = getVenueStatuses(venues)
+
     fun getVenueStatuses(venues: List<Int>): Flow<ResourceState<List<VenueStatusWithQueues>>> =
         flow {
             emit(ResourceState.Loading())

@@ -40,6 +40,9 @@ sealed class ListItem {
         return (this as? HeaderItem)?.header
     }
 
+    /** The row's item, by the name the venue requests read it. */
+    val data get() = asItem()
+
     fun asItem(): Identifiable? {
         return (this as? ContentItem)?.item
     }
@@ -50,5 +53,8 @@ sealed class ListItem {
         fun Header(header: SongRequestStatus) = HeaderItem(header)
         fun Content(item: Identifiable) = ContentItem(item)
         fun ShowMore(footer: FooterType) = FooterItem(footer)
+        /** A venue request's row and the requests' empty sections. */
+        fun RequestItem(item: Identifiable): ListItem = ContentItem(item)
+        fun EmptyState(empty: SongRequestEmptyState, views: List<*>?): ListItem = EmptyItem(empty, views)
     }
 }

@@ -52,6 +52,7 @@ class AppInitializer private constructor() {
     val currentUser get() = currentItem
     val venueConnection get() = venueConnectionManager
     val session get() = store
+    val dataSource get() = store
 
     private fun startCollectors() {
         GlobalScope.launch {

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as an [Observer]; two adapters are equal when they wrap the same function.
  */
-internal class LifecycleObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+internal class LifecycleObserverAdapter<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
     /**
      * Exposing the wrapped function lets equality below compare lambdas rather than wrapper
      * instances.
      */
-    override val functionDelegate: kotlin.Function<*> get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -35,7 +35,7 @@ import app.model.QueueRequest
 import app.model.SimpleVenueQueue2
 import model.Venue2
 import app.model.VenueQueueInfo
-import sync.CallResult
+import app.sync.FetchResult as CallResult
 import app.sync.ResourceState
 import sync.createVenueQueueRepository
 import sync.toVenueStore
@@ -245,6 +245,7 @@ class VenueRequestsViewModel(
                                _track.value = qr
                            }
                        }
+                       else -> {}
                    }
                }
            }
@@ -255,7 +256,7 @@ class VenueRequestsViewModel(
         private val application: Application
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(
+        override fun <T : ViewModel> create(
             modelClass: Class<T>
         ): T {
             return VenueRequestsViewModel(application) as T

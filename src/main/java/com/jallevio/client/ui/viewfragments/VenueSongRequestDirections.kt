@@ -12,4 +12,9 @@ class VenueSongRequestDirections private constructor() {
     fun toDiscovery(): NavDirections =
         ActionOnlyNavDirections(R.id.action_venueSongRequestFragment_to_discoveryFragment)
   }
+
+  /** The name the requests screen makes its way out by. */
+  object DirectionsFactory {
+    fun create() = toDiscovery()
+  }
 }

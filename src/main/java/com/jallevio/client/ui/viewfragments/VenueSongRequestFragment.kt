@@ -1,5 +1,6 @@
 package com.jallevio.client.ui.viewfragments
 
+import app.ui.adapter.EmptyViewStructureKeys
 import app.ui.adapter.ListItem
 import app.ui.adapter.SongRequestEmptyState
 import app.ui.adapter.SongRequestStatus
@@ -244,7 +245,7 @@ class VenueSongRequestFragment : BaseDialogFragment(), View.OnClickListener {
         })
 
         model.actionsListener.pendingSongLiveData.observe(getViewLifecycleOwner(), LifecycleObserverAdapter {
-            val pagingData = it as PagingData<ListItem<QueueRequest2, Int, SongRequestStatus, SongRequestEmptyState>>
+            val pagingData = it as PagingData<ListItem>
             // submitData suspends while this generation is shown; a newer PagingData replaces it.
             lifecycleScope.launch {
                 adapter.submitData(pagingData)
@@ -296,7 +297,7 @@ class VenueSongRequestFragment : BaseDialogFragment(), View.OnClickListener {
         return dialog
     }
 
-    inner class SongRequestAdapter(private val context: Context) : PagingDataAdapter<ListItem<QueueRequest2, Int, SongRequestStatus, SongRequestEmptyState>, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+    inner class SongRequestAdapter(private val context: Context) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
         /**
          * The view type is the layout id. Anything neither content nor header, including
@@ -362,7 +363,7 @@ class VenueSongRequestFragment : BaseDialogFragment(), View.OnClickListener {
                 // empty.
                 if (empty == SongRequestEmptyState.VENUE_REQUEST_EMPTY) {
                     val res = SingaApplication.instance.resources
-                    val venue = item?.asViews() ?: emptyList()
+                    val venue = item?.asViews()?.filterIsInstance<EmptyViewStructureKeys>() ?: emptyList()
                     holder.bind(context, res.getString(R.string.notice_request_approved), res.getString(R.string.notice_request_approved_emptytext), res.getString(R.string.notice_request_pending), res.getString(R.string.notice_request_pending_emptytext), venue)
                 }
             }
