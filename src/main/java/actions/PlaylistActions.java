@@ -6,6 +6,7 @@ import androidx.paging.PagingData;
 import app.core2.Identifiable;
 import app.model.PlaylistEntity;
 import app.model.Song2;
+import app.ui.adapter.ListEntry;
 import app.ui.adapter.ListItem;
 
 /**
@@ -25,4 +26,11 @@ public interface PlaylistActions {
     void onSongMenuClicked(Song2 song);
     void onPlaylistMenuClicked(PlaylistEntity playlist);
     void onItemClicked(Object item);
+
+    /** The same actions by the names the discovery screen's click handlers call. */
+    default void openPlaylist(PlaylistEntity playlist) { onItemClicked(playlist); }
+    default void onPlaylistClick(PlaylistEntity playlist) { onItemClicked(playlist); }
+    default void onEntryClick(ListEntry entry) { onItemClicked(entry); }
+    default void openSong(Song2 song) { onItemClicked(song); }
+    default void selectSong(Song2 song) { onSongMenuClicked(song); }
 }

@@ -34,6 +34,7 @@ public interface SongListener {
     default LiveData<String> getQueryLive() { return searchText(); }
     default LiveData<SongSort> getSortedQueryLiveData() { return sortOrder(); }
     default LiveData<SearchMode> getSearchModeData() { return searchMode(); }
+    default LiveData<SearchMode> getSearchModeLive() { return searchMode(); }
     default LiveData<List<Identifiable>> getSelectedTagsLive() { return selectedTags(); }
     default LiveData<Pair<Object, String>> getNavigationLive() { return songClicks(); }
     default LiveData<Song2> getSongClickLive() { return songSelections(); }

@@ -23,6 +23,11 @@ class RetryLoadStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<Lo
         this.retryEnabled = enabled
     }
 
+    /** Whether retry is offered, by the name the search results' empty-state handler sets. */
+    var value: Boolean
+        get() = retryEnabled
+        set(enabled) = setRetryEnabled(enabled)
+
     /** An empty list offers no retry footer. */
     fun notifyEmpty(empty: Boolean) = setRetryEnabled(!empty)
 }

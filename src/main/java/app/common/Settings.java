@@ -47,6 +47,11 @@ public final class Settings {
     return !hasUserChangedAutomaticVariantSelection() &&  metrics <= 10 ? true : isAutomaticVariantSelection();
   }
 
+  /** Whether a tap on a song plays a variant picked for it, as the click handlers ask it. */
+  public static boolean automaticVariantSelection() {
+    return INSTANCE.isAutomaticVariantSelectionDefault();
+  }
+
   public final void setUserHasChangedAutomaticVariantSelection(boolean value) {
     SingaApplication.Companion.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("user-has-changed-automatic-variant-selection-value", value).commit();
   }

@@ -7,8 +7,7 @@ class BooleanSupplierAdapter(
     private val function: () -> Boolean
 ) : Predicates.Condition, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun check(): Boolean {
         return function.invoke()

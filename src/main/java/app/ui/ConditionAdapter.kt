@@ -4,8 +4,7 @@ import conditions.Predicates
 import kotlin.jvm.internal.FunctionAdapter
 
 class ConditionAdapter(private val function: () -> Boolean) : Predicates.Condition, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun check(): Boolean {
         return function.invoke()

@@ -18,7 +18,7 @@ internal class KotlinSerializationConverterFactory(
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
         retrofit: Retrofit
-    ): Converter<*, *>? {
+    ): Converter<*, okhttp3.RequestBody>? {
         // The serializer for the type is resolved when the converter is built, not on each call.
         val saver = serializer.serializerFor(type)
         return RequestBodyConverter(contentType, saver, serializer)
@@ -28,7 +28,7 @@ internal class KotlinSerializationConverterFactory(
         type: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit
-    ): Converter<*, *>? {
+    ): Converter<okhttp3.ResponseBody, *>? {
         val saver = serializer.serializerFor(type)
         return ResponseBodyConverter(saver, serializer)
     }

@@ -192,6 +192,11 @@ class DiscoveryFragment : OptionsMenuFragment(), View.OnClickListener {
     private lateinit var sharedViewModel: MainViewModel
     private lateinit var viewModel: DiscoveryViewModel
 
+    companion object {
+        /** The view model, for the click handlers outside the class. */
+        fun getViewModel(fragment: DiscoveryFragment) = fragment.viewModel
+    }
+
     /**
      * Non-null only between onCreateView and onDestroyView. Every access goes through a safe call
      * for that reason.

@@ -291,7 +291,7 @@ class DiscoveryViewModel(application: Application) : PlayerViewModel(application
         return songActions
     }
 
-    @JvmName("playlistActionsOrNull") fun getPlaylistActions(): PlaylistActions? {
+    @JvmName("playlistActionsOrNull") fun getPlaylistActions(): PlaylistActions {
         return playlistActions
     }
 

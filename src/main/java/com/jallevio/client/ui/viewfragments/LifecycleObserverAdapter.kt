@@ -11,7 +11,7 @@ internal class LifecycleObserverAdapter(private val function: Function1<Any?, Un
      * Exposing the wrapped function lets equality below compare lambdas rather than wrapper
      * instances.
      */
-    override val functionDelegate: kotlin.Function<*> get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

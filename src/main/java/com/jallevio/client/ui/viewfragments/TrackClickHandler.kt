@@ -1,12 +1,12 @@
 package com.jallevio.client.ui.viewfragments
 
-import app.common.Settings
+import app.common.Settings.INSTANCE as Settings
 import app.common.pickVariant
 import app.model.Song2
 
 class TrackClickHandler(
     private val fragment: SearchFragment,
-    private val resource: rn.y_2?
+    private val resource: rn.y_2<*>?
 ) : (Song2) -> Unit {
 
     override fun invoke(item: Song2) = handleTrackClick(item)

@@ -1,0 +1,4 @@
+package adapter
+
+/** A played song of the discovery feed's history row. */
+typealias SongHistoryEntry = app.ui.adapter.SongHistoryEntryWithFavorite

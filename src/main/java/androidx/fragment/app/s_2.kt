@@ -1,0 +1,3 @@
+package androidx.fragment.app
+
+typealias s_2 = FragmentActivity

@@ -1,0 +1,3 @@
+package app.ui.list
+
+typealias ListEntry = app.ui.adapter.ListEntry

@@ -1,0 +1,3 @@
+package com.jallevio.sdk.store
+
+typealias Identifiable = app.core2.Identifiable

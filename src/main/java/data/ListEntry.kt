@@ -1,0 +1,3 @@
+package data
+
+typealias ListEntry = app.ui.adapter.ListEntry

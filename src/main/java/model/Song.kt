@@ -1,0 +1,3 @@
+package model
+
+typealias Song = app.model.Song2

@@ -1,0 +1,16 @@
+package o6
+
+import androidx.navigation.ui.AppBarConfiguration
+
+/**
+ * navigation-ui's AppBarConfiguration under its shrunk name, as app/ui's BoolFunction* adapters
+ * name its navigate-up listener (a typealias can't reach a nested type).
+ */
+class b_2 private constructor() {
+    /** AppBarConfiguration.OnNavigateUpListener, its onNavigateUp called b(). */
+    interface b_3 : AppBarConfiguration.OnNavigateUpListener {
+        fun b(): Boolean
+
+        override fun onNavigateUp(): Boolean = b()
+    }
+}

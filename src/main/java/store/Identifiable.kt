@@ -1,0 +1,3 @@
+package store
+
+typealias Identifiable = app.core2.Identifiable
