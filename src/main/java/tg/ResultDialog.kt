@@ -1,0 +1,3 @@
+package tg
+
+typealias ResultDialog = app.brivavio.ResultDialog

@@ -1,0 +1,3 @@
+package ug
+
+typealias BaseFragment = androidx.fragment.app.Fragment
