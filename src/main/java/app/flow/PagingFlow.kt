@@ -36,8 +36,11 @@ fun <T, V : Any> createPagingFlow(
     observe: (T) -> Flow<List<V>>,
     clearRemoteKeys: suspend (T) -> Unit,
 ): PagedResource<V> {
+    // Room's source misses a write that lands before or during its first load (so a page fetched as the list
+    // opens might never show): each fetched page invalidates the source in use.
+    var source: PagingSource<Int, V>? = null
     val mediator = PagingRemoteMediator<Int, V>(
-        remoteCall = { current, first, _ -> fetchPage((current - 1) * page, first, trigger) },
+        remoteCall = { current, first, _ -> fetchPage((current - 1) * page, first, trigger).also { source?.invalidate() } },
         loader = { item, _ -> @Suppress("UNCHECKED_CAST") getRemoteKey(item as V, trigger) },
         boundaryCallEnabled = true,
         launchInitialRefresh = refresh || forceRefresh,
@@ -50,7 +53,7 @@ fun <T, V : Any> createPagingFlow(
     }
     return PagedResource(
         // The DAOs' sources and watches write their list marks first, so they run off the main thread.
-        Pager(PagingConfig(pageSize = page), remoteMediator = mediator) { loadPage(trigger) }.flow.flowOn(store.dispatcher),
+        Pager(PagingConfig(pageSize = page), remoteMediator = mediator) { loadPage(trigger).also { source = it } }.flow.flowOn(store.dispatcher),
         { force -> (GlobalScope + store.dispatcher).launch { refreshAll(force) } },
         refreshAll,
         flow { emitAll(observe(trigger)) }.map { it.isEmpty() }.flowOn(store.dispatcher),
