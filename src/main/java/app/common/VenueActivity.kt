@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import com.jallevio.client.MainFragmentDirections
 import com.jallevio.client.R
 import com.jallevio.client.ui.views.VenueBottomBar
 
@@ -32,11 +34,16 @@ open class VenueActivity : AppCompatActivity() {
 
     fun showLoading(visible: Boolean) = setLoadingVisible(visible)
 
-    /** Puts the (hidden) venue bar into [parent] at [index]; [onClick] runs on a tap on it. */
+    /**
+     * Puts the (hidden) venue bar into [parent] at [index]; [onClick] runs on a tap on it, and
+     * without one a tap opens the venue requests of the main screen.
+     */
     fun attachBottomBar(parent: ViewGroup, index: Int, params: ViewGroup.LayoutParams?, onClick: View.OnClickListener?) {
         val bar = layoutInflater.inflate(R.layout.view_venue_bottom_bar, parent, false) as VenueBottomBar
         if (params != null) parent.addView(bar, index, params) else parent.addView(bar, index)
-        bar.setOnClickListener(onClick)
+        bar.setOnClickListener(onClick ?: View.OnClickListener {
+            findNavController(R.id.navHostFragment).navigate(MainFragmentDirections.venueSongRequestAction())
+        })
         venueBottomBar = bar
     }
 

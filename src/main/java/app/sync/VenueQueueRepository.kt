@@ -9,6 +9,7 @@ import app.core2.ApiClient
 import app.flow.FlowHelpers
 import app.flow.cachedFetch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flatMapLatest
@@ -121,12 +122,16 @@ class VenueQueueRepository(
 
     /**
      * The session's queue under the name the venue session reads it by: the stored requests as whole
-     * lists, refetched (through queryVenues) while they are collected.
+     * lists, refetched (through queryVenues) while they are collected. Each refresh fetches the
+     * queue again (a cachedFetch re-runs only when its trigger changes, so each refresh makes a new one).
      */
-    fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String) =
-        queryVenues(queueId, venueId, states, limit, includeInactive, flowName).let { fetched ->
-            ListResource(fetched.resource.map<QueueRequest, Any?> { it }.onStart { emit(null) }.flatMapLatest {
-                database.venueQueueRequestDao.observeQueueRequests(venueId, states, limit, flowName)
-            }, fetched.networkState, fetched.refresh)
-        }
+    fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String): ListResource<List<QueueRequest>> {
+        // queryVenues takes the venue's id first and the queue's second; the stored requests are kept by queue.
+        val fetches = MutableStateFlow(queryVenues(venueId, queueId, states, limit, includeInactive, flowName))
+        return ListResource(fetches.flatMapLatest { fetched ->
+            fetched.resource.map<QueueRequest, Any?> { it }.onStart { emit(null) }.flatMapLatest {
+                database.venueQueueRequestDao.observeQueueRequests(queueId, states, limit, flowName)
+            }
+        }, fetches.flatMapLatest { it.networkState }, { fetches.value = queryVenues(venueId, queueId, states, limit, true, flowName) })
+    }
 }

@@ -1,6 +1,19 @@
 package com.jallevio.client
 
 import android.Manifest
+import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import app.sync.ResourceState
+import app.sync.createVenueQueueRepository
+import app.sync.toVenueStore
+import com.jallevio.client.ui.viewfragments.SongFragment
+import com.jallevio.client.ui.viewfragments.VenueSongRequestFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.app.Application
 import android.location.Location
@@ -94,7 +107,12 @@ class VenueJobsTest {
         assertEquals(8001 to 9001, AppInitializer.instance.venueConnectionManager.venueSession.value?.let { it.first.id to it.second.id })
     }
 
-    @After fun noFix() = FusedLocationProviderClient.setLocationForTest(null)
+    @After fun noFixAndCheckOut() {
+        FusedLocationProviderClient.setLocationForTest(null)
+        // Checking out stops the session's polling, which would outlive this test's app.
+        AppInitializer.instance.venueConnectionManager.onVenueCheckedIn(null, null, null)
+        await<Any, Any>(null) { if (AppInitializer.instance.venueConnectionManager.venueSession.value == null) Unit else null }
+    }
 
     /** Starts the app from its splash screen, at the test location, and follows it to the main screen. */
     private fun launchMain(): MainActivity {
@@ -150,5 +168,65 @@ class VenueJobsTest {
         // Harbour Song Bar is closed on Mondays and Tuesdays and open 16-23 the other days.
         assertEquals(listOf("Monday", "Closed", "Tuesday", "Closed", "Wednesday", "16:00 - 23:00"), texts(info.findViewById(R.id.openingHoursRoot)).take(6))
         assertEquals("Karaoke online", info.findViewById<TextView>(R.id.txtKaraokeState).text.toString())
+    }
+
+    /** Sends a request to queue 9001 as the seed user pat, straight to the back-end as another phone would. */
+    private fun requestAsPat(): String {
+        fun post(path: String, body: String, token: String?) = (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            outputStream.use { it.write(body.toByteArray()) }
+            JSONObject(inputStream.bufferedReader().readText())
+        }
+        val token = post("oauth/token", """{"grant_type":"password","username":"pat","password":"sing-along-456"}""", null).getString("access_token")
+        return post("venues/requests", """{"variant":5001,"queue":9001,"singer_name":"Pat"}""", token).getString("id")
+    }
+
+    @Test
+    fun aSentRequestIsPendingThenAcceptedAndADeniedOneShowsItsRejection() {
+        val main = launchMain()
+        val checkIn = VenueQueueViewModel(app, 8001, null)
+        checkIn.queueSink.addVenueToQueue(await(checkIn.queueItems) { checkIn.queueItems.value as Venue2? }!!.queues.first { it.id == 9001 })
+        await<Any, Any>(null) { AppInitializer.instance.venueConnectionManager.venueSession.value }
+        assertTrue(backend.acceptRequest(requestAsPat())) // a singer ahead in the queue
+
+        // The song screen sends the chosen version under the singer's name.
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.songFragment, bundleOf("songId" to 1001, "variantSelectionActionType" to "DEFAULT"))
+        val versions = await<Any, RecyclerView>(null) { (shown(main) as? SongFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount == 3 } }!!
+        main.findViewById<View>(R.id.btVersions).performClick()
+        versions.scrollToPosition(2)
+        // Once a version is chosen (the second one, unless the screen has one already) the name field shows.
+        val name = await<Any, TextView>(null) { main.findViewById<TextView>(R.id.etxtNameInput).takeIf { it.isShown } ?: versions.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown }?.let { it.performClick(); null } }!!
+        name.text = "Demo"
+        main.findViewById<View>(R.id.btStartSingingOrRequest).performClick()
+        val sent = await<Any, String>(null) { backend.pendingRequestIds().firstOrNull() }!!
+        await<Any, Any>(null) { shown(main).takeIf { it !is SongFragment } } // the song screen closes once the request is sent
+
+        // The venue bar opens the requests (and syncs them): pending, then accepted once the operator accepts it.
+        fun requests(): RecyclerView {
+            main.venueBottomBar!!.performClick()
+            return await<Any, RecyclerView>(null) { (shown(main) as? VenueSongRequestFragment)?.view?.findViewById(R.id.recyclerView) }!!
+        }
+        fun close() = (shown(main) as VenueSongRequestFragment).requireView().findViewById<View>(R.id.btClose).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        // The section the request is listed in: the header above it.
+        val section = { list: RecyclerView -> texts(list).filter { it == "Approved" || it == "Pending" || it == "Paper Moon Parade" }.let { it.getOrNull(it.indexOf("Paper Moon Parade") - 1) } }
+        var list = requests()
+        assertEquals("Pending", await<Any, String>(null) { section(list) })
+        close()
+        assertTrue(backend.acceptRequest(sent))
+        list = requests()
+        assertEquals("Approved", await<Any, String>(null) { section(list).takeIf { it == "Approved" } })
+        close()
+        // Pat is ahead, so the accepted request is next: the "get ready" notification comes.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("Get ready!", await<Any, Notification>(null) { notifications.allNotifications.firstOrNull() }?.extras?.getString(Notification.EXTRA_TITLE))
+
+        // A denied request shows its rejection dialog when the requests are opened.
+        val denied = runBlocking { AppInitializer.instance.store.toVenueStore().createVenueQueueRepository().sendRequest(8001, 5001, 9001, "Demo", 0).hasFinished() } as ResourceState.Success
+        assertTrue(backend.denyRequest(denied.resource.id))
+        main.venueBottomBar!!.performClick()
+        val rejection = await<Any, Dialog>(null) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.txtRejectionTitle) != null } }!!
+        assertEquals("Paper Moon Parade", rejection.findViewById<TextView>(R.id.txtSongTitle).text.toString())
     }
 }

@@ -242,7 +242,7 @@ class VenueRequestsViewModel(
                            // result leaves _track unchanged.
                            val qr = it.data?.firstOrNull()?.queues?.firstOrNull()
                            if (qr != null) {
-                               _track.value = qr
+                               _track.postValue(qr)
                            }
                        }
                        else -> {}
