@@ -1,5 +1,7 @@
 package o6
 
+import androidx.customview.widget.Openable
+import androidx.navigation.NavGraph
 import androidx.navigation.ui.AppBarConfiguration
 
 /**
@@ -12,5 +14,13 @@ class b_2 private constructor() {
         fun b(): Boolean
 
         override fun onNavigateUp(): Boolean = b()
+    }
+
+    /** AppBarConfiguration.Builder: c = setOpenableLayout, b = setFallbackOnNavigateUpListener, a = build. */
+    class a_2(graph: NavGraph) {
+        private val builder = AppBarConfiguration.Builder(graph)
+        fun c(openable: Openable?) = apply { builder.setOpenableLayout(openable) }
+        fun b(listener: AppBarConfiguration.OnNavigateUpListener) = apply { builder.setFallbackOnNavigateUpListener(listener) }
+        fun a() = builder.build()
     }
 }

@@ -106,6 +106,9 @@ class LocationLiveData(private val context: Context) : LiveData<Pair<Location?, 
         return ""
     }
 
+    /** The name the venue map reads the distance by. */
+    fun distanceTo(venue: Venue2) = getDistanceKm(venue)
+
     fun getDistanceKm(venue: Venue2): Double? {
         return calculateDistanceKm(venue)
     }

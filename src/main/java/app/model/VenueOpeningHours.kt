@@ -19,11 +19,17 @@ class VenueOpeningHours(
 
     override val idText get() = hoursId.toString()
 
+    /** The name the venue map reads the day by. */
+    val day get() = weekday
+
     /**
      * dayNumber runs from 1 for Monday to 7 for Sunday, as in ISO-8601.
      */
     enum class Weekday(val dayNumber: Int) {
         MONDAY(1), TUESDAY(2), WEDNESDAY(3), THURSDAY(4), FRIDAY(5), SATURDAY(6), SUNDAY(7);
+
+        /** The name the venue map reads the day's number by. */
+        val number get() = dayNumber
     }
 
     override fun equals(other: Any?): Boolean {

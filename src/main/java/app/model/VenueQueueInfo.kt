@@ -23,6 +23,9 @@ class VenueQueueInfo(
 
     lateinit var openingHours: List<VenueOpeningHours>
 
+    /** The name the venue map reads it by. */
+    val acceptingRequests get() = isAcceptingRequests
+
     /**
      * Reading openingHours on either side throws UninitializedPropertyAccessException if it was
      * never set. Other types go to the superclass equals.

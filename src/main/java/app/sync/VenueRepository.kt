@@ -75,6 +75,17 @@ class VenueRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore)
         },
     )
 
+    /**
+     * The venue map's list: the venues around a point, nearest first, [size] a page from [page] on,
+     * each page stored under [id] as it is fetched.
+     */
+    fun pagedVenues(lat: Double?, lng: Double?, distance: Int?, type: SearchInput, size: Int, page: Int, id: String) =
+        VenuePages(VenueQueryParameters(lat, lng, distance, type, page), hybridStore.dispatcher) { q ->
+            val remoteParams = ApiClient.buildQueryParams(q.type.toSearchParams(), null, size, q.page, null)
+            val response = networking.venueService().searchVenues(q.latitude, q.longitude, q.distance, remoteParams)
+            response.results.map { Venue2.fromVenue(it) }.also { store.replaceAlbums(it, q.page == 1, q.page, size, ListType.VENUE_DEFAULT, response.next != null, id) }
+        }
+
     /** The venue list the search screen pages, re-queried by [VenueSearch.refresh]. */
     fun articulateWith(lat: Double?, lng: Double?, distance: Int?, type: SearchInput, page: Int, isJumpRequest: Boolean, viaSiblingJump: Boolean, listId: String) =
         VenueSearch(VenueQueryParameters(lat, lng, distance, type)) { q -> pagedVenues(q.latitude, q.longitude, q.distance, q.type, page, isJumpRequest, viaSiblingJump, listId).built() }

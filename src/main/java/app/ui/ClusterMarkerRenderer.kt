@@ -16,6 +16,9 @@ class ClusterMarkerRenderer(
     clusterManager: ClusterManager<SongClusterItem>
 ) : DefaultClusterRenderer<SongClusterItem>(context, map, clusterManager) {
 
+    /** Made on the map screen's map, with its cluster manager once there is one. */
+    constructor(context: Context, map: ef.c_2, clusterManager: ClusterManager<SongClusterItem>?) : this(context, map.googleMap, clusterManager!!)
+
     /**
      * Every cluster gets the same color, whatever its clusterSize.
      */

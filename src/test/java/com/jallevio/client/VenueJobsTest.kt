@@ -7,7 +7,12 @@ import android.app.NotificationManager
 import app.sync.ResourceState
 import app.sync.createVenueQueueRepository
 import app.sync.toVenueStore
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.maps.GoogleMap
+import com.jallevio.client.ui.viewfragments.MapFragment
 import com.jallevio.client.ui.viewfragments.SongFragment
+import com.jallevio.client.ui.viewfragments.VenueMapViewModel
+import com.jallevio.client.ui.viewfragments.VenuesFragment
 import com.jallevio.client.ui.viewfragments.VenueSongRequestFragment
 import java.net.HttpURLConnection
 import java.net.URL
@@ -228,5 +233,22 @@ class VenueJobsTest {
         main.venueBottomBar!!.performClick()
         val rejection = await<Any, Dialog>(null) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.txtRejectionTitle) != null } }!!
         assertEquals("Paper Moon Parade", rejection.findViewById<TextView>(R.id.txtSongTitle).text.toString())
+    }
+
+    @Test
+    fun theMapShowsTheNearbyVenuesAndOneOpensItsVenue() {
+        val main = launchMain()
+        main.findViewById<View>(R.id.venuesFragment).performClick()
+        await<Any, Any>(null) { (shown(main) as? VenuesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "The Velvet Microphone" in texts(it) } }
+        main.findViewById<View>(R.id.btLocation).performClick()
+        val map = await<Any, GoogleMap>(null) { (shown(main) as? MapFragment)?.let { ViewModelProvider(it)[VenueMapViewModel::class.java].getGoogleMap()?.googleMap?.takeIf { it.markersForTest.size == 2 } } }!!
+        assertEquals(setOf("Harbour Song Bar", "The Velvet Microphone"), map.markersForTest.map { it.title }.toSet())
+
+        // A tap on a marker opens its info window, and a tap on that opens the venue.
+        val velvet = map.markersForTest.first { it.title == "The Velvet Microphone" }
+        map.clickMarkerForTest(velvet)
+        assertEquals("The Velvet Microphone", map.infoWindowForTest?.findViewById<TextView>(R.id.txtVenueName)?.text?.toString())
+        map.clickInfoWindowForTest(velvet)
+        assertEquals(8001, await<Any, Int>(null) { (shown(main) as? VenueFragment)?.arguments?.getInt("venueId") })
     }
 }

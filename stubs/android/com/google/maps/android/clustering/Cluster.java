@@ -1,8 +1,13 @@
-// Stand-in for android-maps-utils' Cluster: a group of items at one position (the stand-in manager makes none).
+// Stand-in for android-maps-utils' Cluster: a group of items at one position.
 package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
+import java.util.Collection;
 
 public interface Cluster<T extends ClusterItem> {
   LatLng getPosition();
+
+  Collection<T> getItems();
+
+  int getSize();
 }

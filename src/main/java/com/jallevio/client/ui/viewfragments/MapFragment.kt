@@ -83,6 +83,7 @@ class MapFragment : OptionsMenuFragment(), e_2 {
                 is FetchResult.Loading -> {
                     setLoadingVisible(this, true)
                 }
+                else -> {}
             }
         }
 

@@ -18,12 +18,12 @@ class MapFragmentDirections private constructor() {
         val venueId: Int,
         val privateVenueCode: String?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putInt("venueId", venueId)
                 putString("privateVenueCode", privateVenueCode)
             }
         }
-        override fun getActionId() = R.id.action_mapFragment_to_venueFragment
+        override val actionId get() = R.id.action_mapFragment_to_venueFragment
     }
 }

@@ -55,8 +55,8 @@ private var googleMap: ef.c_2? = null
     private var location: GeoLocation? = null
     
     private var clusterManager: mj.c_2<VenueClusterItem>? = null
-    private val selfAsMapViewModel: MapContract = this
-    private val selfAsMarkerHandler: VenueCallbacks = this
+    @get:JvmName("mapContract") val selfAsMapViewModel: MapContract = this
+    @get:JvmName("markerHandler") val selfAsMarkerHandler: VenueCallbacks = this
 
     private val _errorMessages = MutableLiveData<String>()
     private val toastMessages: LiveData<String> = _errorMessages
@@ -358,6 +358,9 @@ init {
         clusterManager?.i { item -> googleMap.centerOnMarker(item) }
         clusterManager?.j { item -> item.postSelectedVenue(this) }
     }
+
+    override fun init(context: Context, map: map.MapInstance, infoWindowAdapter: MapFragment.InfoWindowAdapter) =
+        onMapReady(context, map as ef.c_2, infoWindowAdapter)
 
     /** Returns whether the marker carries no tag */
     override fun O3(marker: gf.c_2) = marker.c() == null

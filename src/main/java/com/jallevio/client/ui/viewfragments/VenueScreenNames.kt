@@ -1,6 +1,18 @@
 package com.jallevio.client.ui.viewfragments
 
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import app.common.PlayerViewModel
+import app.ui.VenueCallbacks
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.collections.MarkerManager
 import app.ui.binding.FragmentVenueInfoBinding
 
 /** The store under the names the venue view models read it by. */
@@ -25,3 +37,18 @@ val FragmentVenueInfoBinding.thursdayHoursText get() = txtThursdayOH
 val FragmentVenueInfoBinding.fridayHoursText get() = txtFridayOH
 val FragmentVenueInfoBinding.saturdayHoursText get() = txtSaturdayOH
 val FragmentVenueInfoBinding.sundayHoursText get() = txtSundayOH
+
+// The library calls of the venue map, by their shrunk names.
+internal fun <T> LiveData<T>.j(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+internal fun NavController.F() = graph
+internal fun NavController.Y(directions: NavDirections) = navigate(directions)
+internal fun NavController.b0() = navigateUp()
+internal fun FragmentManager.i0(id: Int) = findFragmentById(id)
+internal fun SupportMapFragment.p(callback: OnMapReadyCallback) = getMapAsync(callback)
+internal fun MarkerManager.Collection.j(adapter: com.google.android.gms.maps.GoogleMap.InfoWindowAdapter) = setInfoWindowAdapter(adapter)
+internal val CameraPosition.z get() = zoom
+/** A marker's snippet (b), tag (c) and title (d). */
+internal fun Marker.b(): String? = snippet
+internal fun Marker.c(): Any? = tag
+internal fun Marker.d(): String? = title
+internal val VenueCallbacks.toastLiveData get() = getToastLiveData()
