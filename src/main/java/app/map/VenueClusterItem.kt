@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 
 /**
  * A venue on the map: its name as the marker's title, and as the snippet its [info] text and
- * whether it takes requests, as the JSON the map screen's info window reads.
+ * whether it takes requests, as the JSON the map screen's info window reads; its id is the venue's.
  */
 class VenueClusterItem(
     private val latitude: Double,
@@ -18,9 +18,10 @@ class VenueClusterItem(
     private val info: String,
     private val isOpen: Boolean,
     val venue: Venue2
-) : ClusterItem {
+) : ClusterItem, MarkerItem {
     override fun getPosition() = LatLng(latitude, longitude)
     override fun getTitle() = name
+    override fun getId() = venue.id.toString()
     override fun getSnippet() = Json.encodeToString(VenueInfo(info, isOpen))
 }
 
