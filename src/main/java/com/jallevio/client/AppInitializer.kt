@@ -76,6 +76,9 @@ class AppInitializer private constructor() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
         val tempFile = File.createTempFile("cache", null, context.cacheDir)
+        // SimpleCache keeps its files in a directory (it can't list a file): the fresh name becomes one.
+        tempFile.delete()
+        tempFile.mkdir()
         val database = StandaloneDatabaseProvider(context)
         val cache = SimpleCache(tempFile, LeastRecentlyUsedCacheEvictor(500000000L), database)
         exoCache = Cache(database, cache, 500000000L)

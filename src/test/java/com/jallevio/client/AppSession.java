@@ -6,10 +6,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import host.SurfaceViewStandIn;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,10 +114,23 @@ public class AppSession {
         }
     }
 
+    /** Each SurfaceView's last posted frame over the window, as the device shows its surface (stubs/host). */
+    private static void drawSurfaces(View v, Canvas c) {
+        Bitmap frame = v instanceof SurfaceView && v.isShown() ? SurfaceViewStandIn.frameOf((SurfaceView) v) : null;
+        if (frame != null) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            c.drawBitmap(frame, at[0], at[1], null);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) drawSurfaces(((ViewGroup) v).getChildAt(i), c);
+    }
+
     private void shot(File f) throws Exception {
         View d = current.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
+        Canvas c = new Canvas(b);
+        d.draw(c);
+        drawSurfaces(d, c);
         f.getParentFile().mkdirs();
         try (OutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
         System.out.println("wrote " + f);

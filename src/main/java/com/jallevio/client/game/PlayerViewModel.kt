@@ -327,7 +327,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
 
     /*
      * Track latest position, including seek and pending seek.
-     * The player is only read on the context of a fresh scope built from Dispatchers.IO.
+     * The player is only read on the context of a fresh scope built from Dispatchers.Main.
      */
     private fun startPositionSync(): Job {
         // This runs in viewModelScope, so it is cancelled on clear. It also ends once release()
@@ -336,14 +336,14 @@ class PlayerViewModel(application: Application, private val songId: Int) :
             while (!released) {
                 var autoPlay = playingLive.value == true
                 if (autoPlay) {
-                    val ps = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek }
-                    val currentPlayerSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.currentPosition?.toInt() ?: 0 }
-                    val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.duration?.toInt() ?: 0 }
+                    val ps = withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { pendingSeek }
+                    val currentPlayerSeconds = withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { player?.currentPosition?.toInt() ?: 0 }
+                    val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { player?.duration?.toInt() ?: 0 }
                     positionState.postValue(Triple(currentPlayerSeconds, AudioLoopback.instance.getCurrentPitch(), ps))
                     if (ps != null) {
                         // Clear the target only after it has gone out in the triple's third slot,
                         // so each seek is reported once.
-                        withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek = null }
+                        withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { pendingSeek = null }
                     }
                     val start = songState2.value?.second?.start ?: 0
                     val end = songState2.value?.second?.end ?: 0
@@ -353,9 +353,9 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                     // (40, 190).
                     progressState.postValue(Pair(currentPlayerSeconds - start, currentVideoLengthSeconds - (start + afterDurationValue)))
                 } else {
-                    val ps = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { pendingSeek }
+                    val ps = withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { pendingSeek }
                     if (ps != null) {
-                        val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { player?.duration?.toInt() ?: 0 }
+                        val currentVideoLengthSeconds = withContext(CoroutineScope(Dispatchers.Main).coroutineContext) { player?.duration?.toInt() ?: 0 }
                         positionState.postValue(Triple(ps, null, ps))
                         val start = songState2.value?.second?.start ?: 0
                         val end = songState2.value?.second?.end ?: 0
