@@ -92,6 +92,12 @@ public final class FragmentQueueCountdownBinding {
     return rootView;
   }
 
+  /** The root under the name the countdown screen reads it by. */
+  @NonNull
+  public FrameLayout getRootView() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentQueueCountdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

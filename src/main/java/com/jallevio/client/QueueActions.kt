@@ -25,6 +25,8 @@ abstract class QueueActions {
         val alertDetachedAction = "com.jallevio.client.ACTION_ALERT_DETACHED"
         /** Closing the song screen shown over the queue closes the queue. */
         val songClosed get() = userClosesQueueAction
+        /** Closing the countdown closes the queue. */
+        val ACTION_QUEUE_CLOSE get() = userClosesQueueAction
 
         // Three of them under the getter names the queue screens call.
         fun getCloseEditQueueFragmentAction() = closeEditQueueFragmentAction

@@ -254,12 +254,13 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
     }
 
     /**
-     * Resets every stage flag. needsReload makes the next refresh run even while visible, and
-     * clearing initialLoad sends it down the mark-played path.
+     * Resets every later stage flag. needsReload makes the next refresh run even while visible;
+     * the song counted down to is not played yet, so that refresh skips the mark-played stage
+     * and goes on to request its playback.
      */
     fun startSong(song: SongEntity, variant: BrivaVio) {
         _actionLiveData.value = QueueAction.REMOVE_PREVIOUS_SONG
-        songLoadStarted = false
+        songLoadStarted = true
         queueLoadStarted = false
         variantLoadStarted = false
         variantStarted = false
@@ -274,6 +275,9 @@ class QueueViewModel(application: Application) : PlayerViewModel(application), Q
         // through startSong.
         if (!playbackStarted) {
             playbackStarted = true
+            // The refresh after the game marks this song played and fetches the next one.
+            songLoadStarted = false
+            queueLoadStarted = false
             _eventLiveData.value = PlaybackRequested(entity)
         } else {
             startSong(entity, variant)

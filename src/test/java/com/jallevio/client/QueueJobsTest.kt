@@ -18,6 +18,7 @@ import app.sync.createUserRepository
 import app.sync.toStore
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jallevio.client.game.GameActivity
 import com.jallevio.client.ui.SplashActivity
 import com.jallevio.client.ui.viewfragments.EditQueueFragment
 import com.jallevio.client.ui.viewfragments.QueueFragment
@@ -165,5 +166,36 @@ class QueueJobsTest {
         val adapter = list!!.adapter as ItemTouchCallback.Listener
         ItemTouchCallback(main, adapter).onSwiped(list!!.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
         assertTrue(idleUntil { runBlocking { store.nextSongs(10).first() }.isEmpty() })
+    }
+
+    /** The activity that [activity] starts for a result of class [type], once it does. */
+    private fun startedForResult(activity: Activity, type: Class<*>): Intent? {
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == type.name }; started != null }
+        return started
+    }
+
+    @Test
+    fun aSubscriberSingsTheQueuedSongsInTurnEachAfterItsCountdown() {
+        signIn("pat@example.test", "sing-along-456")
+        val store = AppInitializer.instance.store.toStore()
+        val main = launchMain()
+        runBlocking { store.addSongToQueue(1001).awaitTerminal(); store.addSongToQueue(1002).awaitTerminal() }
+        openQueueTab(main)
+        assertTrue(idleUntil { main.findViewById<View>(R.id.viewLabels)?.isShown == true })
+        main.findViewById<View>(R.id.btStartSinging).performClick()
+        val queue = Robolectric.buildActivity(QueueActivity::class.java, startedForResult(main, QueueActivity::class.java)).setup()
+        for ((song, title) in listOf(1001 to "Paper Moon Parade", 1002 to "Harbour Lights")) {
+            assertTrue(idleUntil { texts(queue.get().window.decorView).contains(title) })
+            shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
+            val game = startedForResult(queue.get(), GameActivity::class.java)
+            assertEquals(song, game?.getIntExtra("songId", -1))
+            // The game can't play here (its live-mic library is native), so it ends as the song's end ends it: no result.
+            queue.pause().stop()
+            shadowOf(queue.get()).receiveResult(game, Activity.RESULT_CANCELED, null)
+            queue.restart().start().resume()
+        }
+        assertTrue(idleUntil { queue.get().isFinishing })
+        assertTrue(runBlocking { store.nextSongs(10).first() }.isEmpty())
     }
 }

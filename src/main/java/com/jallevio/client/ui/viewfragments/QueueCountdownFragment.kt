@@ -21,7 +21,7 @@ import app.common.AppUtils
 import app.common.OptionsMenuFragment
 import imaging.BlurTransform
 import imaging.RoundedCornersTransform
-import model.Image2
+import app.model.Image2
 import app.model.ListFilters
 import app.model.Song2
 import app.sync.FetchResult

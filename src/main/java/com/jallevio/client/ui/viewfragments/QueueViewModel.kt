@@ -22,4 +22,9 @@ class QueueViewModel(application: Application) : PlayerViewModel(application),
             return QueueViewModel(application) as T
         }
     }
+
+    companion object {
+        /** The factory under the name the queue navigator screen (QueueNavigatorViewModel) calls it by. */
+        fun QueueNavigatorViewModelFactory(application: Application) = QueueViewModelFactory(application)
+    }
 }

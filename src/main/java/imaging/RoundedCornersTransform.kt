@@ -1,0 +1,3 @@
+package imaging
+
+typealias RoundedCornersTransform = app.image.RoundedCornersTransform

@@ -1,0 +1,4 @@
+package ui
+
+/** The queue navigator's view model as the player's controls; the screen calls none of them. */
+interface PlayerControls
