@@ -14,7 +14,7 @@ import java.security.MessageDigest
 /**
  * Rounds the corners of a cover with [radius] pixels, drawing it [margin] pixels inside its edges.
  */
-class RoundedCornersTransform(context: Context, private val radius: Int, private val margin: Int = 0) : BitmapTransformation() {
+open class RoundedCornersTransform(context: Context, private val radius: Int, private val margin: Int = 0) : BitmapTransformation() {
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val result = pool.get(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
         result.setHasAlpha(true)
