@@ -1,3 +1,4 @@
 package ug
 
-typealias BaseFragment = androidx.fragment.app.Fragment
+/** The app's base screen: its loading dialog and menus. */
+typealias BaseFragment = app.common.OptionsMenuFragment

@@ -27,6 +27,13 @@ class VariantViewHolder(private val binding: VariantVerticalItemBinding) : Recyc
         binding.root.setOnClickListener { onClick() }
     }
 
+    /** A row that knows its variant by id and title only: the title is its text, without labels. */
+    fun bind(context: Context, id: Int, title: String, onClick: () -> Unit, onDragUpdate: (Int) -> Unit) {
+        binding.txtCatalog.text = title
+        listOf(binding.txtChosenVersion, binding.txtDuet, binding.txtExplicit, binding.txtPlus, binding.txtVocals).forEach { it.visibility = View.GONE }
+        binding.root.setOnClickListener { onClick() }
+    }
+
     companion object {
         /** [from] under the name the song screen calls it by. */
         fun create(parent: ViewGroup) = from(parent)

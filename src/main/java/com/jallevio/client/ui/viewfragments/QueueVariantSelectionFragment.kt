@@ -20,7 +20,7 @@ import a4.LocalBroadcastManager
 import bh.Image
 import bh.ImageUtils
 import bh.Song
-import e4.LoadState
+import androidx.paging.LoadState
 import e4.PagingData
 import e4.PagingDataAdapter
 import eg.IntentActions

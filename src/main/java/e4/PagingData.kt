@@ -1,0 +1,3 @@
+package e4
+
+typealias PagingData<T> = androidx.paging.PagingData<T>

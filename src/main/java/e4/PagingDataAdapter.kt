@@ -1,0 +1,3 @@
+package e4
+
+typealias PagingDataAdapter<T, VH> = androidx.paging.PagingDataAdapter<T, VH>

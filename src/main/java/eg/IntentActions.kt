@@ -1,0 +1,10 @@
+package eg
+
+import com.jallevio.client.QueueActions
+
+/** The broadcasts of the variant screens: stopping the previews, and closing the screen shown over the queue. */
+object IntentActions {
+    fun variantPlayerStop() = QueueActions.stopPreviewAction
+    fun variantPlayerAction() = QueueActions.stopPreviewAction
+    fun variantPlayerHide() = QueueActions.userClosesQueueAction
+}

@@ -1,0 +1,3 @@
+package intents
+
+typealias IntentActions = eg.IntentActions

@@ -1,0 +1,3 @@
+package pg
+
+typealias VariantViewHolder = app.ui.adapter.VariantViewHolder

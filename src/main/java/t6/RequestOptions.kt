@@ -1,0 +1,3 @@
+package t6
+
+typealias RequestOptions = com.bumptech.glide.request.RequestOptions

@@ -1,0 +1,3 @@
+package vg
+
+typealias RoundedCornersTransformation = app.image.RoundedCornersTransform
