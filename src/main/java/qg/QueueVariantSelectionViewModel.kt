@@ -16,10 +16,9 @@ import app.flow.hasFinished
 import app.model.Song2
 import app.sync.toArtistStore
 import app.sync.toStore
-import app.sync.toVariantRepository
+import app.sync.chooseVariant
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
-import com.jallevio.sdk.networking.models.VariantPreferences
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -48,17 +47,10 @@ class QueueVariantSelectionViewModel(application: Application, queueIndex: Int) 
     val screen get() = this
     val actions get() = this
 
-    /** Makes [variantId] the version its song is sung in, keeping its stored settings, and closes the screen. */
+    /** Makes [variantId] the version its song is sung in and closes the screen. */
     fun playVariant(variantId: Int) {
-        val preferences = repository.tags.value.find { it?.variant == variantId }
         viewModelScope.launch {
-            val result = repository.toVariantRepository().updateVariantPreferences(
-                variantId, true,
-                preferences?.track ?: VariantPreferences.TrackVersion.INSTRUMENTAL,
-                preferences?.tempo ?: 0,
-                preferences?.pitch ?: 0
-            ).hasFinished()
-            if (result is app.sync.ResourceState.Success) {
+            if (repository.chooseVariant(variantId).hasFinished() is app.sync.ResourceState.Success) {
                 navigateBackEvent.value = Unit
             } else {
                 errorMessages.value = Pair(SingaApplication.instance.resources.getString(R.string.error_generic_error), 0)

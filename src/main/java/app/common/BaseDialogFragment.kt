@@ -66,6 +66,24 @@ open class BaseDialogFragment : DialogFragment() {
         setDialog(SelectionDialog(context, true, str, request.song.name, true, arrayList, request, function))
     }
 
+    protected fun showLoading(loading: Boolean) = setLoadingState(loading)
+
+    /** The song's options once its version is chosen from the settings: add to a singlist, its artist, share, info. */
+    protected fun showSettingsOptions(song: Song2, onDialogAction: (MenuAction) -> Unit) = showSongOptions(song, arrayListOf(
+        DialogItem(getString(R.string.action_song_options_add_to_singlist), R.drawable.ic_add_to_song_list),
+        DialogItem(getString(R.string.action_song_options_artist), R.drawable.ic_artist),
+        DialogItem(getString(R.string.action_generic_share), R.drawable.ic_share),
+        DialogItem(getString(R.string.action_song_options_info), R.drawable.ic_info)), onDialogAction)
+
+    /** The song's request option once its version is chosen for a venue request. */
+    protected fun showRequestOptions(song: Song2, onDialogAction: (MenuAction) -> Unit) =
+        showSongOptions(song, arrayListOf(DialogItem(getString(R.string.action_search_request_song), R.drawable.ic_mic)), onDialogAction)
+
+    private fun showSongOptions(song: Song2, items: ArrayList<DialogItem>, onDialogAction: (MenuAction) -> Unit) {
+        val context = context ?: return
+        setDialog(SelectionDialog(context, true, song.name, song.artists.joinToString(", ") { it.name }, true, items, song, onDialogAction))
+    }
+
     protected fun navigateToVariantSelection(song: Song2, variantSelectionActionType: NavigationTarget) {
         val chorusRecommendActions = MainFragmentDirections.Companion.songFragmentAction(song.id, variantSelectionActionType.name)
         androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(chorusRecommendActions)

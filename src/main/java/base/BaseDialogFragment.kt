@@ -1,0 +1,3 @@
+package base
+
+typealias BaseDialogFragment = app.common.BaseDialogFragment

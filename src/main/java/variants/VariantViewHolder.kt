@@ -1,0 +1,3 @@
+package variants
+
+typealias VariantViewHolder = app.ui.adapter.VariantViewHolder
