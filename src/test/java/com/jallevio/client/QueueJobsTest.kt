@@ -1,12 +1,15 @@
 package com.jallevio.client
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.brivavio.ProductType
 import app.brivavio.RateAppDialog
@@ -197,5 +200,37 @@ class QueueJobsTest {
         }
         assertTrue(idleUntil { queue.get().isFinishing })
         assertTrue(runBlocking { store.nextSongs(10).first() }.isEmpty())
+    }
+
+    private fun gamesStarted(activity: Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.count { it.intent.component?.className == GameActivity::class.java.name }
+
+    @Test
+    fun aFreeUserInTheQueueScreenIsNeverHandedASongToSing() {
+        signIn("demo", "sing-along-123")
+        launchMain()
+        runBlocking { AppInitializer.instance.store.toStore().addSongToQueue(1001).awaitTerminal() }
+        val queue = Robolectric.buildActivity(QueueActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
+        assertTrue(idleUntil { queue.get().isFinishing })
+        assertEquals(0, gamesStarted(queue.get()))
+    }
+
+    @Test
+    fun closingTheCountdownClosesTheQueue() {
+        signIn("pat@example.test", "sing-along-456")
+        launchMain()
+        runBlocking { AppInitializer.instance.store.toStore().addSongToQueue(1001).awaitTerminal() }
+        val closed = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { closed += intent.action }
+        }, IntentFilter(QueueActions.userClosesQueueAction))
+        val queue = Robolectric.buildActivity(QueueActivity::class.java).setup()
+        assertTrue(idleUntil { texts(queue.get().window.decorView).contains("Paper Moon Parade") })
+        queue.get().findViewById<View>(R.id.btClose).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
+        assertEquals(listOf(QueueActions.userClosesQueueAction), closed)
+        assertTrue(queue.get().isFinishing)
+        assertEquals(0, gamesStarted(queue.get()))
     }
 }
