@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken: the token of a Facebook login (none is made here).
+// Stand-in for the Facebook SDK's AccessToken: the token of a Facebook login, made by the stand-in LoginManager.
 package com.facebook;
 
 import java.util.Date;
@@ -7,7 +7,7 @@ public final class AccessToken {
   private final String token;
   private final Date expires;
 
-  AccessToken(String token, Date expires) {
+  public AccessToken(String token, Date expires) {
     this.token = token;
     this.expires = expires;
   }

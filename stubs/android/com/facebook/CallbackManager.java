@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's CallbackManager: takes activity results; no Facebook login ever returns one here.
+// Stand-in for the Facebook SDK's CallbackManager: takes activity results; the stand-in LoginManager answers without one.
 package com.facebook;
 
 import android.content.Intent;

@@ -40,6 +40,7 @@ import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -560,8 +561,33 @@ public final class BackendServer {
         Map<String, Object> b = r.json();
         String provider = asString(b.get("provider"));
         if (!"GOOGLE".equals(provider) && !"FACEBOOK".equals(provider)) throw oauth("invalid_request", "Unknown provider.");
-        if (asString(b.get("token")) == null) throw oauth("invalid_request", "Missing token.");
-        throw oauth("invalid_grant", "The " + provider + " token cannot be verified by this stand-in.");
+        String token = asString(b.get("token"));
+        if (token == null) throw oauth("invalid_request", "Missing token.");
+        // No provider can be asked here: the token is read only for the account it names (the
+        // claims of its JWT payload: sub, email, name), as the sign-in stand-ins make it.
+        String[] parts = token.split("\\.");
+        Object claims = null;
+        try {
+            if (parts.length == 3) claims = Http.parseJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException ignored) {
+        }
+        if (!(claims instanceof Map<?, ?> c) || asString(c.get("sub")) == null) throw oauth("invalid_grant", "The " + provider + " token is not valid.");
+        String key = provider + ":" + asString(c.get("sub")), email = asString(c.get("email"));
+        User u = store.users.get(store.socialAccounts.getOrDefault(key, -1));
+        boolean created = u == null && (email == null || store.userByLogin(email) == null);
+        if (u == null && !created) u = store.userByLogin(email);
+        if (created) {
+            String base = (email == null ? "" : email.replaceAll("@.*", "")).toLowerCase().replaceAll("[^a-z0-9._-]", "");
+            if (base.isEmpty()) base = "singer";
+            String username = base;
+            for (int i = 2; store.userByLogin(username) != null; i++) username = base + i;
+            String name = asString(c.get("name"));
+            u = store.newUser(store.nextUser, username, name == null ? username : name, email, null, Instant.now());
+        }
+        store.socialAccounts.put(key, u.id);
+        // The app reads "is new" from this header (ResponseAdapterFactory: "1" is a new user).
+        r.ex.getResponseHeaders().set("X-User-Registered", created ? "1" : "0");
+        return store.tokensJson(store.issue(u, scope(asString(b.get("scope")))));
     }
 
     private Object register(Req r) {

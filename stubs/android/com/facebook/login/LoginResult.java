@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's LoginResult: a successful Facebook login (none happens here).
+// Stand-in for the Facebook SDK's LoginResult: a successful Facebook login, made by the stand-in LoginManager.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

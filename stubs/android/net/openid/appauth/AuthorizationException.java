@@ -1,4 +1,4 @@
-// Stand-in for AppAuth's AuthorizationException: a failed sign-in.
+// Stand-in for AppAuth's AuthorizationException: a failed sign-in or token request.
 package net.openid.appauth;
 
 import android.content.Intent;
@@ -9,6 +9,6 @@ public final class AuthorizationException extends Exception {
     super(errorDescription, rootCause);
   }
 
-  /** The error a sign-in result carries; none arrives here. */
+  /** The error a sign-in result carries; the stand-in sign-in page reports none (a cancel carries no intent). */
   public static AuthorizationException fromIntent(Intent data) { return null; }
 }

@@ -1,4 +1,5 @@
-// Stand-in for AppAuth's TokenResponse: the tokens of a sign-in (none is made here).
+// Stand-in for AppAuth's TokenResponse: the tokens of a sign-in, made by the stand-in
+// AuthorizationService from the authorization code.
 package net.openid.appauth;
 
 public class TokenResponse {

@@ -1,14 +1,20 @@
 package com.jallevio.client
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
+import app.model.UserProfile
+import app.sync.FetchResult
+import app.sync.createResultStore
 import backend.BackendServer
 import com.jallevio.client.ui.SplashActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** The account jobs at onboarding: sign up with e-mail, log in with e-mail and password, read the terms. */
+/** The account jobs at onboarding: sign up with e-mail, log in with e-mail and password, sign in with Google or Facebook, read the terms. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {
@@ -46,7 +53,11 @@ class AccountJobsTest {
             val next = shadowOf(current.application).peekNextStartedActivity()
             if (next?.component != null) {
                 shadowOf(current.application).nextStartedActivity
-                current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                val requestCode = shadowOf(current).nextStartedActivityForResult.requestCode
+                val started = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+                // One that ends at once hands its result back to the activity that started it for one, as Android does.
+                if (started.isFinishing && requestCode >= 0) shadowOf(current).receiveResult(next, shadowOf(started).resultCode, shadowOf(started).resultIntent)
+                else current = started
             } else Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,6 +118,33 @@ class AccountJobsTest {
         assertTrue(view("txtIncorrectCredentials").isShown)
         assertEquals(R.id.loginFragment, destination())
         assertNull(AppInitializer.instance.store.currentUser.value)
+    }
+
+    /** Onboarding's [button] twice, signing out between: the main screen both times, as one user that is new only the first time. */
+    private fun signingInTwiceFindsOneUser(button: String): UserProfile {
+        val firstLogIn = RuntimeEnvironment.getApplication().getSharedPreferences("firstTimeTrackingEvents", Context.MODE_PRIVATE)
+        val users = listOf(false, true).map { returning ->
+            startSignedOut()
+            view(button).performClick()
+            runUntil { current is MainActivity }
+            assertEquals(MainActivity::class.java, current.javaClass)
+            assertEquals(returning, firstLogIn.getBoolean("User First Logged In", false))
+            AppInitializer.instance.store.currentUser.value!!.also {
+                runBlocking { AppInitializer.instance.store.createResultStore().logout().first { it !is FetchResult.Loading } }
+            }
+        }
+        assertEquals(users[0].id, users[1].id)
+        return users[1]
+    }
+
+    @Test
+    fun signingInWithGoogleEndsOnTheMainScreenAsTheAccountsUserAndFindsItAgain() {
+        assertEquals("user@mail.example", signingInTwiceFindsOneUser("btGoogle").email)
+    }
+
+    @Test
+    fun signingInWithFacebookEndsOnTheMainScreenAsTheAccountsUserAndFindsItAgain() {
+        assertEquals("fb.singer@mail.example", signingInTwiceFindsOneUser("btFacebook").email)
     }
 
     @Test

@@ -69,11 +69,16 @@ public class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(current.getApplication()).getNextStartedActivity();
             if (next != null) {
+                int requestCode = shadowOf(current).getNextStartedActivityForResult().requestCode;
+                Activity started;
                 try {
-                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
+                // One that ends at once hands its result back to the activity that started it for one, as Android does.
+                if (started.isFinishing() && requestCode >= 0) shadowOf(current).receiveResult(next, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+                else current = started;
             } else if (round > 2) {
                 Thread.sleep(50);
                 if (!shadowOf(Looper.getMainLooper()).isIdle()) continue;

@@ -9,6 +9,8 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+// Retrofit refuses wildcard parameter types, such as the one Map<String, Any> becomes.
+@JvmSuppressWildcards
 interface AuthApi {
 	/**
 	 * Same endpoint as requestOAuthToken, returning a Call for callers outside coroutines.
