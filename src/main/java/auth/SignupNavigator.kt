@@ -9,4 +9,5 @@ interface SignupNavigator {
 
     /** The name the onboarding screen reads it by. */
     val userState: LiveData<UserProfile> get() = getUiState()
+    val signedInUser: LiveData<UserProfile> get() = getUiState()
 }

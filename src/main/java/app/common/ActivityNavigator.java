@@ -12,4 +12,7 @@ import app.model.Song2;
 public interface ActivityNavigator {
     void showInActivity(Activity activity, MenuAction action, NavController eventHandler);
     void handleEvent(Song2 eventData);
+
+    /** The name the other onboarding version opens a legal link by. */
+    default void open(Activity activity, MenuAction action, NavController navController) { showInActivity(activity, action, navController); }
 }

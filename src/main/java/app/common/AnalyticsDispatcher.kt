@@ -45,6 +45,8 @@ class AnalyticsDispatcher(private val trackers: List<AnalyticsTracker>) {
         }
     }
 
+    fun clear() = flush2()
+
     fun reset2() {
         Handler(Looper.getMainLooper()).post {
             for (tracker in trackers) {

@@ -35,7 +35,7 @@ object AppUtils {
         return rotatedImg
     }
 
-    private fun showToast(c: Context, msg: String, time: Int) {
+    fun showToast(c: Context, msg: String, time: Int) {
         val t = Toast.makeText(c, msg, time)
         t.show()
     }

@@ -19,5 +19,8 @@ public interface LibraryDataSource {
     default LiveData<app.sync.FetchResult<?>> getFetchStateLive() { return getRecentSongs(); }
     default LiveData<SongMenuResult> getFragmentEventLive() { return getSettings(); }
     default LiveData<kotlin.Pair<String, Integer>> getMessageLive() { return getStatus(); }
+    /** The same by the names the other onboarding version (RegisterOrLoginFragment) reads. */
+    default LiveData<kotlin.Pair<String, Integer>> getMessages() { return getStatus(); }
+    default LiveData<ah.RequestState> getRequestState() { return ah.RequestState.of(getRecentSongs()); }
     default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> getPlaybackGateLive() { return getDownloads(); }
 }

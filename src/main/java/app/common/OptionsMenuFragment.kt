@@ -92,6 +92,8 @@ open class OptionsMenuFragment : Fragment() {
     protected fun showConfirmation(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) = showActionMenu(action, onDialogAction)
     protected fun showProgress(show: Any) = setLoading(show == true)
 
+    protected fun requestLink(onDialogAction: (MenuAction) -> Unit) = showLegalMenu(onDialogAction)
+
     protected fun showLegalMenu(onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 

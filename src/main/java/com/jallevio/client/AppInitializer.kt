@@ -132,6 +132,8 @@ class AppInitializer private constructor() {
     val tracker get() = trackerfy
     val segment get() = trackerfy
     val analytics get() = trackerfy
+    /** The analytics session the other onboarding version ends (clear) as the onboarding does (flush2). */
+    fun loginSession() = trackerfy
     @JvmName("analyticsOf") fun getAnalytics() = trackerfy
     @JvmName("trackerfyOf") fun getTrackerfy() = trackerfy
     val profile get() = currentItem
@@ -144,6 +146,7 @@ class AppInitializer private constructor() {
 
         // The forms the callers reach it by: one object.
         @JvmStatic fun getInstance() = instance
+        @JvmStatic fun get() = instance
         fun instance() = instance
         val sdkInstance get() = instance
         val analyticsTracker get() = instance

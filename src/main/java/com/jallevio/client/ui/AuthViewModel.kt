@@ -67,6 +67,12 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
         val userSession get() = signupNavigator
         val repository2 get() = repository3
         val uiState get() = songActions
+
+        // The names the other onboarding version (RegisterOrLoginFragment) reads them by.
+        @get:JvmName("getStatusSource") val status get() = songActions
+        val accountRepository get() = signupNavigator
+        val callbackManager get() = repository3
+        val linkHandler get() = navigator
     private val authRequest: AuthorizationRequest
 
     // track stores for prefetch in acct success
@@ -323,6 +329,12 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
             }
         }
 
+    }
+
+    companion object {
+        /** The factory by the name the other onboarding version builds it with. */
+        @Suppress("FunctionName")
+        fun Factory(application: Application) = ViewModelFactory(application)
     }
 
     /**

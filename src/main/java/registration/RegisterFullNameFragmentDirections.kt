@@ -1,0 +1,23 @@
+package registration
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.jallevio.client.R
+
+/** The other onboarding version's name step goes on with the registration and the name (no graph holds this action). */
+class RegisterFullNameFragmentDirections private constructor() {
+    private data class ActionRegisterFullNameToNext(val registrationFlow: RegistrationArgs, val name: String) : NavDirections {
+        override val actionId: Int = R.id.action_registerFullNameFragment_to_registerPasswordFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("email", registrationFlow.email)
+                putString("name", name)
+            }
+    }
+
+    companion object {
+        fun actionRegisterFullNameToNext(registrationFlow: RegistrationArgs, name: String): NavDirections =
+            ActionRegisterFullNameToNext(registrationFlow, name)
+    }
+}
