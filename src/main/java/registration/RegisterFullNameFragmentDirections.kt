@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.jallevio.client.R
 
-/** The other onboarding version's name step goes on with the registration and the name (no graph holds this action). */
+/**
+ * The other onboarding version's name step goes on with the registration and the name to the
+ * onboarding graph's password screen, by destination (no graph holds an action from the name step).
+ */
 class RegisterFullNameFragmentDirections private constructor() {
     private data class ActionRegisterFullNameToNext(val registrationFlow: RegistrationArgs, val name: String) : NavDirections {
-        override val actionId: Int = R.id.action_registerFullNameFragment_to_registerPasswordFragment
+        override val actionId: Int = R.id.registerPasswordFragment
 
         override val arguments: Bundle
             get() = Bundle().apply {
