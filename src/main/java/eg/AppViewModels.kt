@@ -1,6 +1,4 @@
 package eg
 
-import com.jallevio.client.AppInitializer
-
-/** The app's shared objects, by the name the other onboarding version (RegisterOrLoginFragment) uses. */
-typealias AppViewModels = AppInitializer
+/** The app's shared state (the signed-in user, billing), by the name the premium ad reaches it. */
+typealias AppViewModels = com.jallevio.client.AppInitializer

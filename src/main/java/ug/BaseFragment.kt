@@ -2,5 +2,5 @@ package ug
 
 import app.common.OptionsMenuFragment
 
-/** The app's base fragment, by the name the other onboarding version (RegisterOrLoginFragment) extends. */
+/** The app's base fragment (loading, menus), by the name the premium ad, the queue's version choice and the other onboarding version extend. */
 typealias BaseFragment = OptionsMenuFragment
