@@ -1,4 +1,6 @@
 package ug
 
-/** The app's base screen: its loading dialog and menus. */
-typealias BaseFragment = app.common.OptionsMenuFragment
+import app.common.OptionsMenuFragment
+
+/** The app's base fragment (loading, menus), by the name the premium ad, the queue's version choice and the other onboarding version extend. */
+typealias BaseFragment = OptionsMenuFragment
