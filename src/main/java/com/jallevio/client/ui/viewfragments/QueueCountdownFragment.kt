@@ -182,7 +182,7 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
                     .into(it)
             } ?: return
 
-            binding?.songImage?.let {
+            binding?.backgroundImage?.let {
                 Glide.with(context)
                     .load(ListFilters.filterBySize(song.images, Image2.ImageSize.EXTRALARGE)?.url)
                     .apply(songLogoBlur)
