@@ -843,6 +843,7 @@ public final class PlaylistRoomDao extends PlaylistSync {
                     _item = new PlaylistWithRelations(_tmpPlaylist, _tmpPlaylistImages, _tmpBackgroundImages, _tmpCoverImages, _tmpUser);
                     _result.add(_item);
                 }
+                _cursor.close();
                 return _result;
             }
         };

@@ -690,6 +690,7 @@ public final class QueueEntryDaoImpl extends PlaylistBase {
                     SongWithRelations songWithRelations = (SongWithRelations) longMap.get(cursor.getLong(columnIndexOrThrow2));
                     arrayList.add(new QueueEntryWithRelations(queueEntry, songWithRelations));
                 }
+                cursor.close();
                 return arrayList;
             }
         };

@@ -5,7 +5,8 @@ import android.database.MatrixCursor;
 
 /**
  * Room's paging sources hand convertRows a cursor that only moves forward, while the DAOs read
- * its rows twice (relation keys first, then the rows); this copies them into one that rewinds.
+ * its rows twice (relation keys first, then the rows); this copies them into one that rewinds and
+ * closes the forward one (Room's paging source leaves it open). The DAO closes the copy.
  */
 final class RewindableRows {
     private RewindableRows() {
@@ -20,6 +21,7 @@ final class RewindableRows {
             }
             copy.addRow(row);
         }
+        rows.close();
         return copy;
     }
 }

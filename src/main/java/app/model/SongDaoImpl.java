@@ -3068,6 +3068,7 @@ public final class SongDaoImpl extends PlaylistRepository {
           _item = new SongWithRelations(_tmpSong,_tmpArtistSongJoinsCollection,_tmpCopyrightSongJoinsCollection,_tmpGenreSongJoinsCollection,_tmpImageBankSongJoinsCollection,_tmpVariantsCollection);
           _result.add(_item);
         }
+        _cursor.close();
         return _result;
       }
     };
@@ -3266,6 +3267,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                     UserWithRelations user = (UserWithRelations) users.get(cursor.getLong(userIdIndex));
                     list.add(new PlaylistEntryWithRelations(entry, song, user));
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -3418,6 +3420,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                     SongWithRelations song = (SongWithRelations) songs.get(cursor.getLong(songIdIndex));
                     list.add(new SongHistoryEntryWithRelations(entry, song));
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -3954,6 +3957,7 @@ public final class SongDaoImpl extends PlaylistRepository {
                     _item = new SongWithRelations(_tmpSong, _tmpArtistsCollection, _tmpCopyrightsCollection, _tmpGenresCollection, _tmpImagesCollection, _tmpVariantsCollection);
                     _result.add(_item);
                 }
+                cursor.close();
                 return _result;
             }
         };

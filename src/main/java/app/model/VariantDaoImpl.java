@@ -532,6 +532,7 @@ public final class VariantDaoImpl extends VariantListLoader {
           }
           _result.add(new VariantWithRelations(_item, _tmpCatalogItem));
         }
+        cursor.close();
         return _result;
       }
     };

@@ -788,6 +788,7 @@ public final class VenueDao extends SongRepository {
                     ArrayList queues = (ArrayList) queuesMap.get(cursor.getLong(indexOfId));
                     list.add(new VenueWithRelations(venue, openingHours, images, queues));
                 }
+                cursor.close();
                 return list;
             }
         };

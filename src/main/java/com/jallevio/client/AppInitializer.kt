@@ -138,7 +138,7 @@ class AppInitializer private constructor() {
 
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
-        const val BACKEND_URL_SETTING = "singa.backend.url"
+        const val BACKEND_URL_SETTING = "karaoke.backend.url"
 
         @JvmField val instance = AppInitializer()
 
