@@ -92,7 +92,7 @@ public class AppSession {
                     case "quit": out.println("BYE"); return;
                     default: out.println("? " + line);
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | Error e) {
                 out.println("error " + e);
             }
         }
@@ -105,14 +105,14 @@ public class AppSession {
     /**
      * Starts the app's activity that the intent resolves to, over the current one, as Android does
      * (with FLAG_ACTIVITY_CLEAR_TOP, a running one of its class and those above it are closed first).
-     * An intent that no activity of the app takes goes to an outside app; one started for a result
-     * waits for `pick`.
+     * An intent that no activity of the app takes goes to an outside app (false); one started for a
+     * result waits for `pick`.
      */
-    private void start(Intent intent) {
+    private boolean start(Intent intent) {
         ResolveInfo to = app.getPackageManager().resolveActivity(intent, 0);
         if (to == null || !to.activityInfo.packageName.equals(app.getPackageName())) {
             out.println("outside " + intent);
-            return;
+            return false;
         }
         Class<? extends Activity> type = load(to.activityInfo.name);
         boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> type.isInstance(c.get()));
@@ -122,6 +122,7 @@ public class AppSession {
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent.setClassName(app, to.activityInfo.name)).setup());
+        return true;
     }
 
     private static Class<? extends Activity> load(String name) {
@@ -140,14 +141,12 @@ public class AppSession {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int round = 0, quiet = 0; round < 200 && quiet < 8; round++) {
             looper.idleFor(100, TimeUnit.MILLISECONDS);
-            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
-            if (forResult != null && forResult.requestCode >= 0) {
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(forResult.intent.getAction())) asked = forResult;
-                else outside = forResult;
-            }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                start(next);
+            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult(); // next's twin
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = forResult;
+            } else if (next != null) {
+                if (!start(next) && forResult.requestCode >= 0) outside = forResult;
             } else if (current().isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().resume();
