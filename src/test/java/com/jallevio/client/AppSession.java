@@ -90,7 +90,7 @@ public class AppSession {
                     case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); idle(); out.println("typed"); break;
                     case "back": back(); idle(); out.println("back"); break;
                     case "idle": idle(); out.println("idle"); break;
-                    case "wait": shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(w[1]), TimeUnit.SECONDS); idle(); out.println("waited"); break;
+                    case "wait": waitFor(Long.parseLong(w[1]) * 1000); idle(); out.println("waited"); break;
                     case "screen": screen(); break;
                     case "shot": shot(new File(w[1]).getAbsoluteFile()); break;
                     case "open": start(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE)); idle(); out.println("opened"); break;
@@ -103,6 +103,14 @@ public class AppSession {
             } catch (RuntimeException | Error e) {
                 out.println("error " + e);
             }
+        }
+    }
+
+    /** Lets the time pass in steps, as on a device, where the app's threads (a playing song) go on meanwhile. */
+    private static void waitFor(long ms) throws InterruptedException {
+        for (; ms > 0; ms -= 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
     }
 
@@ -165,7 +173,8 @@ public class AppSession {
                 stack.peek().restart().resume();
             }
             Thread.sleep(50);
-            quiet = next == null && looper.isIdle() && !busy() ? quiet + 1 : 0;
+            // A game on a surface never idles (its loop runs on, playing or paused): it rests once it has drawn.
+            quiet = next == null && (drawn(current().getWindow().getDecorView()) || looper.isIdle() && !busy()) ? quiet + 1 : 0;
         }
     }
 
@@ -329,6 +338,13 @@ public class AppSession {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    /** Whether a shown SurfaceView at or below the view has posted a frame (stubs/host). */
+    private static boolean drawn(View v) {
+        if (v instanceof SurfaceView && v.isShown() && SurfaceViewStandIn.frameOf((SurfaceView) v) != null) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (drawn(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** Each SurfaceView's last posted frame over the window, as the device shows its surface (stubs/host). */
