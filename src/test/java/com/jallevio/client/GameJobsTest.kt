@@ -19,6 +19,7 @@ import com.jallevio.client.ui.GameDebugPreferencesActivity
 import com.jallevio.sdk.networking.models.VariantPreferences
 import host.SurfaceViewStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,9 @@ class GameJobsTest {
 
     private val store get() = AppInitializer.instance.store
     private lateinit var game: ActivityController<GameActivity>
+
+    /** The game ends as Android ends it, so its player and position loop stop with it. */
+    @After fun endGame() { if (::game.isInitialized) game.pause().stop().destroy() }
 
     private fun signIn(user: String, password: String) = runBlocking { AuthRepository(store).signIn(user, password).hasFinished() }
 
