@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Vertical drag to reorder and sideways swipe to remove. While a row is dragged each step is shown
  * through [Listener.onItemMoved]; when it is dropped [Listener.onItemMove] gets the whole move.
  */
-class ItemTouchCallback(private val context: Context, private val listener: Listener) :
+open class ItemTouchCallback(private val context: Context, private val listener: Listener) :
     ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END) {
 
     interface Listener {

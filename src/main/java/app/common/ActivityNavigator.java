@@ -12,4 +12,7 @@ import app.model.Song2;
 public interface ActivityNavigator {
     void showInActivity(Activity activity, MenuAction action, NavController eventHandler);
     void handleEvent(Song2 eventData);
+
+    /** {@link #handleEvent} by the name the library tab starts a song with. */
+    default void startSong(Song2 song) { handleEvent(song); }
 }

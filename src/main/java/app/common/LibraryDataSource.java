@@ -20,4 +20,8 @@ public interface LibraryDataSource {
     default LiveData<SongMenuResult> getFragmentEventLive() { return getSettings(); }
     default LiveData<kotlin.Pair<String, Integer>> getMessageLive() { return getStatus(); }
     default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> getPlaybackGateLive() { return getDownloads(); }
+
+    /** The same events by the names the library tab reads. */
+    default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> accessState() { return getDownloads(); }
+    default LiveData<kotlin.Pair<String, Integer>> toastMessages() { return getStatus(); }
 }

@@ -92,6 +92,14 @@ open class OptionsMenuFragment : Fragment() {
     protected fun showConfirmation(action: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) = showActionMenu(action, onDialogAction)
     protected fun showProgress(show: Any) = setLoading(show == true)
 
+    // The names the singlist screen and the library tab call these by.
+    protected fun showInActivity(song: Song2, origin: NavigationTarget) = navigateToVariantSelection(song, origin)
+    protected fun showMenu(request: ConfirmationAction, onDialogAction: (MenuAction) -> Unit) = showActionMenu(request, onDialogAction)
+    protected fun showItemDialog(entry: PlaylistEntryObject, canDelete: Boolean, onDialogAction: (MenuAction) -> Unit) = showPlaylistEntryMenu(entry, canDelete, onDialogAction)
+    protected fun showSinglistMenu(playlist: PlaylistEntity, isMyPlaylist: Boolean, onDialogAction: (MenuAction) -> Unit) = showPlaylistMenu(playlist, isMyPlaylist, onDialogAction)
+    protected fun handlePlaybackEvent(song: Song2) = postStartGame(song)
+    protected fun playSong(song: Song2?) { if (song != null) postStartGame(song) }
+
     protected fun showLegalMenu(onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return
 

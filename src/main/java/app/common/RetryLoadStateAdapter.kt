@@ -25,4 +25,5 @@ class RetryLoadStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<Lo
 
     /** An empty list offers no retry footer. */
     fun notifyEmpty(empty: Boolean) = setRetryEnabled(!empty)
+    fun setEmptyMode(empty: Boolean) = notifyEmpty(empty)
 }

@@ -52,4 +52,5 @@ suspend fun <T> awaitResult(flow: Flow<FetchResult<T>>): FetchResult<T> = flow.f
 object CallResultUtils {
     fun <T> toCallState(state: ResourceState<T>): FetchResult<T> = state.toCallState()
     suspend fun <T> hasFinished(flow: Flow<ResourceState<T>>): ResourceState<T> = flow.hasFinished()
+    suspend fun awaitTerminal(flow: Flow<FetchResult<*>>): FetchResult<*> = flow.first { it !is FetchResult.Loading }
 }

@@ -43,4 +43,7 @@ internal class FavoritesRepository internal constructor(hybridStore: DataReposit
         // collector's.
         return flow.wrap().flowOn(hybridStore.dispatcher)
     }
+
+    /** [observeFavorites] by the name the library tab calls. */
+    fun fetch(favoriteTypes: List<FavoriteType>) = observeFavorites(favoriteTypes)
 }

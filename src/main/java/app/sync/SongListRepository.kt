@@ -333,4 +333,11 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
             forceRemote = refresh,
             arg = Unit,
         )
+
+    companion object {
+        /** A source's list in pages of [page] rows, kept under [cacheKey]; the pager's own placeholder setting stays. */
+        @Suppress("UNUSED_PARAMETER")
+        fun <T : Any> loadSongList(source: app.repository.SongListSource<T>, page: Int, enablePlaceholders: Boolean, cacheKey: String) =
+            source.load(page, cacheKey)
+    }
 }

@@ -141,4 +141,8 @@ class UserRepository(hybridStore: DataRepository) :
 
     // The name the premium dialog fetches the profile by.
     fun fetchUser() = observeUserResult()
+
+    /** The stored user, fetched again from the back-end (the library tab's profile picture). */
+    @Suppress("UNCHECKED_CAST")
+    fun refresh(conflateState: Boolean) = observeUser(conflateState) as SingleResource<Any>
 }

@@ -7,6 +7,9 @@ data class PlaylistFragmentArgs(
   val playlistId: Int,
   val isOwnedPlaylist: Boolean = false
 ) : NavArgs {
+  /** Whether the user owns the singlist, so may reorder and remove its songs. */
+  val isEditable get() = isOwnedPlaylist
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): PlaylistFragmentArgs {

@@ -88,6 +88,11 @@ public final class MyLibraryBinding {
   }
 
   @NonNull
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

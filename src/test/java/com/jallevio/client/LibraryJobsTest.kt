@@ -5,7 +5,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
 import androidx.navigation.Navigation
+import api.LogApi
 import app.flow.hasFinished
 import app.sync.ResourceState
 import app.sync.createUserRepository
@@ -72,6 +74,26 @@ class LibraryJobsTest {
     private fun until(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!what() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(50) }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun libraryHistoryButtonListsTheSongsTheUserSang() {
+        val main = signedInMain()
+        val log = AppInitializer.instance.store.remoteStore.networkClient.authRetrofit.create(LogApi::class.java)
+        runBlocking { log.logSong(mapOf("variant" to 5003, "session" to "library-history")) }
+        main.findViewById<View>(R.id.myLibraryFragment).performClick()
+        until { main.findViewById<View>(R.id.btSongHistory) != null }
+        main.findViewById<View>(R.id.btSongHistory).performClick()
+        val nav = Navigation.findNavController(main, R.id.navHostFragment)
+        until { nav.currentDestination?.id == R.id.listFragment && "Harbour Lights" in texts(main.window.decorView) }
+        assertTrue("Harbour Lights" in texts(main.window.decorView))
     }
 
     @Test

@@ -22,7 +22,10 @@ import com.jallevio.client.ui.viewfragments.PlaylistViewModel
 import com.jallevio.client.ui.SplashActivity
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import decorations.SongDragCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -153,5 +156,17 @@ class SinglistJobsTest {
         until { row(main.window.decorView, "Duets") != null }
         row(main.window.decorView, "Duets")!!.performClick()
         until { runBlocking { api.getPlaylistItems(playlist.id).results.map { it.variant.id } } == listOf(5001) }
+    }
+
+    @Config(qualifiers = "h1500dp") @Test fun singlistScreenListsItsSongsAndASwipeRemovesOneOnTheBackend() {
+        val playlist = created("Ballads")
+        runBlocking { api.addPlaylistEntry(mapOf("variants" to listOf(5001, 5003)), playlist.id) }
+        val (main, nav) = mainNav()
+        nav.navigate(R.id.playlistFragment, bundleOf("playlistId" to playlist.id, "isOwnedPlaylist" to true))
+        until { row(main.window.decorView, "Paper Moon Parade") != null && row(main.window.decorView, "Harbour Lights") != null }
+        // The first row swiped away, as the screen's drag-and-swipe callback reports it
+        val songs = main.findViewById<RecyclerView>(R.id.recyclerView).adapter as ConcatAdapter
+        (songs.adapters[0] as SongDragCallback.Listener).onItemSwiped(0, ItemTouchHelper.START)
+        until { runBlocking { api.getPlaylistItems(playlist.id).results.map { it.variant.id } } == listOf(5003) }
     }
 }

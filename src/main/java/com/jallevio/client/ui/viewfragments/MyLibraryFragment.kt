@@ -37,7 +37,7 @@ import common.pickVariant
 import ui.divider.DividerItemDecoration
 import entries.ListEntry
 import kotlinx.coroutines.launch
-import model.Image2
+import app.model.Image2
 import app.model.ListFilters
 import app.model.PlaylistEntity
 import app.model.Song2
@@ -153,6 +153,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
                     is FetchResult.Loading -> {
                         setLoading(true)
                     }
+                    else -> {}
                 }
             })
 
@@ -165,7 +166,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(seeAllAdapter)
             viewModel.asItemHandler().pagingData().observe(viewLifecycleOwner, Observer {
                 lifecycleScope.launch {
-                    adapter.submitData(lifecycle, it as PagingData<ListItem<Identifiable>>)
+                    adapter.submitData(lifecycle, it as PagingData<ListItem>)
                 }
             })
 
@@ -217,7 +218,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
     /**
      * This is an inner class so it can read viewModel and binding from the fragment.
      */
-    inner class LibraryAdapter(private val context: Context): PagingDataAdapter<ListItem<Identifiable>, RecyclerView.ViewHolder>(DiffCallback()) {
+    inner class LibraryAdapter(private val context: Context): PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
         private var emptyMode = false
         override fun getItemCount(): Int {
             // In empty mode the list reports exactly one row, the empty message, whatever the
@@ -259,7 +260,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
                                 // either automatic variant selection is on or a variant can be
                                 // picked. Otherwise it goes through song selection. The venue
                                 // state is read once per bind and kept by this handler.
-                                if((Settings.isAutomaticVariantSelectionDefault() || detail.record().song().pickVariant() != null) && connectedVenue == null) {
+                                if((Settings.INSTANCE.isAutomaticVariantSelectionDefault() || detail.record().song().pickVariant() != null) && connectedVenue == null) {
                                     viewModel.songNavigator().startSong(it)
                                 } else {
                                     viewModel.songSelection().selectSong(it)

@@ -3,7 +3,7 @@ package com.jallevio.client.ui.viewfragments
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -24,6 +24,7 @@ import app.flow.CallResultUtils
 import app.sync.Identifier
 import app.ui.ItemHandler
 import app.ui.SongHandler
+import app.ui.adapter.ListEntry
 import app.ui.adapter.ListItem
 import app.ui.adapter.ListKind
 import app.ui.adapter.SongHistoryEntry2
@@ -48,7 +49,7 @@ class MyLibraryViewModel(
       UserRepositories.createUserRepository(repository).refresh(conflateState = true)
 
   private val currentUserState =
-      Transformations.distinctUntilChanged(playbackState.resource.asLiveData())
+      playbackState.resource.asLiveData().distinctUntilChanged()
 
   private val itemSubject = SingleEventLiveData<Any>()
 
@@ -126,7 +127,7 @@ class MyLibraryViewModel(
   override val items: LiveData<Any>
     get() = itemsLive
 
-  override val history2: LiveData<ListItem.FooterItem?>
+  override val history2: LiveData<Boolean>
     get() = historyLive
 
   /**
@@ -150,6 +151,18 @@ class MyLibraryViewModel(
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         MyLibraryViewModel(application) as T
   }
+
+  // The names the library tab reads this view model by.
+  fun asItemHandler() = itemHandler
+
+  fun songSelection() = songHandler
+
+  fun songNavigator() = navigator
+
+  fun currentUser() = libraryState
+
+  /** A "see all" footer opens its list. */
+  fun openEntry(entry: ListEntry) = pushItem(entry)
 
   companion object
 }

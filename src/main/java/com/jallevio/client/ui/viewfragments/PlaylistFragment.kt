@@ -40,9 +40,9 @@ import ui.divider.DividerItemDecoration
 import decorations.SongDragCallback
 import app.venuelist.ImageViewHolder
 import kotlinx.coroutines.launch
-import model.Image2
+import app.model.Image2
 import app.model.ListFilters
-import model.Playlist2
+import app.model.PlaylistEntity as Playlist2
 import singlist.PlaybackPermission
 import app.ui.PlaylistFragmentArgs
 import app.sync.FetchResult
@@ -534,7 +534,7 @@ class PlaylistFragment : OptionsMenuFragment(), AppBarLayout.OnOffsetChangedList
     inner class SongAdapter(
         private val context: Context,
     ) :
-        PagingDataAdapter<ListItem<PlaylistEntryWithFavorite>, RecyclerView.ViewHolder>(Callback()),
+        PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(Callback()),
         SongDragCallback.Listener {
         private var emptyMode = false
 

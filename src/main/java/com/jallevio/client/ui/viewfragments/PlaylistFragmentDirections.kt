@@ -140,5 +140,12 @@ abstract class PlaylistFragmentDirections private constructor() {
      */
     public fun actionToTextFragment(title: String?, description: String?): NavDirections =
         ActionPlaylistFragmentToTextFragment(title, description)
+
+    // The names the singlist screen opens a song and the description by.
+    public fun actionToSongDetails(songId: Int, variantSelectionActionType: String): NavDirections =
+        actionToSongFragment(songId, variantSelectionActionType)
+
+    public fun actionToDescription(title: String?, description: String?): NavDirections =
+        actionToTextFragment(title, description)
   }
 }

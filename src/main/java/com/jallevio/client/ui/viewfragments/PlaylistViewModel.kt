@@ -4,7 +4,14 @@ import app.ui.adapter.ListItem
 import app.ui.adapter.PlaylistEntryWithFavorite
 import android.app.Application
 import android.os.Parcelable
+import android.app.Activity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.navigation.NavController
+import app.common.ConfirmationAction
+import app.common.MenuAction
+import common.ActivityEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -321,6 +328,55 @@ class PlaylistViewModel(application: Application, private val playlistId: Int, o
     override fun clearRefreshing() {
         setRefreshing(false)
     }
+
+    /*
+     * The names the singlist screen reads this view model by: its actions, its song actions, its
+     * events and its live data are all this view model.
+     */
+    fun singlistActions() = this
+    fun songActions() = this
+    fun events() = this
+    fun singlistLiveData() = this
+
+    fun fetchStatus() = getRecentSongs()
+    fun menuEvents() = getSettings().map { ActivityEvent.from(it) }
+    fun loading() = isLoading
+    @JvmName("isLoadingLive") fun isLoading() = isLoading
+    fun toasts() = getStatus()
+    fun syncEvents() = getSearchResults()
+    fun playbackChecks() = getDownloads()
+
+    fun singlist() = playlistState
+    fun currentSinglist() = playlistState
+    fun pagingData() = playlistFlow
+    fun emptyState() = singlistLiveData
+    fun songDetailsRequests() = songAddStates
+    fun itemMenuRequests() = playlistEntries
+    /** No confirmation is asked for from here; the menus' own are read through [menuEvents]. */
+    fun menuRequests(): LiveData<ConfirmationAction> = confirmations
+    private val confirmations = MutableLiveData<ConfirmationAction>()
+    /** The paged entries follow the stored singlist, so a removal reaches the list through the store. */
+    fun removedItems(): LiveData<Pair<Int, Int>> = removals
+    private val removals = MutableLiveData<Pair<Int, Int>>()
+
+    private var openedTracked = false
+    fun isOpenedTracked() = openedTracked
+    fun setOpenedTracked(tracked: Boolean) { openedTracked = tracked }
+
+    fun savedListState() = getSavedListState()
+    fun reload() = clearSavedListState()
+    fun onViewDestroyed() = clearRefreshing()
+
+    fun addAllToQueue() = addSinglistToQueue()
+    fun moveSong(fromIndex: Int, toIndex: Int, item: Any?) { if (item != null) onEntryMoved(fromIndex, toIndex, item) }
+    fun removeSong(position: Int, item: Any?, songCount: Int) { if (item != null) onEntryRemoved(position, item, songCount) }
+    /** A song that can't start at once opens its page, where it is queued or requested. */
+    fun enqueueSong(song: Song) = setSong(song)
+    fun openSongOptions(entry: PlaylistEntryItem, position: Int) = onEntryClicked(entry, position)
+
+    fun startSinging(song: Song) = navigator.handleEvent(song)
+    fun handleMenuAction(activity: Activity, action: MenuAction, navController: NavController) =
+        navigator.showInActivity(activity, action, navController)
 
     companion object
 }

@@ -1,0 +1,4 @@
+package common
+
+/** The list footer that shows the paging load state and retries. */
+typealias LoadingFooterAdapter = app.common.RetryLoadStateAdapter

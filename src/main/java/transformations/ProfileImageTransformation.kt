@@ -1,0 +1,4 @@
+package transformations
+
+/** The round crop of a profile picture. */
+typealias ProfileImageTransformation = app.image.ProfileImageTransformation
