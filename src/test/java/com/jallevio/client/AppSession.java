@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a unit test (no "Test" suffix, so surefire skips it): boots the app from its manifest's
  * launcher activity and runs line commands from stdin. Started by StartMain.
  *   click ID|TEXT   type ID TEXT   back   idle   screen   shot FILE.png   quit
+ * (click, type and screen reach an open dialog first)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,9 +51,9 @@ public class AppSession {
                 switch (w[0]) {
                     case "click": find(line.trim().substring(6)).performClick(); idle(); System.out.println("clicked"); break;
                     case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); idle(); System.out.println("typed"); break;
-                    case "back": current.onBackPressed(); idle(); System.out.println("back"); break;
+                    case "back": if (dialog() != null) shownDialog().onBackPressed(); else current.onBackPressed(); idle(); System.out.println("back"); break;
                     case "idle": idle(); System.out.println("idle"); break;
-                    case "screen": System.out.println("screen " + current.getClass().getSimpleName()); print(current.getWindow().getDecorView()); break;
+                    case "screen": System.out.println("screen " + current.getClass().getSimpleName()); print(current.getWindow().getDecorView()); if (dialog() != null) { System.out.println("dialog"); print(dialog()); } break;
                     case "shot": shot(new File(w[1]).getAbsoluteFile()); break;
                     case "quit": System.out.println("BYE"); return;
                     default: System.out.println("? " + line);
@@ -84,10 +85,25 @@ public class AppSession {
 
     private View find(String key) {
         int id = current.getResources().getIdentifier(key, "id", current.getPackageName());
-        View v = id != 0 ? current.findViewById(id) : null;
-        if (v == null) v = findText(current.getWindow().getDecorView(), key);
+        View v = null;
+        for (View top : new View[]{dialog(), current.getWindow().getDecorView()}) {
+            if (top != null && v == null && id != 0) v = top.findViewById(id);
+            if (top != null && v == null) v = findText(top, key);
+        }
+        // a tap on a shown text reaches the row or button that holds it, as on a device
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (v == null) throw new IllegalArgumentException("no view " + key);
         return v;
+    }
+
+    /** The shown dialog's views (a menu or a confirmation above the activity), if one is open. */
+    private static View dialog() {
+        return shownDialog() != null ? shownDialog().getWindow().getDecorView() : null;
+    }
+
+    private static android.app.Dialog shownDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     private static View findText(View v, String text) {
