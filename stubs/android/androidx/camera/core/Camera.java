@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Camera: a bound camera (none can be bound here).
+// Stand-in for CameraX's Camera: the bound stand-in camera (see ProcessCameraProvider).
 package androidx.camera.core;
 
 public interface Camera {

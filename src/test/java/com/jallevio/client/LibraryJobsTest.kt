@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import api.LogApi
 import app.flow.hasFinished
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.TimeUnit
 
 /** Library, settings and profile-photo screens, signed in as the stand-in's demo user. */
@@ -56,19 +58,24 @@ class LibraryJobsTest {
         return current as MainActivity
     }
 
-    @Test
-    fun cameraScreenTakesNoPhotoWithoutACamera() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCaptureInTheCameraScreenUploadsANewProfileImage() {
         val main = signedInMain()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        val profile = { runBlocking { AppInitializer.instance.store.createUserRepository().observeUserResult().hasFinished() as ResourceState.Success }.resource }
+        assertTrue(profile().image.isEmpty())
         val nav = Navigation.findNavController(main, R.id.navHostFragment)
+        nav.navigate(R.id.settingsFragment)
         nav.navigate(R.id.cameraFragment)
-        repeat(5) { idle() }
+        until { main.findViewById<View>(R.id.btTakePhoto) != null }
         main.findViewById<View>(R.id.btTakePhoto).performClick()
-        repeat(5) { idle() }
-        // The stand-in's camera provider never becomes ready: nothing is bound, the shot is not taken
-        // and the screen stays on the viewfinder, without a photo to save.
-        assertEquals(R.id.cameraFragment, nav.currentDestination?.id)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.viewTakePhoto).visibility)
+        until { main.findViewById<View>(R.id.viewPreviewPhoto)?.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.btSavePhoto).performClick()
+        until { nav.currentDestination?.id == R.id.settingsFragment }
+        assertTrue(profile().image.isNotEmpty())
+        // the settings screen shows the new picture
+        val settings = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(profile().image, ViewModelProvider(settings)[ProfileSettingsViewModel::class.java].userProfileState().value?.first?.image)
     }
 
     private fun until(what: () -> Boolean) {

@@ -37,6 +37,8 @@ import com.jallevio.client.ui.SplashActivity
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.FileOutputStream
 import java.text.NumberFormat
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -120,6 +122,14 @@ class ProfileSettingsViewModel(application: Application) : PlayerViewModel(appli
                     formatStorageUsage()
                 )
             )
+        }
+
+        // A profile image taken in the camera screen reaches the stored user: the shown profile
+        // follows the stored one from then on.
+        viewModelScope.launch {
+            repository.userProfile.drop(1).filterNotNull().collect { user ->
+                userState.setValue(Pair<UserProfile, String>(user, formatStorageUsage()))
+            }
         }
 
         // On a positive answer, stored files are cleared and the shown storage usage is refreshed
