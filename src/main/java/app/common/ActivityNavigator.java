@@ -15,4 +15,7 @@ public interface ActivityNavigator {
 
     /** {@link #handleEvent} by the name the library tab starts a song with. */
     default void startSong(Song2 song) { handleEvent(song); }
+
+    /** The name the other onboarding version opens a legal link by. */
+    default void open(Activity activity, MenuAction action, NavController navController) { showInActivity(activity, action, navController); }
 }

@@ -99,6 +99,7 @@ open class OptionsMenuFragment : Fragment() {
     protected fun showSinglistMenu(playlist: PlaylistEntity, isMyPlaylist: Boolean, onDialogAction: (MenuAction) -> Unit) = showPlaylistMenu(playlist, isMyPlaylist, onDialogAction)
     protected fun handlePlaybackEvent(song: Song2) = postStartGame(song)
     protected fun playSong(song: Song2?) { if (song != null) postStartGame(song) }
+    protected fun requestLink(onDialogAction: (MenuAction) -> Unit) = showLegalMenu(onDialogAction)
 
     protected fun showLegalMenu(onDialogAction: (MenuAction) -> Unit) {
         val context = this.context ?: return

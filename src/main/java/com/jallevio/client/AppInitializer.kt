@@ -132,18 +132,21 @@ class AppInitializer private constructor() {
     val tracker get() = trackerfy
     val segment get() = trackerfy
     val analytics get() = trackerfy
+    /** The analytics session the other onboarding version ends (clear) as the onboarding does (flush2). */
+    fun loginSession() = trackerfy
     @JvmName("analyticsOf") fun getAnalytics() = trackerfy
     @JvmName("trackerfyOf") fun getTrackerfy() = trackerfy
     val profile get() = currentItem
 
     companion object {
         /** The system property that points the app at another back-end (runs and tests: the stand-in). */
-        const val BACKEND_URL_SETTING = "singa.backend.url"
+        const val BACKEND_URL_SETTING = "karaoke.backend.url"
 
         @JvmField val instance = AppInitializer()
 
         // The forms the callers reach it by: one object.
         @JvmStatic fun getInstance() = instance
+        @JvmStatic fun get() = instance
         fun instance() = instance
         val sdkInstance get() = instance
         val analyticsTracker get() = instance
