@@ -74,6 +74,8 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         System.setOut(System.err);
+        // the device has a camera: the CameraX stand-in takes its pictures
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(main);
         idle();
