@@ -23,4 +23,8 @@ public interface LibraryDataSource {
     default LiveData<kotlin.Pair<String, Integer>> getMessages() { return getStatus(); }
     default LiveData<ah.RequestState> getRequestState() { return ah.RequestState.of(getRecentSongs()); }
     default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> getPlaybackGateLive() { return getDownloads(); }
+
+    /** The same events by the names the library tab reads. */
+    default LiveData<kotlin.Triple<app.ui.SubscriptionPrompt, app.model.UserProfile, app.model.Song2>> accessState() { return getDownloads(); }
+    default LiveData<kotlin.Pair<String, Integer>> toastMessages() { return getStatus(); }
 }
