@@ -74,6 +74,8 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         System.setOut(System.err);
+        // the device has a camera: the CameraX stand-in takes its pictures
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(main);
         idle();
@@ -84,9 +86,11 @@ public class AppSession {
             try {
                 switch (w[0]) {
                     case "click": tap(find(line.trim().substring(6))); idle(); out.println("clicked"); break;
+                    case "hold": hold(find(line.trim().substring(5))); idle(); out.println("held"); break;
                     case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); idle(); out.println("typed"); break;
                     case "back": back(); idle(); out.println("back"); break;
                     case "idle": idle(); out.println("idle"); break;
+                    case "wait": shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(w[1]), TimeUnit.SECONDS); idle(); out.println("waited"); break;
                     case "screen": screen(); break;
                     case "shot": shot(new File(w[1]).getAbsoluteFile()); break;
                     case "open": start(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE)); idle(); out.println("opened"); break;
@@ -218,6 +222,16 @@ public class AppSession {
             }
             if (p.isClickable()) {
                 p.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Long-presses the view: the first long-clickable view among it and its ancestors takes it (a song row's menu). */
+    private static void hold(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isLongClickable()) {
+                p.performLongClick();
                 return;
             }
         }
