@@ -15,6 +15,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import host.SurfaceViewStandIn;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -90,7 +92,7 @@ public class AppSession {
                     case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); idle(); out.println("typed"); break;
                     case "back": back(); idle(); out.println("back"); break;
                     case "idle": idle(); out.println("idle"); break;
-                    case "wait": shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(w[1]), TimeUnit.SECONDS); idle(); out.println("waited"); break;
+                    case "wait": waitFor(Long.parseLong(w[1]) * 1000); idle(); out.println("waited"); break;
                     case "screen": screen(); break;
                     case "shot": shot(new File(w[1]).getAbsoluteFile()); break;
                     case "open": start(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE)); idle(); out.println("opened"); break;
@@ -103,6 +105,14 @@ public class AppSession {
             } catch (RuntimeException | Error e) {
                 out.println("error " + e);
             }
+        }
+    }
+
+    /** Lets the time pass in steps, as on a device, where the app's threads (a playing song) go on meanwhile. */
+    private static void waitFor(long ms) throws InterruptedException {
+        for (; ms > 0; ms -= 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
     }
 
@@ -165,7 +175,8 @@ public class AppSession {
                 stack.peek().restart().resume();
             }
             Thread.sleep(50);
-            quiet = next == null && looper.isIdle() && !busy() ? quiet + 1 : 0;
+            // A game on a surface never idles (its loop runs on, playing or paused): it rests once it has drawn.
+            quiet = next == null && (drawn(current().getWindow().getDecorView()) || looper.isIdle() && !busy()) ? quiet + 1 : 0;
         }
     }
 
@@ -331,10 +342,30 @@ public class AppSession {
         }
     }
 
+    /** Whether a shown SurfaceView at or below the view has posted a frame (stubs/host). */
+    private static boolean drawn(View v) {
+        if (v instanceof SurfaceView && v.isShown() && SurfaceViewStandIn.frameOf((SurfaceView) v) != null) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (drawn(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Each SurfaceView's last posted frame over the window, as the device shows its surface (stubs/host). */
+    private static void drawSurfaces(View v, Canvas c) {
+        Bitmap frame = v instanceof SurfaceView && v.isShown() ? SurfaceViewStandIn.frameOf((SurfaceView) v) : null;
+        if (frame != null) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            c.drawBitmap(frame, at[0], at[1], null);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) drawSurfaces(((ViewGroup) v).getChildAt(i), c);
+    }
+
     private void shot(File f) throws Exception {
         View d = current().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
+        Canvas c = new Canvas(b);
+        d.draw(c);
+        drawSurfaces(d, c);
         f.getParentFile().mkdirs();
         try (OutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
         out.println("wrote " + f);
