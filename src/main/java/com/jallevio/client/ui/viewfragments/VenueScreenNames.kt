@@ -42,7 +42,6 @@ val FragmentVenueInfoBinding.sundayHoursText get() = txtSundayOH
 internal fun <T> LiveData<T>.j(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
 internal fun NavController.F() = graph
 internal fun NavController.Y(directions: NavDirections) = navigate(directions)
-internal fun NavController.b0() = navigateUp()
 internal fun FragmentManager.i0(id: Int) = findFragmentById(id)
 internal fun SupportMapFragment.p(callback: OnMapReadyCallback) = getMapAsync(callback)
 internal fun MarkerManager.Collection.j(adapter: com.google.android.gms.maps.GoogleMap.InfoWindowAdapter) = setInfoWindowAdapter(adapter)
