@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.asLiveData
 import androidx.navigation.findNavController
+import com.jallevio.client.AppInitializer
 import com.jallevio.client.MainFragmentDirections
 import com.jallevio.client.R
 import com.jallevio.client.ui.views.VenueBottomBar
@@ -45,6 +47,10 @@ open class VenueActivity : AppCompatActivity() {
             findNavController(R.id.navHostFragment).navigate(MainFragmentDirections.venueSongRequestAction())
         })
         venueBottomBar = bar
+        // The bar is for a venue session only: it hides as the session ends.
+        AppInitializer.instance.venueConnectionManager.connectionState.asLiveData().observe(this) { session ->
+            if (session == null) bar.visibility = View.GONE
+        }
     }
 
     fun showBottomBar() {

@@ -27,7 +27,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emitAll
@@ -217,7 +216,7 @@ class VenueConnectionManager(private val context: Context) {
       }
 
       GlobalScope.launch {
-         venueSession.distinctUntilChangedBy { session ->
+         venueSession.distinctUntilChangedBy { it?.let { session -> session.first.id to session.second.id } }.collect { session ->
             sessionJob?.cancel()
             sessionJob = if (session != null) {
                GlobalScope.launch {
@@ -227,7 +226,7 @@ class VenueConnectionManager(private val context: Context) {
                   }
                }
             } else null
-         }.collect()
+         }
       }
    }
 
