@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import api.songService
 import app.brivavio.ProductType
 import app.brivavio.RateAppDialog
 import app.flow.awaitTerminal
@@ -67,7 +68,7 @@ class QueueJobsTest {
 
     /** Runs the main looper until [done] holds or time runs out. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -191,15 +192,20 @@ class QueueJobsTest {
         for ((song, title) in listOf(1001 to "Paper Moon Parade", 1002 to "Harbour Lights")) {
             assertTrue(idleUntil { texts(queue.get().window.decorView).contains(title) })
             shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
-            val game = startedForResult(queue.get(), GameActivity::class.java)
-            assertEquals(song, game?.getIntExtra("songId", -1))
-            // The game can't play here (its live-mic library is native), so it ends as the song's end ends it: no result.
+            val started = startedForResult(queue.get(), GameActivity::class.java)
+            assertEquals(song, started?.getIntExtra("songId", -1))
+            // The game plays the song to its end over the queue, then hands its result back as Android does.
             queue.pause().stop()
-            shadowOf(queue.get()).receiveResult(game, Activity.RESULT_CANCELED, null)
-            queue.restart().start().resume()
+            val game = Robolectric.buildActivity(GameActivity::class.java, started).setup()
+            assertTrue(idleUntil { game.get().isFinishing })
+            game.pause().stop().destroy()
+            shadowOf(queue.get()).receiveResult(started, shadowOf(game.get()).resultCode, shadowOf(game.get()).resultIntent)
+            queue.restart().resume()
         }
         assertTrue(idleUntil { queue.get().isFinishing })
         assertTrue(runBlocking { store.nextSongs(10).first() }.isEmpty())
+        val sung = runBlocking { songService(AppInitializer.instance.store.remoteStore.networkClient).getSongHistory(mutableMapOf()) }.results
+        assertEquals(listOf(1002, 1001), sung.map { it.song.id }) // each sung in the game, the latest first
     }
 
     private fun gamesStarted(activity: Activity) =
