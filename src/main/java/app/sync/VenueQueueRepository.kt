@@ -9,6 +9,7 @@ import app.core2.ApiClient
 import app.flow.FlowHelpers
 import app.flow.cachedFetch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flatMapLatest
@@ -105,6 +106,9 @@ class VenueQueueRepository(
      * Fetches by code from the server, then looks the code up locally. Both results are discarded,
      * so the flow reports only Loading and Success.
      */
+    /** The name the venue requests remove a request by. */
+    fun observeQueue(request: String) = refreshVenueQueue(request)
+
     fun refreshVenueQueue(request: String): Flow<FetchResult<Unit>> {
         return FlowHelpers.wrapSafe(
             flow {
@@ -118,12 +122,17 @@ class VenueQueueRepository(
 
     /**
      * The session's queue under the name the venue session reads it by: the stored requests as whole
-     * lists, refetched (through queryVenues) while they are collected.
+     * lists, refetched (through queryVenues) while they are collected. Each refresh fetches the
+     * queue again (a cachedFetch re-runs only when its trigger changes, so each refresh makes a new one),
+     * and so does a new session's queue, as it is made.
      */
-    fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String) =
-        queryVenues(queueId, venueId, states, limit, includeInactive, flowName).let { fetched ->
-            ListResource(fetched.resource.map<QueueRequest, Any?> { it }.onStart { emit(null) }.flatMapLatest {
-                database.venueQueueRequestDao.observeQueueRequests(venueId, states, limit, flowName)
-            }, fetched.networkState, fetched.refresh)
-        }
+    fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String): ListResource<List<QueueRequest>> {
+        // queryVenues takes the venue's id first and the queue's second; the stored requests are kept by queue.
+        val fetches = MutableStateFlow(queryVenues(venueId, queueId, states, limit, true, flowName))
+        return ListResource(fetches.flatMapLatest { fetched ->
+            fetched.resource.map<QueueRequest, Any?> { it }.onStart { emit(null) }.flatMapLatest {
+                database.venueQueueRequestDao.observeQueueRequests(queueId, states, limit, flowName)
+            }
+        }, fetches.flatMapLatest { it.networkState }, { fetches.value = queryVenues(venueId, queueId, states, limit, true, flowName) })
+    }
 }
