@@ -7,4 +7,6 @@ object IntentActions {
     fun variantPlayerStop() = QueueActions.stopPreviewAction
     fun variantPlayerAction() = QueueActions.stopPreviewAction
     fun variantPlayerHide() = QueueActions.userClosesQueueAction
+    /** Opening the song request dialog stops the versions' previews. */
+    fun requestDialogOpened() = QueueActions.stopPreviewAction
 }

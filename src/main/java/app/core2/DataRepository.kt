@@ -96,6 +96,7 @@ class DataRepository(
     val user get() = currentUser
     val userProfile get() = currentUser
     val profileFlow get() = currentUser
+    fun currentUser() = currentUser
 
     // The favourite ids under the names the menus read them by.
     val favoriteSongIds get() = ratings

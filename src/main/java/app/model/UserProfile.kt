@@ -27,6 +27,7 @@ data class UserProfile(
     // The names the song screen reads them by.
     val userId get() = id
     val displayName get() = name
+    fun displayName() = name
 
     /**
      * Not a constructor parameter, so it is not written to the parcel and is left out of hashCode

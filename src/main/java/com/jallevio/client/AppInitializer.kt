@@ -53,6 +53,8 @@ class AppInitializer private constructor() {
     val venueConnection get() = venueConnectionManager
     val session get() = store
     val dataSource get() = store
+    /** The store under the name the request dialog reads the signed-in user by (users().currentUser()). */
+    fun users() = store
 
     private fun startCollectors() {
         GlobalScope.launch {

@@ -18,6 +18,8 @@ data class VariantPreferences(
   // The names the song screen reads them by.
   val variantId get() = variant
   val trackVersion get() = track
+  /** The pitch as the request dialog reads it, a key offset. */
+  fun keyOffset() = pitch
 
 
   @JsonClass(generateAdapter = false)

@@ -1,0 +1,3 @@
+package broadcast
+
+typealias LocalBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager
