@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import app.flow.hasFinished
 import app.sync.AuthRepository
@@ -44,12 +41,6 @@ class SearchJobsTest {
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
 
-    /** Screens of other groups that are not built yet open as an empty fragment, so their nav destination can be seen. */
-    private object OpenFactory : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
-
     /** Signs in as the stand-in's demo user, starts [intent] and follows started activities until [done] holds. */
     private fun launch(intent: Intent, done: (Activity) -> Boolean): Activity {
         runBlocking { AuthRepository(AppInitializer.instance.store).signIn("demo", "sing-along-123").hasFinished() }
@@ -59,9 +50,7 @@ class SearchJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             val next = shadowOf(current).nextStartedActivity
             if (next == null) { Thread.sleep(50); continue }
-            val controller = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
-            (controller.get() as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = OpenFactory
-            current = controller.setup().get()
+            current = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         }
         return current
     }
