@@ -186,9 +186,11 @@ class QueueJobsTest {
         val main = launchMain()
         runBlocking { store.addSongToQueue(1001).awaitTerminal(); store.addSongToQueue(1002).awaitTerminal() }
         openQueueTab(main)
-        assertTrue(idleUntil { main.findViewById<View>(R.id.viewLabels)?.isShown == true })
+        // The start button plays the queue's current song, which the list sets once it shows the song.
+        assertTrue(idleUntil { shownFragments(main).any { it is QueueFragment && texts(it.requireView()).contains("Paper Moon Parade") } })
+        shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.btStartSinging).performClick()
-        val queue = Robolectric.buildActivity(QueueActivity::class.java, startedForResult(main, QueueActivity::class.java)).setup()
+        val queue = Robolectric.buildActivity(QueueActivity::class.java, startedForResult(main, QueueActivity::class.java)!!).setup()
         for ((song, title) in listOf(1001 to "Paper Moon Parade", 1002 to "Harbour Lights")) {
             assertTrue(idleUntil { texts(queue.get().window.decorView).contains(title) })
             shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
@@ -232,7 +234,8 @@ class QueueJobsTest {
             override fun onReceive(context: Context, intent: Intent) { closed += intent.action }
         }, IntentFilter(QueueActions.userClosesQueueAction))
         val queue = Robolectric.buildActivity(QueueActivity::class.java).setup()
-        assertTrue(idleUntil { texts(queue.get().window.decorView).contains("Paper Moon Parade") })
+        val shown = idleUntil { texts(queue.get().window.decorView).contains("Paper Moon Parade") }
+        assertTrue("finishing: ${queue.get().isFinishing}, shown: ${texts(queue.get().window.decorView)}", shown)
         queue.get().findViewById<View>(R.id.btClose).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
         assertEquals(listOf(QueueActions.userClosesQueueAction), closed)
