@@ -24,6 +24,7 @@ import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jallevio.client.game.GameActivity
 import com.jallevio.client.ui.SplashActivity
+import com.jallevio.client.ui.viewfragments.CountdownViewModel
 import com.jallevio.client.ui.viewfragments.EditQueueFragment
 import com.jallevio.client.ui.viewfragments.QueueFragment
 import divider.ItemTouchCallback
@@ -222,6 +223,18 @@ class QueueJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
         assertTrue(idleUntil { queue.get().isFinishing })
         assertEquals(0, gamesStarted(queue.get()))
+    }
+
+    @Test
+    fun theCountdownStartedTwiceBeforeItsFirstTickEndsOnce() {
+        val countdown = CountdownViewModel(SingaApplication.instance, 1001)
+        val ends = mutableListOf<Long>()
+        countdown.secondsLive.observeForever { if (it == 0L) ends += it }
+        // The song's stored copy, then its fetched copy, each bind the screen, which starts the countdown.
+        countdown.startCountdown()
+        countdown.startCountdown()
+        shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS)
+        assertEquals(1, ends.size)
     }
 
     @Test

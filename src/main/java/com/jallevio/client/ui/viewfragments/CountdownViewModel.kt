@@ -45,8 +45,10 @@ internal class CountdownViewModel(application: Application, playlistId: Int) : P
 
     override fun startCountdown() {
         // Once any value has been published, this never starts again, even after stopCountdown or
-        // onFinish. So the countdown runs once per ViewModel.
-        if (secondsData.value == null) {
+        // onFinish. So the countdown runs once per ViewModel. The first tick comes a message later,
+        // so a second binding of the song before it (its stored, then its fetched copy) finds the
+        // timer running: two timers ended twice and refreshed the queue twice.
+        if (secondsData.value == null && countDownTimer == null) {
             // Ticks publish milliseconds, not seconds: about 11000 down to about 1000, then
             // onFinish publishes 0.
             countDownTimer = object : CountDownTimer(11000L, 1000L) {
