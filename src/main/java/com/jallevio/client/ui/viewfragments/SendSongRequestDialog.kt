@@ -15,7 +15,7 @@ import broadcast.LocalBroadcaster
 
 import model.Song
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
