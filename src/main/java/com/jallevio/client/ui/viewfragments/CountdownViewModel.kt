@@ -47,7 +47,7 @@ internal class CountdownViewModel(application: Application, playlistId: Int) : P
         // Once any value has been published, this never starts again, even after stopCountdown or
         // onFinish. So the countdown runs once per ViewModel. The first tick comes a message later,
         // so a second binding of the song before it (its stored, then its fetched copy) finds the
-        // timer running: two timers ended twice and refreshed the queue twice.
+        // timer running and starts no other.
         if (secondsData.value == null && countDownTimer == null) {
             // Ticks publish milliseconds, not seconds: about 11000 down to about 1000, then
             // onFinish publishes 0.
