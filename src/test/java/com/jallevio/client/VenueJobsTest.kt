@@ -38,6 +38,7 @@ import com.jallevio.client.ui.viewfragments.VenueQueueViewModel
 import com.jallevio.client.ui.viewfragments.VenueSongRequestFragment
 import com.jallevio.client.ui.viewfragments.VenueViewModel
 import com.jallevio.client.ui.viewfragments.VenuesFragment
+import com.jallevio.client.ui.views.dialogs.VenueInstructionsDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -162,6 +163,10 @@ class VenueJobsTest {
         (0 until queues.childCount).map { queues.getChildAt(it) }.first { "Main stage" in texts(it) }.performClick()
         await<Any, Any>(null) { AppInitializer.instance.venueConnectionManager.venueSession.value }
         assertEquals(8001 to 9001, AppInitializer.instance.venueConnectionManager.venueSession.value?.let { it.first.id to it.second.id })
+        val instructions = { ShadowDialog.getShownDialogs().count { it is VenueInstructionsDialog } }
+        await<Any, Int>(null) { instructions().takeIf { it > 0 } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } // the session's refresh
+        assertEquals(1, instructions())
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.model.Venue2
 import app.sync.ResourceState
 import app.sync.toVenueStore
 import com.jallevio.client.AppInitializer
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -54,7 +55,8 @@ class CheckInViewModel(
 
     init {
         viewModelScope.launch {
-            connections.venueSession.drop(1).collect { session ->
+            // once a check-in: a stored session's refresh emits the same venue and queue again
+            connections.venueSession.distinctUntilChangedBy { it?.first?.id to it?.second?.id }.drop(1).collect { session ->
                 if (session?.first?.id == venueId) message.value = session.first
             }
         }
