@@ -158,6 +158,18 @@ public final class BackendServer {
         }
     }
 
+    /** For tests: gives a user (username or e-mail) an active subscription for a year. False if unknown. */
+    public boolean subscribeForTest(String username) {
+        synchronized (store) {
+            User u = store.userByLogin(username);
+            if (u == null) return false;
+            Instant now = Instant.now();
+            u.subscription = obj("is_active", true, "is_renewable", true, "activated", Store.ts(now),
+                    "expires", Store.ts(now.plus(Duration.ofDays(365))), "provider", "gift");
+            return true;
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

@@ -97,6 +97,7 @@ class GameJobsTest {
 
     @Test
     fun theGameDrawsTheLyricLineOfItsPlayingPositionAndEndsWithItsSessionOnTheBackend() {
+        assertTrue(backend.subscribeForTest("pat"))
         signIn("pat", "sing-along-456") // a subscriber: the rate prompt counts the songs sung
         sing(1001)
         idleUntil { position() in 2500..5000 } // inside "Paper moon above the town" (2.0-5.2 s)

@@ -58,6 +58,7 @@ class QueueJobsTest {
 
         @BeforeClass @JvmStatic fun startBackend() {
             backend = BackendServer.start(0)
+            assertTrue(backend.subscribeForTest("pat")) // the class's subscriber; demo stays free
             System.setProperty(AppInitializer.BACKEND_URL_SETTING, backend.baseUrl())
         }
 
