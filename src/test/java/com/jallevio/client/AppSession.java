@@ -18,11 +18,18 @@ import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import host.SurfaceViewStandIn;
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1500dp") // tall enough to lay out a screen's rows, as the tests do
 public class AppSession {
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
     /** The app's activities, topmost first, as Android stacks them. */
@@ -72,6 +81,8 @@ public class AppSession {
     private ShadowActivity.IntentForResult asked, outside;
     /** The app's activities that were started for a result, with that request. */
     private final Map<Activity, ShadowActivity.IntentForResult> forResults = new HashMap<>();
+    /** The map's marker whose info window the last tap opened. */
+    private Marker opened;
 
     @Test
     public void run() throws Exception {
@@ -87,9 +98,10 @@ public class AppSession {
             String[] w = line.trim().split("\\s+", 3);
             try {
                 switch (w[0]) {
-                    case "click": tap(find(line.trim().substring(6))); idle(); out.println("clicked"); break;
+                    case "click": if (!tapMarker(line.trim().substring(6))) tap(find(line.trim().substring(6))); idle(); out.println("clicked"); break;
                     case "hold": hold(find(line.trim().substring(5))); idle(); out.println("held"); break;
                     case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); idle(); out.println("typed"); break;
+                    case "enter": enter((TextView) find(w[1])); idle(); out.println("entered"); break;
                     case "back": back(); idle(); out.println("back"); break;
                     case "idle": idle(); out.println("idle"); break;
                     case "wait": waitFor(Long.parseLong(w[1]) * 1000); idle(); out.println("waited"); break;
@@ -260,6 +272,13 @@ public class AppSession {
         }
     }
 
+    /** The keyboard's action key: the field gets the action of the EditorInfo it hands the keyboard. */
+    private static void enter(TextView field) {
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
     /** Back goes to the topmost dialog, else to the activity. */
     private void back() {
         List<Dialog> dialogs = dialogs();
@@ -314,10 +333,44 @@ public class AppSession {
         outside = null;
     }
 
+    /** The shown map (the Maps stand-in's) among the fragments and theirs; null: none. */
+    private static GoogleMap map(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            GoogleMap[] map = {null};
+            if (f instanceof SupportMapFragment && f.isVisible()) {
+                ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (f.isAdded()) map[0] = map(f.getChildFragmentManager());
+            if (map[0] != null) return map[0];
+        }
+        return null;
+    }
+
+    private GoogleMap map() {
+        return current() instanceof FragmentActivity ? map(((FragmentActivity) current()).getSupportFragmentManager()) : null;
+    }
+
+    /** Taps the shown map's marker of that title (false: none), or its info window once that tap opened it. */
+    private boolean tapMarker(String title) {
+        GoogleMap map = map();
+        for (Marker m : map == null ? List.<Marker>of() : map.getMarkersForTest()) {
+            if (!title.equals(m.getTitle())) continue;
+            if (m == opened) map.clickInfoWindowForTest(m);
+            else map.clickMarkerForTest(m);
+            opened = m != opened && map.getInfoWindowForTest() != null ? m : null;
+            return true;
+        }
+        return false;
+    }
+
     /** The activity's texts, then each shown dialog's (topmost last), then the app's notifications. */
     private void screen() {
         out.println("screen " + current().getClass().getSimpleName());
         print(current().getWindow().getDecorView());
+        GoogleMap map = map();
+        for (Marker m : map == null ? List.<Marker>of() : map.getMarkersForTest()) {
+            out.println("  marker " + m.getTitle() + ": " + m.getSnippet() + (m == opened ? " (info window open)" : ""));
+        }
         for (Dialog d : dialogs()) {
             out.println("dialog " + d.getClass().getName());
             print(d.getWindow().getDecorView());
