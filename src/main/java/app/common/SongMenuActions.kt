@@ -29,7 +29,8 @@ import kotlinx.coroutines.flow.map
  */
 abstract class SongMenuActions {
     companion object {
-        private val repository = AppInitializer.instance.store
+        /** The running app's store, read at each call (each test's app has its own). */
+        private val repository get() = AppInitializer.instance.store
 
         /**
          * `name` must equal one of the localized labels; `scope` is the screen the menu was opened
