@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.Navigation
+import api.artistService
 import app.flow.hasFinished
 import app.sync.AuthRepository
 import backend.BackendServer
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Browse and search jobs: lists, search, deep links, against the back-end stand-in as the demo user. */
@@ -72,6 +74,50 @@ class SearchJobsTest {
         assertEquals(R.id.listFragment, destination(shown))
         assertTrue(shownTexts.toString(), "Paper Moon Parade" in shownTexts && "Static Hearts" in shownTexts)
         assertFalse(shownTexts.toString(), "Run to the Ridge" in shownTexts)
+    }
+
+    /** Taps the first clickable view among the shown view with [text] under [root] and its ancestors. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun featuredSinglistsListOpensTheTappedSinglist() {
+        val main = launch(Intent()) { destination(it) == R.id.discoveryFragment }
+        main.findViewById<View>(R.id.containerEditorTitle).performClick()
+        idleUntil { destination(main) == R.id.listFragment && "Friday Night Hits" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Friday Night Hits")
+        idleUntil { destination(main) == R.id.playlistFragment }
+        assertEquals(R.id.playlistFragment, destination(main))
+        assertEquals(7001, Navigation.findNavController(main, R.id.navHostFragment).currentBackStackEntry!!.arguments!!.getInt("playlistId"))
+    }
+
+    @Test
+    fun anArtistsListMenuFavouritesTheArtist() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://karaoke.example/artists/102-the-paper-lanterns"))
+        val shown = launch(link) { destination(it) == R.id.listFragment && it.getString(R.string.action_generic_options) in texts(it.window.decorView) }
+        assertTrue("The Paper Lanterns" in texts(shown.window.decorView))
+        tap(shown.window.decorView, shown.getString(R.string.action_generic_options))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, shown.getString(R.string.action_song_add_to_favorite))
+        val favourite = { runBlocking { AppInitializer.instance.store.remoteStore.networkClient.artistService().listFavoriteArtists(emptyMap()) }.results.any { it.id == 102 } }
+        idleUntil(favourite)
+        assertTrue(favourite())
     }
 
     @Test
