@@ -76,8 +76,8 @@ class SearchJobsTest {
         assertFalse(shownTexts.toString(), "Run to the Ridge" in shownTexts)
     }
 
-    /** Taps the first clickable view among the shown view with [text] under [root] and its ancestors. */
-    private fun tap(root: View, text: String) {
+    /** Taps (or with [long] long-presses) the first clickable view among the shown view with [text] under [root] and its ancestors. */
+    private fun tap(root: View, text: String, long: Boolean = false) {
         fun find(v: View): View? = when {
             !v.isShown -> null
             v is TextView && v.text.toString() == text -> v
@@ -85,8 +85,8 @@ class SearchJobsTest {
             else -> null
         }
         var v = find(root)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        while (v != null && !(if (long) v.isLongClickable else v.isClickable)) v = v.parent as? View
+        if (long) v!!.performLongClick() else v!!.performClick()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -95,6 +95,17 @@ class SearchJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun songMenuOnDiscoveryGoesToTheSongsArtist() {
+        val main = launch(Intent()) { destination(it) == R.id.discoveryFragment && "Static Hearts" in texts(it.window.decorView) }
+        tap(main.window.decorView, "Static Hearts", long = true)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.action_song_options_artist))
+        idleUntil { destination(main) == R.id.listFragment }
+        assertEquals(R.id.listFragment, destination(main))
+        assertEquals("ARTIST", Navigation.findNavController(main, R.id.navHostFragment).currentBackStackEntry!!.arguments!!.getString("listType"))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** The song jobs: the song menu (favourite, share) and singing a song, against the back-end stand-in. */
@@ -90,30 +88,6 @@ class SongJobsTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(song.canonicalUrl, shared.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(song.canonicalUrl!!.contains("/songs/1001-"))
-    }
-
-    /** The first view under [root] showing [text]. */
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    @Test
-    fun songMenuOnDiscoveryGoesToTheSongsArtist() {
-        val main = mainActivity()
-        idleUntil { find(main.window.decorView, "Static Hearts") != null }
-        var row = find(main.window.decorView, "Static Hearts")
-        while (row != null && !row.isLongClickable) row = row.parent as? View
-        row!!.performLongClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        var item = find(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.action_song_options_artist))
-        while (item != null && !item.isClickable) item = item.parent as? View
-        item!!.performClick()
-        val nav = main.findNavController(R.id.navHostFragment)
-        idleUntil { nav.currentDestination?.id == R.id.listFragment }
-        assertEquals(R.id.listFragment, nav.currentDestination?.id)
-        assertEquals("ARTIST", nav.currentBackStackEntry!!.arguments!!.getString("listType"))
     }
 
     @Test
