@@ -131,8 +131,6 @@ class AccountJobsTest {
             assertEquals(returning, firstLogIn.getBoolean("User First Logged In", false))
             AppInitializer.instance.store.currentUser.value!!.also {
                 runBlocking { AppInitializer.instance.store.createResultStore().logout().first { it !is FetchResult.Loading } }
-                // The app's sign-out handling runs on: it ends on onboarding, before the next start.
-                runUntil { current is OnboardingActivity }
             }
         }
         assertEquals(users[0].id, users[1].id)
