@@ -234,7 +234,7 @@ public class AppSession {
         return null;
     }
 
-    /** Taps the view: the first clickable view among it and its ancestors takes the click, a list its row's. */
+    /** Taps the view: the first clickable view among it and its ancestors takes the tap (focus or click), a list its row's. */
     private static void tap(View v) {
         for (View p = v, row = null; p != null; row = p, p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p instanceof AdapterView && row != null) {
@@ -244,7 +244,8 @@ public class AppSession {
                 return;
             }
             if (p.isClickable()) {
-                p.performClick();
+                // as Android's touch: a view focusable in touch mode takes a tap's focus first, and no click
+                if (!(p.isFocusable() && p.isFocusableInTouchMode() && !p.isFocused() && p.requestFocus())) p.performClick();
                 return;
             }
         }
