@@ -111,7 +111,7 @@ class SearchJobsTest {
     @Test
     fun featuredSinglistsListOpensTheTappedSinglist() {
         val main = launch(Intent()) { destination(it) == R.id.discoveryFragment }
-        main.findViewById<View>(R.id.containerEditorTitle).performClick()
+        tap(main.window.decorView, main.getString(R.string.generic_disovery_featured_singlist))
         idleUntil { destination(main) == R.id.listFragment && "Friday Night Hits" in texts(main.window.decorView) }
         tap(main.window.decorView, "Friday Night Hits")
         idleUntil { destination(main) == R.id.playlistFragment }
