@@ -233,10 +233,12 @@ class SongSyncStore(
         )
     }
 
-    /** Fetches the song and appends it to the queue. */
+    /** Fetches the song, stores it (its queue entry refers to the song's row) and appends it to the queue. */
     fun addSongToQueue(songId: Int) = flow<FetchResult<Unit>> {
         emit(FetchResult.Loading())
-        store.removeSongs(listOf(Song2.SongFactory.fromSong(songService(networking).getSong(songId))))
+        val song = Song2.SongFactory.fromSong(songService(networking).getSong(songId))
+        store.insertSongs(listOf(song), false)
+        store.removeSongs(listOf(song))
         emit(FetchResult.Success())
     }.wrap().flowOn(this.hybridStore.dispatcher)
 

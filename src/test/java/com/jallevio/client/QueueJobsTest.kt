@@ -17,6 +17,7 @@ import app.brivavio.RateAppDialog
 import app.flow.awaitTerminal
 import app.flow.hasFinished
 import app.sync.AuthRepository
+import app.sync.FetchResult
 import app.sync.ResourceState
 import app.sync.createUserRepository
 import app.sync.toStore
@@ -68,11 +69,16 @@ class QueueJobsTest {
     private fun signIn(user: String, password: String) =
         runBlocking { AuthRepository(AppInitializer.instance.store).signIn(user, password).hasFinished() }
 
-    /** Runs the main looper until [done] holds or time runs out. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper's due work until [done] holds or time runs out, moving its clock only [stepMs]
+     * a round: by default not at all, so that the back-end, Room and paging answer first however slow the
+     * machine, and no timer of the app (the queue's countdown) runs out meanwhile. Where time is meant to
+     * pass (a song playing), the test gives a step.
+     */
+    private fun idleUntil(stepMs: Long = 0, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(stepMs, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         return done()
@@ -156,6 +162,14 @@ class QueueJobsTest {
     }
 
     @Test
+    fun aSongThatNoScreenHasStoredYetIsAddedToTheQueue() {
+        signIn("pat@example.test", "sing-along-456")
+        val store = AppInitializer.instance.store.toStore()
+        assertTrue(runBlocking { store.addSongToQueue(1002).awaitTerminal() } is FetchResult.Success)
+        assertEquals(listOf(1002), runBlocking { store.nextSongs(10).first() }.map { it.songId })
+    }
+
+    @Test
     fun swipingAnEntryOffTheEditedQueueRemovesIt() {
         signIn("pat@example.test", "sing-along-456")
         val store = AppInitializer.instance.store.toStore()
@@ -201,7 +215,7 @@ class QueueJobsTest {
             // The game plays the song to its end over the queue, then hands its result back as Android does.
             queue.pause().stop()
             val game = Robolectric.buildActivity(GameActivity::class.java, started).setup()
-            assertTrue(idleUntil { game.get().isFinishing })
+            assertTrue(idleUntil(100) { game.get().isFinishing })
             game.pause().stop().destroy()
             shadowOf(queue.get()).receiveResult(started, shadowOf(game.get()).resultCode, shadowOf(game.get()).resultIntent)
             queue.restart().resume()
@@ -221,6 +235,7 @@ class QueueJobsTest {
         launchMain()
         runBlocking { AppInitializer.instance.store.toStore().addSongToQueue(1001).awaitTerminal() }
         val queue = Robolectric.buildActivity(QueueActivity::class.java).setup()
+        idleUntil { texts(queue.get().window.decorView).contains("Paper Moon Parade") } // its countdown starts
         shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS)
         assertTrue(idleUntil { queue.get().isFinishing })
         assertEquals(0, gamesStarted(queue.get()))
