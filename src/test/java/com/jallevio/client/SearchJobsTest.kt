@@ -2,13 +2,16 @@ package com.jallevio.client
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import api.artistService
 import app.flow.hasFinished
 import app.sync.AuthRepository
@@ -117,6 +120,17 @@ class SearchJobsTest {
         idleUntil { destination(main) == R.id.playlistFragment }
         assertEquals(R.id.playlistFragment, destination(main))
         assertEquals(7001, Navigation.findNavController(main, R.id.navHostFragment).currentBackStackEntry!!.arguments!!.getInt("playlistId"))
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp")
+    fun discoveryOnAPhoneScrollsDownToItsLastSection() {
+        val main = launch(Intent()) { destination(it) == R.id.discoveryFragment }
+        val row = main.findViewById<RecyclerView>(R.id.rvTrendingSongs)
+        idleUntil { (row.adapter?.itemCount ?: 0) > 0 }
+        main.findViewById<NestedScrollView>(R.id.nested_scroll_container).fullScroll(View.FOCUS_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = main.window.decorView.findViewById<ViewGroup>(R.id.containerTrendingTitle)
+        assertTrue(title.getGlobalVisibleRect(Rect()) && row.getChildAt(0).getGlobalVisibleRect(Rect()))
     }
 
     @Test
