@@ -193,7 +193,7 @@ public class AppSession {
     }
 
     /** Whether the app's background threads (coroutines, Room, OkHttp, Glide) or the back-end stand-in are at work. */
-    private static boolean busy() {
+    static boolean busy() {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
                 && t.getName().matches("(DefaultDispatcher-worker|arch_disk_io|OkHttp |glide-|backend-stand-in).*"));
     }

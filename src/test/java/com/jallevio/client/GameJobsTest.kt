@@ -56,7 +56,7 @@ class GameJobsTest {
     private lateinit var game: ActivityController<GameActivity>
 
     /** The game ends as Android ends it, so its player and position loop stop with it. */
-    @After fun endGame() { if (::game.isInitialized) game.pause().stop().destroy() }
+    @After fun endGame() { if (::game.isInitialized) game.pause().stop().destroy(); finishAppWork() }
 
     private fun signIn(user: String, password: String) = runBlocking { AuthRepository(store).signIn(user, password).hasFinished() }
 

@@ -17,6 +17,7 @@ import app.sync.AuthRepository
 import backend.BackendServer
 import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,8 @@ class LibraryJobsTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
 

@@ -36,6 +36,7 @@ import com.jallevio.client.ui.views.dialogs.GetPremiumDialogFragment
 import com.jallevio.client.ui.views.dialogs.PremiumDialogViewModel
 import com.jallevio.client.util.CombinedReceiver
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -65,6 +66,8 @@ class QueueJobsTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     private fun signIn(user: String, password: String) =
         runBlocking { AuthRepository(AppInitializer.instance.store).signIn(user, password).hasFinished() }

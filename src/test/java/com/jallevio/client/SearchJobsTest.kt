@@ -18,6 +18,7 @@ import app.sync.AuthRepository
 import backend.BackendServer
 import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +46,8 @@ class SearchJobsTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     /** Signs in as the stand-in's demo user, starts [intent] and follows started activities until [done] holds. */
     private fun launch(intent: Intent, done: (Activity) -> Boolean): Activity {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,8 @@ class SinglistJobsTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = AppInitializer.instance.store.remoteStore.networkClient.authRetrofit.create(PlaylistApi::class.java)

@@ -20,6 +20,7 @@ import com.jallevio.client.game.GameActivity
 import com.jallevio.client.game.GameViewModel
 import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +47,8 @@ class SongJobsTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     private val store get() = AppInitializer.instance.store
     private val api get() = songService(store.remoteStore.networkClient)

@@ -11,6 +11,7 @@ import app.sync.AuthRepository
 import backend.BackendServer
 import com.jallevio.client.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +36,8 @@ class StartTest {
 
         @AfterClass @JvmStatic fun stopBackend() = backend.stop()
     }
+
+    @After fun finishWork() = finishAppWork()
 
     /** Starts the activity, then follows the activities it starts until [done] holds or time runs out. */
     private fun launch(first: Class<out Activity>, done: (Activity) -> Boolean): Activity {

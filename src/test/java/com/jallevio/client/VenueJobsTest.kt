@@ -118,6 +118,7 @@ class VenueJobsTest {
         // Checking out stops the session's polling, which would outlive this test's app.
         AppInitializer.instance.venueConnectionManager.onVenueCheckedIn(null, null, null)
         await<Any, Any>(null) { if (AppInitializer.instance.venueConnectionManager.venueSession.value == null) Unit else null }
+        finishAppWork()
     }
 
     /** Starts the app from its splash screen, at the test location, and follows it to the main screen. */
