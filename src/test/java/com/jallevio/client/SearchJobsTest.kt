@@ -130,8 +130,11 @@ class SearchJobsTest {
         val main = launch(Intent()) { destination(it) == R.id.discoveryFragment }
         val row = main.findViewById<RecyclerView>(R.id.rvTrendingSongs)
         idleUntil { (row.adapter?.itemCount ?: 0) > 0 }
-        main.findViewById<NestedScrollView>(R.id.nested_scroll_container).fullScroll(View.FOCUS_DOWN)
-        shadowOf(Looper.getMainLooper()).idle()
+        finishAppWork() // every row has loaded, so the content's height is its last
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) // laid out
+        val scroll = main.findViewById<NestedScrollView>(R.id.nested_scroll_container)
+        scroll.scrollTo(0, scroll.getChildAt(0).height) // to its end
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         val title = main.window.decorView.findViewById<ViewGroup>(R.id.containerTrendingTitle)
         assertTrue(title.getGlobalVisibleRect(Rect()) && row.getChildAt(0).getGlobalVisibleRect(Rect()))
     }
