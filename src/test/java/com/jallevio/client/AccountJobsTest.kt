@@ -134,6 +134,8 @@ class AccountJobsTest {
             assertEquals(returning, firstLogIn.getBoolean("User First Logged In", false))
             AppInitializer.instance.store.currentUser.value!!.also {
                 runBlocking { AppInitializer.instance.store.createResultStore().logout().first { it !is FetchResult.Loading } }
+                // The app's own way back (its session cleared, then the splash screen) ends before the next sign-in.
+                runUntil { current is OnboardingActivity && shadowOf(current.application).peekNextStartedActivity() == null }
             }
         }
         assertEquals(users[0].id, users[1].id)
