@@ -94,8 +94,8 @@ open class BaseDialogFragment : DialogFragment() {
 
         /**
          * Skipped entirely while the activity is finishing. On loading, the old dialog is
-         * dismissed only if state is not saved, yet a new one is still created and shown. Any
-         * exception from this is swallowed.
+         * dismissed only if state is not saved; after that a showing one is kept instead of
+         * creating another. Any exception from this is swallowed.
          */
         private fun updateLoadingDialog(fragment: BaseDialogFragment, loading: Boolean) {
             val activity: Activity? = fragment.activity
@@ -108,6 +108,8 @@ open class BaseDialogFragment : DialogFragment() {
                             if (item != null) {
                                 item.dismiss()
                             }
+                        } else if (fragment.loadingDialog?.isShowing == true) {
+                            return
                         }
                         fragment.loadingDialog = LoadingDialog(context)
                         fragment.loadingDialog?.show()
