@@ -29,7 +29,7 @@ class MediaScanNotifier(context: Context, file: File, mimeType: String?, callbac
         connection!!.scanFile(path, mimeType)
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         callback?.invoke()
         connection!!.disconnect()
     }
