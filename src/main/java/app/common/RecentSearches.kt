@@ -72,7 +72,7 @@ abstract class RecentSearches {
                          item.subName,
                          item.type,
                          item.imgUrl,
-                         userId = -1,
+                         userId = item.playlistCreatorId,
                          date = Date().time
                      )
                  }
