@@ -95,7 +95,7 @@ abstract class SongMenuActions {
                         listOf(AnalyticsProvider.MIXPANEL, AnalyticsProvider.INTERCOM))
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
-                        putExtra(Intent.EXTRA_SUBJECT, "${song.name} - ${song.artists} is on #Karaoke")
+                        putExtra(Intent.EXTRA_SUBJECT, "${song.name} - ${song.artists.joinToString { it.name }} is on #Karaoke")
                         putExtra(Intent.EXTRA_TEXT, song.canonicalUrl)
                     }
                     activity.startActivity(Intent.createChooser(shareIntent, resources.getString(R.string.action_song_options_share_song)))
