@@ -43,7 +43,7 @@ fun List<BrivaVio>.selectVariant(ignoreFiltering: Boolean = false): BrivaVio? {
         ?: this.maxByOrNull { it.popularity }
         ?: this.find { it.isPremium }
         ?: this.find { it.hasVocals }
-        ?: this.first()
+        ?: this.firstOrNull()
 }
 
 /**
