@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -74,7 +76,7 @@ class VenueConnectionManager(private val context: Context) {
          }
       }
       connected
-   }
+   }.shareIn(GlobalScope, SharingStarted.Lazily, 1)
 
    // Holds the queue request resource of the current venue session.
    private val queuesState = connectionEvents.transformLatest { session ->
@@ -109,8 +111,7 @@ class VenueConnectionManager(private val context: Context) {
    )
 
    /**
-    * Collects connectionEvents separately from queuesState, so the map's broadcasts and refresh
-    * run for this collector as well.
+    * Reads the shared connectionEvents, so the map's broadcasts and refresh run once per event.
     */
    val venueSession: StateFlow<Triple<Venue2, VenueQueueInfo, String?>?> =
       connectionEvents.stateIn(GlobalScope, SharingStarted.Eagerly, null)
@@ -199,7 +200,18 @@ class VenueConnectionManager(private val context: Context) {
                   getPendingIntent(0, immutableFlag)
                }
 
-               val notification = Notification.Builder(context)
+               val notification = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                  notificationManager.createNotificationChannel(
+                     NotificationChannel(
+                        "venue_queue",
+                        context.resources.getString(R.string.notice_venue_songrequest_get_ready),
+                        NotificationManager.IMPORTANCE_DEFAULT
+                     )
+                  )
+                  Notification.Builder(context, "venue_queue")
+               } else {
+                  Notification.Builder(context)
+               })
                   .setSmallIcon(R.drawable.ic_singa)
                   .setContentTitle(context.resources.getString(R.string.notice_venue_songrequest_get_ready))
                   .setContentText(context.resources.getString(R.string.notice_venue_songrequest_almost_turn))
