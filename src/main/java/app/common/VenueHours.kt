@@ -31,8 +31,9 @@ fun Venue2.isOpenNow(): Boolean {
     val from_date = Calendar.getInstance()
     val to_date = Calendar.getInstance()
 
-    // Returns false when no slot is listed for today.
-    val todaySlot = findTodaySlot() ?: return false
+    // Today's hours are checked only when a slot is listed for today.
+    val todaySlot = findTodaySlot()
+    if (todaySlot != null) {
 
     // Equal opening and closing times count as open around the clock.
     if (todaySlot.fromHour.equals(todaySlot.toHour, ignoreCase = true)) {
@@ -56,6 +57,7 @@ fun Venue2.isOpenNow(): Boolean {
     // Both bounds are strict, so the exact opening minute does not count as open.
     if (mCalendar.after(from_date) && mCalendar.before(to_date)) {
         return true
+    }
     }
 
     // Yesterday's slot may run past midnight into today
