@@ -34,10 +34,10 @@ class PagingRemoteMediator<Key : Any, Value : Any>(
                 // Falls back to the first page when nothing is known yet
                 remoteRefresh(images)?.page ?: 1
             LoadType.PREPEND -> {
-                // A known page 3 gives 3, while page 1, 0 or below collapses to 1.
+                // A known page 3 gives 2, while page 1, 0 or below collapses to 1.
                 remotePrepend(images)?.page?.let {
                     // Already started paging from some page?
-                    if (it > 1) it
+                    if (it > 1) it - 1
                     else null
                 } ?: 1
             }
