@@ -28,25 +28,25 @@ fun <T, R> DataRepository.cachedFetch(
     val remoteCallFlow: MutableSharedFlow<FetchResult<Unit>> = MutableSharedFlow()
 
     suspend fun executeRemoteCall(value: R?) {
-        remoteCallFlow.tryEmit(FetchResult.Loading())
+        remoteCallFlow.emit(FetchResult.Loading())
 
         try {
             remoteCall(1, true, value)
-            remoteCallFlow.tryEmit(FetchResult.Success())
+            remoteCallFlow.emit(FetchResult.Success())
         } catch (e: HttpException) {
             // value returned not in the HTTP 2xx range.
-            remoteCallFlow.tryEmit(FetchResult.Failure(e.toRequestError()))
+            remoteCallFlow.emit(FetchResult.Failure(e.toRequestError()))
         } catch (e: IOException) {
             // Only this exact message counts as no connection; other IO failures are unexpected.
             when (e.message) {
-                "Connection error" -> remoteCallFlow.tryEmit(
+                "Connection error" -> remoteCallFlow.emit(
                     FetchResult.Failure(RequestError.NoConnection(e))
                 )
 
-                else -> remoteCallFlow.tryEmit(FetchResult.Failure(RequestError.Unexpected(e)))
+                else -> remoteCallFlow.emit(FetchResult.Failure(RequestError.Unexpected(e)))
             }
         } catch (e: Exception) {
-            remoteCallFlow.tryEmit(FetchResult.Failure(RequestError.Unexpected(e)))
+            remoteCallFlow.emit(FetchResult.Failure(RequestError.Unexpected(e)))
         }
     }
 
