@@ -4,6 +4,7 @@ import app.core2.DataRepository
 import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.SingleResource
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,28 +23,29 @@ internal fun <A, T> DataRepository.createCallState(
     arg: A,
 ): SingleResource<T> {
     // Holds the argument and the force flag; each new pair restarts both flows below.
-    val trigger = MutableStateFlow(arg to forceRemote)
+    val trigger = MutableSharedFlow<Pair<A, Boolean>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        .apply { tryEmit(arg to forceRemote) }
     val callState = MutableSharedFlow<FetchResult<T>>()
     // Runs the remote call and reports its progress on callState; yields null on failure.
     val remoteCall2: suspend (A) -> T? = byName@{ it: A ->
-        callState.tryEmit(FetchResult.Loading())
+        callState.emit(FetchResult.Loading())
 
         try {
             val t = remoteCall(it, true)
-                .also { callState.tryEmit(FetchResult.Success()) }
+                .also { callState.emit(FetchResult.Success()) }
             return@byName t
         } catch (e: HttpException) {
-            callState.tryEmit(FetchResult.Failure(e.toRequestError()))
+            callState.emit(FetchResult.Failure(e.toRequestError()))
         } catch (e: IOException) {
             // Only this exact message counts as a connection error; other IO failures are reported
             // as unknown.
             if (e.message == "Connection error") {
-                callState.tryEmit(FetchResult.Failure(RequestError.Connection(e)))
+                callState.emit(FetchResult.Failure(RequestError.Connection(e)))
             } else {
-                callState.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+                callState.emit(FetchResult.Failure(RequestError.Unknown(e)))
             }
         } catch (e: Exception) {
-            callState.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+            callState.emit(FetchResult.Failure(RequestError.Unknown(e)))
         }
         return@byName null
     }
@@ -71,7 +73,7 @@ internal fun <A, T> DataRepository.createCallState(
     }
     val remoteFlow = trigger.transformLatest { (value, _) -> emitAll(flow { emit(remoteCall2(value)) }) }
     // Always sets the force flag, so the remote call runs even when local data exists.
-    val triggerCall = { _: Unit -> trigger.value = trigger.value.first to true }
+    val triggerCall = { _: Unit -> trigger.tryEmit(trigger.replayCache.first().first to true); Unit }
 
     return SingleResource<T>(
         flow.flowOn(dispatcher),
