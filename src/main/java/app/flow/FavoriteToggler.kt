@@ -68,7 +68,6 @@ fun DataRepository.setFavorite(
         // 3. ROLLBACK (on error)
         rollbackUpdate()
 
-        emit(FetchResult.Failure(RequestError.Unknown(e)))
         throw e
     }
 }.catch { e ->
