@@ -75,7 +75,8 @@ class AppUser(
             other.email == email &&
             other.description == description &&
             other.isEligibleForTrial == isEligibleForTrial &&
-            other.images == images &&
+            other::images.isInitialized == this::images.isInitialized &&
+            (!this::images.isInitialized || other.images == images) &&
             other.resourceId == resourceId
         }
         else super.equals(other)
