@@ -23,9 +23,24 @@ data class Artist2(val id: Int, val hash: String, val created: Date, val updated
     override fun equals(obj: Any?): Boolean {
 
         return when (obj) {
-            is Artist2 -> obj.id == this.id && obj.hash == this.hash && obj.created == this.created && obj.updated == this.updated && obj.image == this.image && obj.resourceId == this.resourceId
+            is Artist2 -> obj.id == this.id && obj.hash == this.hash && obj.created == this.created && obj.updated == this.updated && sameImage(obj) && obj.resourceId == this.resourceId
             else -> super.equals(obj)
         }
+    }
+
+    private fun sameImage(other: Artist2): Boolean {
+        val mine = ::image.isInitialized
+        val theirs = other::image.isInitialized
+        return if (mine && theirs) other.image == image else mine == theirs
+    }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + hash.hashCode()
+        result = 31 * result + created.hashCode()
+        result = 31 * result + updated.hashCode()
+        result = 31 * result + resourceId.hashCode()
+        return result
     }
 
     override fun describeContents(): Int {
@@ -65,9 +80,15 @@ data class Artist2(val id: Int, val hash: String, val created: Date, val updated
         override fun equals(obj: Any?): Boolean {
 
             return when (obj) {
-                is ArtistImage -> obj.id == this.id && obj.created == this.created && obj.updated == this.updated && obj.artistId == this.artistId && obj.image == this.image
+                is ArtistImage -> obj.id == this.id && obj.created == this.created && obj.updated == this.updated && obj.artistId == this.artistId && sameImage(obj)
                 else -> super.equals(obj)
             }
+        }
+
+        private fun sameImage(other: ArtistImage): Boolean {
+            val mine = ::image.isInitialized
+            val theirs = other::image.isInitialized
+            return if (mine && theirs) other.image == image else mine == theirs
         }
 
         override fun describeContents(): Int {
