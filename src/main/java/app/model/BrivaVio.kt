@@ -66,7 +66,7 @@ class BrivaVio(
                     other.availableMarkets == availableMarkets &&
                     other.popularity == popularity &&
                     other.songId == songId &&
-                    other.catalog == catalog &&
+                    other.catalogId == catalogId &&
                     other.resourceId == resourceId
         } else {
             return super.equals(other)
