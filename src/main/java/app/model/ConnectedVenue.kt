@@ -29,8 +29,10 @@ data class ConnectedVenue(val id: String,
             other.connectionDate == connectionDate &&
             other.venueId == venueId &&
             other.venueQueueId == venueQueueId &&
-            other.venue == venue &&
-            other.queue == queue
+            other::venue.isInitialized == this::venue.isInitialized &&
+            (!this::venue.isInitialized || other.venue == venue) &&
+            other::queue.isInitialized == this::queue.isInitialized &&
+            (!this::queue.isInitialized || other.queue == queue)
         }
         else super.equals(other)
     }
