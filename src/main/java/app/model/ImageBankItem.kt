@@ -105,9 +105,12 @@ class ImageBankItem (
 
         override fun equals(other: Any?): Boolean {
             return if (other is BankEntry) {
-                // Comparing two entries reads image and moods, so both entries need them set.
+                // Image and moods are compared only where set; an unset list equals only an unset one.
                 other.id == id && other.imageBankId == imageBankId &&
-                    other.image == image && other.moods == moods
+                    this::image.isInitialized == other::image.isInitialized &&
+                    this::moods.isInitialized == other::moods.isInitialized &&
+                    (!this::image.isInitialized || other.image == image) &&
+                    (!this::moods.isInitialized || other.moods == moods)
             } else {
                 super.equals(other)
             }
