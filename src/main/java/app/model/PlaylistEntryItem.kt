@@ -73,8 +73,8 @@ class PlaylistEntryItem(
         return if (other !is PlaylistEntryItem) {
             super.equals(other)
         } else {
-            // song and user are compared here, so both must be initialised on both objects. An
-            // unparcelled copy has neither set.
+            // song and user are compared here only where initialised; an entry missing one matches
+            // only another missing it. An unparcelled copy has neither set.
             id == other.id &&
             created == other.created &&
             updated == other.updated &&
@@ -83,8 +83,10 @@ class PlaylistEntryItem(
             playlistId == other.playlistId &&
             songId == other.songId &&
             userId == other.userId &&
-            song == other.song &&
-            user == other.user &&
+            this::song.isInitialized == other::song.isInitialized &&
+            (!this::song.isInitialized || song == other.song) &&
+            this::user.isInitialized == other::user.isInitialized &&
+            (!this::user.isInitialized || user == other.user) &&
             resourceId == other.resourceId
         }
     }
