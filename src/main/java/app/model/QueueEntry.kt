@@ -34,7 +34,7 @@ data class QueueEntry(val id: String,
         return if (other is QueueEntry) {
             other.id == id &&
             other.songId == songId &&
-            other.song == song
+            (if (other::song.isInitialized) other.song else null) == (if (::song.isInitialized) song else null)
         }
         else super.equals(other)
     }
