@@ -40,6 +40,7 @@ class SingerEntry(val role: Role, private val lyricsId: Int) : Parcelable {
             val otherElement = other
             // Reading lines throws if it was never assigned, as on an entry created from a Parcel.
             otherElement.revision == revision &&
+                    otherElement.role == role &&
                     otherElement.lyricsId == lyricsId &&
                     otherElement.lines == lines
         } else {
