@@ -59,8 +59,13 @@ class Venue2(@PrimaryKey val id: Int, val created: Date, val updated: Date, val 
                     other.streetAddress == streetAddress && other.city == city &&
                     other.postalCode == postalCode && other.country == country &&
                     other.privateFlag == privateFlag && other.location == location &&
-                    other.canonicalUrl == canonicalUrl &&  other.openingHours == openingHours &&
-                    other.image == image && other.queues == queues && other.resourceId == resourceId
+                    other.canonicalUrl == canonicalUrl &&
+                    (if (other::openingHours.isInitialized) other.openingHours else null) ==
+                    (if (::openingHours.isInitialized) openingHours else null) &&
+                    (if (other::image.isInitialized) other.image else null) ==
+                    (if (::image.isInitialized) image else null) &&
+                    (if (other::queues.isInitialized) other.queues else null) ==
+                    (if (::queues.isInitialized) queues else null) && other.resourceId == resourceId
         }
         return super.equals(other)
     }
