@@ -27,8 +27,8 @@ class VenueQueueInfo(
     val acceptingRequests get() = isAcceptingRequests
 
     /**
-     * Reading openingHours on either side throws UninitializedPropertyAccessException if it was
-     * never set. Other types go to the superclass equals.
+     * openingHours is compared only when set on both sides; if set on only one side, the objects
+     * differ. Other types go to the superclass equals.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is VenueQueueInfo) {
@@ -40,7 +40,11 @@ class VenueQueueInfo(
             other.duration == duration &&
             other.isAcceptingRequests == isAcceptingRequests &&
             other.venueId == venueId &&
-            other.openingHours == openingHours &&
+            (if (::openingHours.isInitialized && other::openingHours.isInitialized) {
+                other.openingHours == openingHours
+            } else {
+                ::openingHours.isInitialized == other::openingHours.isInitialized
+            }) &&
             other.resourceId == resourceId
         } else super.equals(other)
     }
