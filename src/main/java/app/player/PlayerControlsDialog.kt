@@ -157,8 +157,9 @@ class PlayerControlsDialog(
      * Minutes round down and seconds round up; 125500 ms gives "2:06".
      */
     private fun formatTime(timeInMs: Int): String {
-        val minutes = floor(timeInMs.toDouble() / 60000).toInt()
-        val seconds = ceil(timeInMs.toDouble() % 60000 / 1000).toInt()
+        val totalSeconds = ceil(timeInMs.toDouble() / 1000).toInt()
+        val minutes = floor(totalSeconds.toDouble() / 60).toInt()
+        val seconds = totalSeconds % 60
         return minutes.toString() + (if (seconds < 10) ":0" else ":") + seconds
     }
 
