@@ -17,6 +17,7 @@ import com.jallevio.sdk.networking.models.Audio
 import com.jallevio.sdk.networking.models.LyricsContainer
 import com.jallevio.sdk.networking.models.Response
 import com.jallevio.sdk.networking.models.Variant
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -83,8 +84,8 @@ class BrivaVioStore(
     }
 
     fun fetchAudio(songId: Int, variantId: Int, resourceId: Int): ListResource<List<AudioItem>> {
-        // The flow has no replay, so a collector that subscribes late misses earlier states.
-        val state = MutableSharedFlow<FetchResult<Unit>>()
+        // The flow replays only the latest state, so a collector that subscribes late misses older states.
+        val state = MutableSharedFlow<FetchResult<Unit>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val rawFlow = flow<List<AudioItem>> {
             state.tryEmit(FetchResult.Loading())
             try {
@@ -111,7 +112,7 @@ class BrivaVioStore(
     }
 
     fun fetchLyrics(songId: Int, variantId: Int): SingleResource<LyricsData> {
-        val state = MutableSharedFlow<FetchResult<LyricsData>>()
+        val state = MutableSharedFlow<FetchResult<LyricsData>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val rawFlow = flow<LyricsData> {
             state.tryEmit(FetchResult.Loading())
             try {
