@@ -18,6 +18,7 @@ import app.network.search
 import com.jallevio.sdk.store.PagedHistorySaveLambda
 import com.jallevio.sdk.store.saveContent
 import com.jallevio.sdk.networking.Extensions.SearchEntityType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -118,8 +119,10 @@ class SearchStore(hybridStore: DataRepository) : RepositoryBase(hybridStore) {
                                         null
                                     }
                                 )
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Exception) {
-                                // Any exception sets Failure and is also returned to paging as an
+                                // Any other exception sets Failure and is also returned to paging as an
                                 // Error.
                                 fetchResult.value = FetchResult.Failure(
                                     RequestError.Unknown(cause = e)
