@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -85,17 +86,26 @@ class QueueItemViewHolder(
     }
 
     /**
-     * Registered once per holder, at construction, on the application context rather than on an
-     * Activity.
+     * Registered while the holder's view is attached to a window, on the application context
+     * rather than on an Activity.
      */
     init {
-        // Register for update queue position events.
-        LocalBroadcastManager.getInstance(SingaApplication.instance).registerReceiver(
-            queuePositionReceiver,
-            IntentFilter().apply {
-                addAction(QueueActions.getUpdateFocusedQueueItemAction())
+        binding.root.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                // Register for update queue position events.
+                LocalBroadcastManager.getInstance(SingaApplication.instance).registerReceiver(
+                    queuePositionReceiver,
+                    IntentFilter().apply {
+                        addAction(QueueActions.getUpdateFocusedQueueItemAction())
+                    }
+                )
             }
-        )
+
+            override fun onViewDetachedFromWindow(v: View) {
+                LocalBroadcastManager.getInstance(SingaApplication.instance)
+                    .unregisterReceiver(queuePositionReceiver)
+            }
+        })
     }
 
     fun bindQueueEntry(activity: Activity, context: Context, queueEntry: QueueEntry) {
