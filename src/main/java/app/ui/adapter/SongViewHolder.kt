@@ -71,6 +71,8 @@ class SongViewHolder(
                 binding.root.setOnLongClickListener(this@SongViewHolder)
             } else {
                 binding.viewMarketNotAvailable.visibility = View.VISIBLE
+                binding.root.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
             }
 
         }
