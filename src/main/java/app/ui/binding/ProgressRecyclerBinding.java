@@ -40,20 +40,20 @@ public final class ProgressRecyclerBinding {
       // The root is kept uncast as a plain View, so this binding accepts any root type.
       View contentView = rootView;
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The version toggle is optional in this layout.
-      id = R.ViewIds.viewAutomaticVersionSelectionToggle;
+      id = R.id.viewAutomaticVersionSelectionToggle;
       // No break follows this lookup, so a missing toggle never reaches the exception and its id
       // is never reported.
       View viewAutomaticVersionSelectionToggle = ViewBindings.findChildViewById(rootView, id);
