@@ -98,13 +98,13 @@ public final class VenueItemBinding {
     // A failed lookup leaves the block with id set to the missing view's id.
     int id;
     missingId: {
-      id = R.ViewIds.bgImgVenue;
+      id = R.id.bgImgVenue;
       ImageView bgImgVenue = ViewBindings.findChildViewById(rootView, id);
       if (bgImgVenue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icOpen;
+      id = R.id.icOpen;
       ImageView icOpen = ViewBindings.findChildViewById(rootView, id);
       if (icOpen == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class VenueItemBinding {
 
       // linearLayout and linearLayout4 are separate views with separate ids, and both must be
       // present.
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout4;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
@@ -127,43 +127,43 @@ public final class VenueItemBinding {
       // The id named rootView belongs to a ConstraintLayout child, distinct from the
       // RelativeLayout root, since findChildViewById never matches the view it is given. A local
       // called rootView would clash with the parameter, hence rootLayout.
-      id = R.ViewIds.rootView;
+      id = R.id.rootView;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDistance;
+      id = R.id.txtDistance;
       SingaTextView txtDistance = ViewBindings.findChildViewById(rootView, id);
       if (txtDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNew;
+      id = R.id.txtNew;
       SingaTextView txtNew = ViewBindings.findChildViewById(rootView, id);
       if (txtNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtQueueDuration;
+      id = R.id.txtQueueDuration;
       SingaTextView txtQueueDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtQueueDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTimeFormat;
+      id = R.id.txtTimeFormat;
       SingaTextView txtTimeFormat = ViewBindings.findChildViewById(rootView, id);
       if (txtTimeFormat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVenueName;
+      id = R.id.txtVenueName;
       SingaTextView txtVenueName = ViewBindings.findChildViewById(rootView, id);
       if (txtVenueName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewVenueInfo;
+      id = R.id.viewVenueInfo;
       LinearLayout viewVenueInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewVenueInfo == null) {
         break missingId;
