@@ -52,6 +52,7 @@ class MainActivity : BasePremiumActivity() {
     private lateinit var binding: MainActivityBinding
     private lateinit var viewModel: MainViewModel
     private lateinit var appUpdateManager: AppUpdateManager
+    private var installStateListener: InstallStateListener? = null
 
 
     private var currentPhotoPath: String? = null
@@ -173,7 +174,7 @@ class MainActivity : BasePremiumActivity() {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 // Before starting an update, register a listener for updates.
-                appUpdateManager.registerListener(InstallStateListener(this))
+                installStateListener = InstallStateListener(this).also { appUpdateManager.registerListener(it) }
                 // Start an update.
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
@@ -353,6 +354,8 @@ class MainActivity : BasePremiumActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(photoReceiver)
+        installStateListener?.let { appUpdateManager.unregisterListener(it) }
+        installStateListener = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -503,7 +506,8 @@ class MainActivity : BasePremiumActivity() {
 
 
     /**
-     * Keeps a strong reference to the activity until one of the final states unregisters it.
+     * Keeps a strong reference to the activity until one of the final states or onDestroy
+     * unregisters it.
      */
     class InstallStateListener(activity: MainActivity) : InstallStateUpdatedListener {
 
