@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
@@ -88,6 +89,11 @@ class QueueActivity : VenueActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityQueueBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            finishReceiver,
+            IntentFilter(QueueActions.showOutOfSongsDialogAction)
+        )
 
         viewModel = ViewModelProvider(
             this,
