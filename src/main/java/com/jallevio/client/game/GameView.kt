@@ -154,8 +154,8 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
                     cursor = LyricCursor(this.context, lyricLayout, padding, topMargin + padding, singerWidth, this.height - canvasHeight - topMargin - padding*2, padding, configuration.pitch)
                 } else {
                     val rowHeight = canvasHeight / rowCount
-                    // Rows are offset by one row height relative to the top margin
-                    val rowMiddle = (rowHeight - padding*2)/2 + (topMargin + (idx - 1)*rowHeight)
+                    // Rows are placed one row height apart, starting at the top margin
+                    val rowMiddle = (rowHeight - padding*2)/2 + (topMargin + idx*rowHeight)
                     if (singerTop == null) { singerTop = topMargin  }
                     // TOGETHER always gets the common role. Other singers cycle through three
                     // roles by index when there are several rows.
@@ -186,6 +186,7 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
             try {
                 if (destroyed) { return }   // Skip drawing once the surface is destroyed
                 val canvas: Canvas = this.holder.lockCanvas() ?: return
+                try {
                 if (destroyed) { return }   // Check again after locking the canvas
 
                 // Clearing first matters because the fill below is translucent. Without it, each
@@ -207,7 +208,9 @@ class GameView(context: Context, attrs: AttributeSet) : SurfaceView(context, att
 
                 if (destroyed) { return }   // Check again before unlocking the surface
 
+                } finally {
                 this.holder.unlockCanvasAndPost(canvas)
+                }
             } catch (ex: IllegalStateException) {
                 ex.printStackTrace()
             }
