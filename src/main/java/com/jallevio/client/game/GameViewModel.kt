@@ -34,6 +34,7 @@ import com.jallevio.client.SingaApplication
 import com.jallevio.sdk.networking.models.VariantPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * ViewModel da tela do jogo.
@@ -267,7 +268,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         }
 
         viewModelScope.launch {
-            val songs = listOf(adapter.resource.first())
+            val songs = listOfNotNull(withTimeoutOrNull(5_000) { adapter.resource.first() })
 
             if (!songs.isNullOrEmpty()) {
                 // Songs without a LARGE image are skipped before take(10), so 100 songs with 7
@@ -355,7 +356,7 @@ class GameViewModel(application: Application, songId: Int) : PlayerViewModel(app
         }
 
         viewModelScope.launch {
-            val banks = listOf(adapter.resource.first())
+            val banks = listOfNotNull(withTimeoutOrNull(5_000) { adapter.resource.first() })
 
             // An empty or null bank result also falls back to the local drawables.
             val images = if (!banks.isNullOrEmpty()) {
