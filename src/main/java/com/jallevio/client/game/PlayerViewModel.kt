@@ -361,8 +361,8 @@ class PlayerViewModel(application: Application, private val songId: Int) :
                         val end = songState2.value?.second?.end ?: 0
                         val afterDurationValue = currentVideoLengthSeconds - end
                         // While paused, the second value still reduces to end - start, and the
-                        // first is the pending seek target as stored.
-                        progressState.postValue(Pair(ps, currentVideoLengthSeconds - (start + afterDurationValue)))
+                        // first is the pending seek target's offset from start.
+                        progressState.postValue(Pair(ps - start, currentVideoLengthSeconds - (start + afterDurationValue)))
                     }
                 }
                 // Polls every 10 between reads until released.
@@ -610,9 +610,9 @@ class PlayerViewModel(application: Application, private val songId: Int) :
         if (section != null) {
             val start = section.start
             val end = section.end
-            // The offset pct is added to start and capped at end, and a pct below start lands on
-            // start. With start 20 and end 200, pct 50 gives 70, 190 gives 200, and 10 gives 20.
-            val time = if (pct >= start) {
+            // The offset pct is added to start and capped at end, and a negative pct lands on
+            // start. With start 20 and end 200, pct 50 gives 70, 190 gives 200, and 10 gives 30.
+            val time = if (pct >= 0) {
                 minOf(pct + start, end)
             } else {
                 start
@@ -624,7 +624,7 @@ class PlayerViewModel(application: Application, private val songId: Int) :
     override fun seekToPosition(seconds: Int) {
         val song = songState2.value
         val start = song?.second?.start ?: 0
-        val time: Int = if (seconds < start) start else seconds
+        val time: Int = start + maxOf(seconds, 0)
         seekTo(time)
     }
 
