@@ -50,7 +50,7 @@ class ProgressDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // A missing argument becomes -1, which takes the dismiss branch below.
         val songId = arguments?.getInt("songId") ?: -1
 
-        if (songId <= 1 || currentActivity == null) {
+        if (songId < 1 || currentActivity == null) {
             listenerRef?.get()?.onDismiss(true)
         } else {
             // Scoped to this fragment, so the loading survives configuration changes. The factory
@@ -80,6 +80,8 @@ class ProgressDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (!::viewModel.isInitialized) return
 
         // Set default status for view and stop button click listener
         val progress: Int = viewModel.controllerInterface.loadingProgress().value ?: 0
