@@ -66,7 +66,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
         val authActions get() = authNavigator
         val userSession get() = signupNavigator
         val repository2 get() = repository3
-        val uiState get() = songActions
+        @get:JvmName("getUiStateSource") val uiState get() = songActions
 
         // The names the other onboarding version (RegisterOrLoginFragment) reads them by.
         @get:JvmName("getStatusSource") val status get() = songActions
