@@ -232,6 +232,7 @@ class LoginViewModel(application: Application) :
      * The flags are never cleared, so after all three are set, any later finished load publishes
      * again.
      */
+    @Synchronized
     private fun publishIfReady(loggedInUser: UserProfile) {
         if (profileLoaded && settingsLoaded && subscriptionLoaded) {
             // postValue is used because the GlobalScope loads finish off the main thread.
