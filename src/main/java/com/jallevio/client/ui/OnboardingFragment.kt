@@ -46,7 +46,7 @@ class OnboardingFragment : OptionsMenuFragment(), View.OnClickListener {
                     viewModel.authActions.showToast(R.string.toast_google_auth_failed)
                 }
             } else {
-                AuthorizationException.fromIntent(data)
+                data?.let { AuthorizationException.fromIntent(it) }
                 viewModel.authActions.showToast(R.string.toast_google_auth_failed)
             }
         }
