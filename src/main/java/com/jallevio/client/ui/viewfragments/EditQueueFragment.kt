@@ -61,6 +61,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(SingaApplication.getInstance()).unregisterReceiver(closeReceiver)
         // The binding is dropped together with the view; every later access goes through
         // binding?., so late callbacks do nothing.
         binding = null
@@ -185,12 +186,10 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
         touchHelper.attachToRecyclerView(binding?.recyclerView)
 
         viewModel.songActions.observeQueueItems().observe(viewLifecycleOwner) { pendingAction ->
-            lifecycleScope.launch {
-                // submitData suspends while this PagingData is being presented, so
-                // applyPendingMove only runs after it returns.
-                adapter.submitData(pendingAction)
-                adapter.applyPendingMove()
-            }
+            // submitData is tied to the view lifecycle and returns at once, so
+            // applyPendingMove runs right after this PagingData is submitted.
+            adapter.submitData(viewLifecycleOwner.lifecycle, pendingAction)
+            adapter.applyPendingMove()
         }
 
         // Registered through the application instance, so other parts of the app can close this
@@ -285,7 +284,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
         override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
             // The nullable cast yields null for rows whose item is not a QueueEntry, and those
             // rows are then skipped.
-            val itemEntry = getItem(fromPosition)?.asItem() as QueueEntry?
+            val itemEntry = getItem(fromPosition)?.asItem() as? QueueEntry
             if (itemEntry != null) {
                 // A move is recorded only for rows that hold a QueueEntry; other rows still return
                 // true below but leave the queue unchanged.
@@ -314,7 +313,7 @@ class EditQueueFragment : OptionsMenuFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         context?.let {
-            // Unregistered only in onDestroy, and only when a context is still attached.
+            // Unregistered again here when a context is still attached; a second call has no effect.
             LocalBroadcastManager.getInstance(it).unregisterReceiver(closeReceiver)
         }
         LocalBroadcastManager.getInstance(SingaApplication.getInstance()).sendBroadcast(Intent(QueueActions.getStopPreviewAction()))
