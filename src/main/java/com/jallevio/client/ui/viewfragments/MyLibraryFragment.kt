@@ -220,6 +220,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
      */
     inner class LibraryAdapter(private val context: Context): PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
         private var emptyMode = false
+        private var requestedEmptyMode = false
         override fun getItemCount(): Int {
             // In empty mode the list reports exactly one row, the empty message, whatever the
             // paged data holds.
@@ -298,14 +299,18 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
         }
 
         fun setEmptyMode(value: Boolean) {
+            requestedEmptyMode = value
             // Setting the same value again is a no-op, which avoids a full rebind.
             if(value == emptyMode) return
-            emptyMode = value
             // RecyclerView rejects adapter notifications while it is computing layout. When it is
-            // busy or scrolling, only the flag changes here, and the new item count applies at the
-            // next rebind.
-            if(binding?.recyclerView?.isComputingLayout == false && binding?.recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE)
-                notifyDataSetChanged()
+            // busy, the change is posted and applied together with its notification afterwards.
+            val recyclerView = binding?.recyclerView
+            if(recyclerView != null && recyclerView.isComputingLayout) {
+                recyclerView.post { setEmptyMode(requestedEmptyMode) }
+                return
+            }
+            emptyMode = value
+            notifyDataSetChanged()
         }
     }
     companion object {
