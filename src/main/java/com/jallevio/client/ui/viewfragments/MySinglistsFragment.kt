@@ -123,6 +123,7 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
             private val favoritesOnly: Boolean
     ): PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(SinglistDiffCallback()) {
         private var emptyMode = false
+        private var requestedEmptyMode = false
 
         /**
          * In empty mode the adapter reports exactly one row, whatever the paged data holds, so the
@@ -148,18 +149,20 @@ class MySinglistsFragment: OptionsMenuFragment(), View.OnClickListener {
         }
 
         fun setEmptyMode(value: Boolean) {
+            requestedEmptyMode = value
             // Repeated values are ignored, so observers may push the same value more than once.
             if (value == emptyMode) return
 
-            // The flag is stored before the checks below. It changes even when no refresh is sent.
-            emptyMode = value
+            // The flag is stored together with the refresh, never without it.
             val rv: RecyclerView? =
                 if (favoritesOnly) binding?.recyclerViewFavorites
                 else binding?.recyclerViewMySinglists
-            // Only refresh while the list is idle
-            if (rv == null || rv.isComputingLayout || rv.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            // Defer the change while the list is computing layout
+            if (rv != null && rv.isComputingLayout) {
+                rv.post { setEmptyMode(requestedEmptyMode) }
                 return
             }
+            emptyMode = value
             notifyDataSetChanged()
         }
 
