@@ -241,7 +241,7 @@ class PlaybackViewModel(application: Application) : PlayerViewModel(application)
         viewModelScope.launch {
             songPager.refreshAll(false)
             val previousPosition = _progress.getValue()?.first ?: 0
-            _progress.setValue(Pair(previousPosition, currentPosition))
+            _progress.setValue(Pair(currentPosition, previousPosition))
         }
     }
 
