@@ -537,6 +537,7 @@ class PlaylistFragment : OptionsMenuFragment(), AppBarLayout.OnOffsetChangedList
         PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(Callback()),
         SongDragCallback.Listener {
         private var emptyMode = false
+        private var requestedEmptyMode = false
 
         override fun onItemMoveFinished(
             fromPosition: Int,
@@ -595,22 +596,23 @@ class PlaylistFragment : OptionsMenuFragment(), AppBarLayout.OnOffsetChangedList
         }
 
         fun setEmptyMode(isEmptyMode: Boolean) {
+            requestedEmptyMode = isEmptyMode
+
             // Unchanged values return early to avoid a full rebind of every row.
             if (isEmptyMode == emptyMode) return
 
-            emptyMode = isEmptyMode
-
-            val songList = binding?.songList ?: return
+            val songList = binding?.songList
 
             // RecyclerView throws IllegalStateException if notifyDataSetChanged runs during
-            // layout. In that case only the flag changes and no refresh is issued here.
-            if (songList.isComputingLayout) return
-
-            // While the list is scrolling the refresh is also skipped, and emptyMode keeps the new
-            // value.
-            if (songList.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                this.notifyDataSetChanged()
+            // layout. In that case the change is applied after the layout pass, using the latest
+            // requested value.
+            if (songList != null && songList.isComputingLayout) {
+                songList.post { setEmptyMode(requestedEmptyMode) }
+                return
             }
+
+            emptyMode = isEmptyMode
+            this.notifyDataSetChanged()
         }
 
         override fun onBindViewHolder(
