@@ -167,10 +167,10 @@ class PlaylistRenameFragment : OptionsMenuFragment(), View.OnClickListener,
         if (playlist == null) return
         val editText = binding?.editText ?: return
         val currentText = editText.text ?: return
-        // The cursor position is read before setText replaces the content, so it is the length of
-        // the old text (0 on the first fill), not of the new title.
-        val cursorLocation = currentText.length
+        // The cursor position is read after setText replaces the content, so it lands at the end
+        // of the new title.
         binding?.editText?.setText(playlist.title)
+        val cursorLocation = editText.text?.length ?: 0
         binding?.editText?.setSelection(cursorLocation)
     }
 
@@ -213,7 +213,7 @@ class PlaylistRenameFragment : OptionsMenuFragment(), View.OnClickListener,
         // Only the IME Done action submits. Returning false for other actions leaves them to the
         // default handling.
         val enter: Boolean = actionId == EditorInfo.IME_ACTION_DONE
-        if (enter) {
+        if (enter && (binding?.editText?.text?.length ?: 0) in 1..255) {
             submitRename()
         }
 
