@@ -367,7 +367,7 @@ class QueueFragment
             }
 
 			// Nothing is peeked while the list is empty.
-			if (recyclerAdapter.itemCount == 0)
+			if (recyclerAdapter.snapshot().isEmpty())
 			{
 				return@Observer
 			}
