@@ -154,12 +154,12 @@ class QueueVariantSelectionFragment : BaseFragment(),
 
     private fun handleLoadState(state: ResourceState) {
         when (state) {
-            is ResourceState.Loading,
-            is ResourceState.Error -> {
-                setLoading(false)
-            }
-            is ResourceState.Success -> {
+            is ResourceState.Loading -> {
                 setLoading(true)
+            }
+            is ResourceState.Error,
+            is ResourceState.Success -> {
+                setLoading(false)
             }
         }
     }
