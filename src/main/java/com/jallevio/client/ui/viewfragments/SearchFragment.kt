@@ -538,19 +538,19 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
                     false, false, curSort is SongSort.ArtistNameDesc
                 )
             )
-            // The short-to-long label is checked by DurationDesc and long-to-short by DurationAsc;
+            // The short-to-long label is checked by DurationAsc and long-to-short by DurationDesc;
             // the sort label mapping in onViewCreated uses the same pairing and the two must
             // change together.
             items.add(
                 DialogItem(
                     resources.getString(R.string.action_sort_duration_short_to_long),
-                    0, false, false, curSort is SongSort.DurationDesc
+                    0, false, false, curSort is SongSort.DurationAsc
                 )
             )
             items.add(
                 DialogItem(
                     resources.getString(R.string.action_sort_duration_long_to_short),
-                    0, false, false, curSort is SongSort.DurationAsc
+                    0, false, false, curSort is SongSort.DurationDesc
                 )
             )
             showDialog(
@@ -1006,8 +1006,8 @@ class SearchFragment : OptionsMenuFragment(), SearchView.OnQueryTextListener, Vi
                     is SongSort.ArtistNameAsc -> SingaApplication.instance.resources.getString(R.string.action_sort_artist_name_az)
                     is SongSort.ArtistNameDesc -> SingaApplication.instance.resources.getString(R.string.action_sort_artist_name_za)
                     is SongSort.Created -> SingaApplication.instance.resources.getString(R.string.action_sort_recently_added)
-                    is SongSort.DurationAsc -> SingaApplication.instance.resources.getString(R.string.action_sort_duration_long_to_short)
-                    is SongSort.DurationDesc -> SingaApplication.instance.resources.getString(R.string.action_sort_duration_short_to_long)
+                    is SongSort.DurationAsc -> SingaApplication.instance.resources.getString(R.string.action_sort_duration_short_to_long)
+                    is SongSort.DurationDesc -> SingaApplication.instance.resources.getString(R.string.action_sort_duration_long_to_short)
                     is SongSort.Filtered -> "Filtered"
                     is SongSort.Hot -> SingaApplication.instance.resources.getString(R.string.action_sort_trending)
                     is SongSort.SongNameAsc -> SingaApplication.instance.resources.getString(R.string.action_sort_song_name_az)

@@ -352,6 +352,8 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
   override fun clearFilters() {
     sortParameter.postValue(SongSort.Top(currentLanguage(), SortDirection.ASCENDING, emptyList(), emptyList()))
     filterChangedEvent.value = Unit
+    selectedGenreIds.clear()
+    selectedLanguages.clear()
     genresFlow.value = emptyList()
     languagesFlow.value = emptyList()
   }
@@ -467,9 +469,9 @@ class SearchViewModel(application: Application) : PlayerViewModel(application), 
       SingaApplication.instance.resources.getString(R.string.action_sort_artist_name_za) ->
         SongSort.ArtistNameDesc(currentLanguage(), SortDirection.DESCENDING, genreIds, languageCodes)
       SingaApplication.instance.resources.getString(R.string.action_sort_duration_long_to_short) ->
-        SongSort.DurationAsc(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
-      SingaApplication.instance.resources.getString(R.string.action_sort_duration_short_to_long) ->
         SongSort.DurationDesc(currentLanguage(), SortDirection.DESCENDING, genreIds, languageCodes)
+      SingaApplication.instance.resources.getString(R.string.action_sort_duration_short_to_long) ->
+        SongSort.DurationAsc(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
       else ->
         SongSort.Filtered(currentLanguage(), SortDirection.ASCENDING, genreIds, languageCodes)
     }
