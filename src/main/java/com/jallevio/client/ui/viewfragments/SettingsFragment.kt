@@ -291,7 +291,7 @@ class SettingsFragment : OptionsMenuFragment(),
 
             } else if (v.id == binding.btFront.id) {
                 if ( Settings.isCameraLocation) {
-                    Settings.isCameraLocation = true
+                    Settings.isCameraLocation = false
                     updateSubscriptionBanner()
                 }
 
