@@ -96,6 +96,7 @@ class SongQueueViewModel(application: Application) : PlayerViewModel(application
      */
     class QueueStateCollector(private val owner: SongQueueViewModel): FlowCollector<FetchResult<*>> {
         override suspend fun emit(value: FetchResult<*>) {
+            owner.queueStatus.value = value
             when(value) {
                 is FetchResult.Idle -> {owner.songState.value = value
                     owner.errorMessages.value = Pair(SingaApplication.instance.resources.
