@@ -401,6 +401,7 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         if (isAvailable && !connected) {
             //// make the button enabled
             this.binding?.checkinButton?.isEnabled = true
+            this.binding?.checkinButton?.visibility = View.VISIBLE
             this.binding?.checkinButton?.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.rounded_solid_semantic_positive_background_selector
@@ -423,6 +424,8 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
             )
             this.binding?.roundInfoLayout?.visibility = View.VISIBLE
         } else if (connected) {
+            this.binding?.checkinButton?.isEnabled = true
+            this.binding?.checkinButton?.visibility = View.VISIBLE
             this.binding?.checkinButton?.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_rounded_solid_primary
