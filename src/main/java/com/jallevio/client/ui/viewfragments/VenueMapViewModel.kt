@@ -55,6 +55,8 @@ private var googleMap: ef.c_2? = null
     private var location: GeoLocation? = null
     
     private var clusterManager: mj.c_2<VenueClusterItem>? = null
+
+    private val clusterItems = mutableListOf<VenueClusterItem>()
     @get:JvmName("mapContract") val selfAsMapViewModel: MapContract = this
     @get:JvmName("markerHandler") val selfAsMarkerHandler: VenueCallbacks = this
 
@@ -76,12 +78,12 @@ private var googleMap: ef.c_2? = null
 
 /**
  * Initializers run in declaration order, so this block must stay above venueSource, which reads
- * location. Missing coordinates fall back to 0.0 each, so location is never null after this.
+ * location. Location stays null while the device coordinates are not known.
  */
 init {
-        val lat = AppInitializer.instance.locationManager.value?.first?.latitude ?: 0.0
-        val lon = AppInitializer.instance.locationManager.value?.first?.longitude ?: 0.0
-        location = GeoLocation(lat, lon)
+        val lat = AppInitializer.instance.locationManager.value?.first?.latitude
+        val lon = AppInitializer.instance.locationManager.value?.first?.longitude
+        location = if (lat != null && lon != null) GeoLocation(lat, lon) else null
     }
 
  
@@ -261,12 +263,12 @@ init {
                     AppUtils.formatTime(today.fromHour) + " - " + AppUtils.formatTime(today.toHour)
                 }
 
-                val formattedString = if(openingHoursString.isEmpty() || openingHoursString.contains(" ", true)) queueString else openingHoursString + " · " + queueString
+                val formattedString = if(openingHoursString.isEmpty()) queueString else openingHoursString + " · " + queueString
 
                 // Both branches differ only in the flag, which is true when any queue accepts
                 // requests.
                 if (item.queues.any { it.acceptingRequests }) {
-                    clusterManager?.c(
+                    addClusterItem(
                         VenueClusterItem(
                             item.location.latitude,
                             item.location.longitude,
@@ -277,7 +279,7 @@ init {
                         )
                     )
                 } else {
-                    clusterManager?.c(
+                    addClusterItem(
                         VenueClusterItem(
                             item.location.latitude,
                             item.location.longitude,
@@ -300,14 +302,20 @@ init {
     }
 
 
+    private fun addClusterItem(item: VenueClusterItem) {
+        clusterItems.add(item)
+        clusterManager?.c(item)
+    }
+
     /** Handles the ready map event by registering listeners */
     override fun onMapReady(c: Context, googleMap: ef.c_2, markerInfoWindowAdapter: MapFragment.InfoWindowAdapter) {
-        // Guard against registering the listeners twice
-        if (this.googleMap != null) {
-            // A later call keeps the first map, cluster manager and venue collector. The map
-            // passed in is not stored.
+        // Guard against registering the listeners twice on the same map
+        if (this.googleMap?.googleMap === googleMap.googleMap) {
             return
         }
+        // A later map gets a new cluster manager holding the markers added so far. The venue
+        // collector is started only once.
+        val firstMap = this.googleMap == null
 
         this.googleMap = googleMap
         val context = c
@@ -315,6 +323,7 @@ init {
         clusterManager = mj.c_2(context, googleMap)
         val renderer = ClusterMarkerRenderer(context, googleMap, clusterManager)
         clusterManager?.k(renderer)
+        clusterItems.forEach { clusterManager?.c(it) }
         
         googleMap.m(this)
         clusterManager?.g()?.j(markerInfoWindowAdapter)
@@ -327,7 +336,7 @@ init {
 
         // Venues are collected before the permission check, so they load even when the listener
         // setup below is skipped.
-        observeVenues()
+        if (firstMap) observeVenues()
 
         // Guard against a missing location permission
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PERMISSION_GRANTED &&
