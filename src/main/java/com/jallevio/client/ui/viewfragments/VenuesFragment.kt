@@ -346,7 +346,7 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
     }
 
     /** Tracks the screen, creates the view model and requests the location permissions
-     * when neither of them has been granted.
+     * when either of them has not been granted.
      * @param bundle a bundle instance containing information about the user's session*/
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -362,9 +362,9 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
 
         // check permissions for location
         if (ContextCompat.checkSelfPermission(currActivity.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-            && ContextCompat.checkSelfPermission(currActivity.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(currActivity.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Both permissions are requested only when neither is granted.
+            // Both permissions are requested when either is missing.
             ActivityCompat.requestPermissions(currActivity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
                     99)
         }
@@ -482,6 +482,13 @@ class VenuesFragment : OptionsMenuFragment(), View.OnClickListener, SearchView.O
         binding?.recyclerView?.setAdapter(
             venuesAdapter.withLoadStateFooter(RetryLoadStateAdapter(venuesAdapter::retry))
         )
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    recyclerView.post { venuesAdapter.notifyPendingChange() }
+                }
+            }
+        })
 
         // Observing when the venue items change
         viewModel.searchActions.venues.observe(viewLifecycleOwner) { info ->
