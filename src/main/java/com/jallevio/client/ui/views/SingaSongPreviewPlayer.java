@@ -183,6 +183,16 @@ public class SingaSongPreviewPlayer
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Forces a square by passing the numerically smaller measure spec for both dimensions.
         if (widthMeasureSpec < heightMeasureSpec) {
