@@ -17,6 +17,7 @@ class VenueBottomBar(context: Context, attrs: AttributeSet) : LinearLayout(conte
     private var titleView: SingaTextView? = null
     private var subtitleView: SingaTextView? = null
     private var icon: ImageView? = null
+    private var venueSubtitle: CharSequence? = null
 
     /**
      * Children declared in XML are not added yet while the constructor runs, so lookups are
@@ -42,6 +43,7 @@ class VenueBottomBar(context: Context, attrs: AttributeSet) : LinearLayout(conte
         }
         titleView?.text = context.resources.getString(R.string.notice_venue_request_connected)
         subtitleView?.text = instructionString
+        venueSubtitle = instructionString
         icon?.visibility = View.GONE
     }
 
@@ -54,8 +56,10 @@ class VenueBottomBar(context: Context, attrs: AttributeSet) : LinearLayout(conte
                     resources.getString(R.string.notice_venue_songrequest_users_turn)
                 icon?.visibility = View.VISIBLE
             } else {
-                if (subtitleView?.text === this.resources.getString(R.string.notice_venue_songrequest_users_turn)) {
+                if (subtitleView?.text?.toString() == this.resources.getString(R.string.notice_venue_songrequest_users_turn)) {
                     bindViews()
+                    subtitleView?.text = venueSubtitle
+                    icon?.visibility = View.GONE
                 }
             }
         }
