@@ -9,6 +9,7 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.network.ConnectivityChecker
 import app.network.ConnectivityInterceptor
@@ -265,7 +266,7 @@ class SocialAuthClient(
             "provider" to provider.name,
             "token" to token,
             "scope" to scopes.joinToString(" ") { it.rawValue },
-            "expires" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(expires),
+            "expires" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(expires),
             "grant_type" to "social_token"
         )
     )
