@@ -103,6 +103,7 @@ class LyricCursor(
                     singerFrame.singer.minPitch
                 )
             } else {
+                accumulatedWidth += (segment?.accumulated ?: 0)
                 segment = null
             }
             lastFrame = frame
