@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.lyrics.LyricLineFrame
 import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
+import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
@@ -88,7 +89,7 @@ class LyricLinePainter(
             // The note's duration field holds its end tick, so the length is end minus start.
             val durationTicks = timing.duration - timing.start
             val right = left + durationTicks * getHorizontalScale()
-            val bottom = originY + height - ((timing.pitch + offset) - end).toFloat() * getRowSpacing()
+            val bottom = originY + height - ((timing.pitch + offset) - endTick).toFloat() * getRowSpacing()
             frame.rect = RectF(left, bottom - barHeight, right, bottom)
         }
     }
@@ -99,6 +100,7 @@ class LyricLinePainter(
      * 30 * 60 = 30.
      */
     private fun switchFrame(note: NoteTiming?) {
+        if (note === currentFrame) return
         currentFrame?.let { frame ->
             val frameDuration = (frame.duration - frame.start).toFloat()
             currentRun?.let { run ->
@@ -146,7 +148,7 @@ class LyricLinePainter(
             val expectedPitch = note.pitch + offset
             // A match means the sung pitch is any octave of the expected one. Expected 72 and sung
             // 60 give 12, a match. Expected 64 and sung 60 give 4, a miss.
-            val diff = max(expectedPitch, tick) % min(expectedPitch, tick)
+            val diff = abs(expectedPitch - tick)
             val isMatch = diff % gridStep == 0
 
             // A new bar starts only when the sung pitch or the match state changes. Otherwise the
@@ -193,7 +195,7 @@ class LyricLinePainter(
                         run.note = frameIndex
                         run.start = 0
                     } ?: run {
-                        currentRun = HoldState(frameIndex, frameIndex, 0)
+                        currentRun = HoldState(frameIndex, 0, 0)
                     }
                 } else {
                     currentRun?.let { run ->
