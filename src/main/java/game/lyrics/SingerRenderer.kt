@@ -265,12 +265,11 @@ class SingerRenderer(
         rowOneLyric.draw(position, canvas, backgroundPaint)
         rowTwoLyric.draw(position, canvas, backgroundPaint)
         rowThreeLyric.draw(position, canvas, backgroundPaint)
-        pitchBar.draw(position, canvas)
+        if (showPitch) pitchBar.draw(position, canvas)
         effects.update(position)
 
-        // The countdown is drawn only when showPitch is set, although updateSparks still starts
-        // it.
-        if (showPitch) countdown.draw(position, canvas)
+        // The countdown is drawn on every frame, so one started by updateSparks is shown.
+        countdown.draw(position, canvas)
 
         // The caption is centered on the third row's text position, with padding added on both
         // horizontal sides of the box.
