@@ -11,13 +11,13 @@ class LineLayout(
     lineTicks: Int,
 ) {
     /**
-     * Each flag compares syllable lists by value against the same line.words.lastOrNull() result,
+     * Each flag compares syllable lists by value against the same line.words.firstOrNull() result,
      * whichever word is being mapped.
      */
     val words: ReadOnlyNodeList<WordLayout> = run {
         ReadOnlyNodeList(
             list = line.words.map { word: LyricWord ->
-                WordLayout(word, isSameText(line.words.lastOrNull(), word))
+                WordLayout(word, isSameText(line.words.firstOrNull(), word))
             }
         )
     }
