@@ -12,7 +12,7 @@ class WordLayout(
         ReadOnlyNodeList(
             list = word.syllables.mapIndexed { index: Int, syllable: LyricSyllable ->
                 val isSame = isSameSyllable(
-                    prev = word.syllables.lastOrNull(),
+                    prev = word.syllables.getOrNull(index - 1),
                     current = syllable
                 )
                 // When isSame is true, or for the last syllable, nextStart is null and the
