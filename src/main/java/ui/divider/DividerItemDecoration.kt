@@ -240,15 +240,16 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
                 var right = dividerRight
                 var top = dividerTop
                 var bottom = dividerBottom
-                val start = if (!includeFirst) 1 else 0 // 1 means skipping the first view.
+                val start = if (!includeFirst) 1 else 0 // 1 means skipping the item at adapter position 0.
                 val end = childCount - 1
-                // The last attached child (index end) is skipped here and gets a divider only
-                // below it, from the includeLast block. With 5 children and includeFirst false,
-                // children 1, 2 and 3 get a divider on their top edge.
-                for (i in start until end) {
+                // Every attached child is visited; the item at adapter position 0 is skipped unless
+                // includeFirst is set. The last attached child (index end) also gets a divider
+                // below it from the includeLast block.
+                for (i in 0 until childCount) {
 
                     val child = parent.getChildAt(i)
                     val childAdapterPosition = parent.getChildAdapterPosition(child)
+                    if (start == 1 && childAdapterPosition == 0) continue
 
                     // Header checks only apply to valid positions before the very last item.
                     if (childAdapterPosition >= 0 && childAdapterPosition < (parent.adapter?.itemCount ?: 0) - 1) {
