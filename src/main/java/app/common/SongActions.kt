@@ -337,7 +337,7 @@ abstract class SongActions {
                         type = "text/plain"
                         putExtra(
                             Intent.EXTRA_SUBJECT,
-                            "${playlistEntry.song.name} - ${playlistEntry.song.artists} is on #Singa"
+                            "${playlistEntry.song.name} - ${playlistEntry.song.artists.joinToString { it.name }} is on #Singa"
                         )
                         // The subject holds the song name and artists. The body holds only the
                         // canonical URL.
