@@ -4,13 +4,14 @@ import android.content.Context
 import app.model.UserProfile
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class MixpanelAnalyticsTracker(private val context: Context) : AnalyticsTracker {
     /**
      * The pattern has no zone field, so times come out in the device's default zone with no
      * offset.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
 
     override fun trackNumber(property: String, value: Double) {
         MixpanelAPI.getInstance(

@@ -4,6 +4,7 @@ import api.PlaylistApi
 import com.jallevio.sdk.networking.SocialAuthClient
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class PlaylistClient(private val singa: SocialAuthClient) {
     private val api: PlaylistApi = singa.authRetrofit.create(PlaylistApi::class.java)
@@ -49,7 +50,7 @@ class PlaylistClient(private val singa: SocialAuthClient) {
      * the default time zone, and Z writes the offset without a colon, e.g. +0100.
      */
     suspend fun setScheduledTime(timestamp: Date, parameters: Map<String, Any?>) =
-        api.listScheduledPlaylists(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(timestamp), parameters)
+        api.listScheduledPlaylists(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(timestamp), parameters)
 
     /**
      * The list itself goes under "variants", and its JSON shape comes from the Variant adapter.
