@@ -288,6 +288,7 @@ class AuthViewModel(application: Application) : PlayerViewModel(application), Si
     /**
      * Each prefetch calls this, so whichever fetch completes the set publishes the user.
      */
+    @Synchronized
     private fun publishIfReady(user: UserProfile) {
         if (hasProfile && hasAccount && hasSubscriptions) {
             mutableLiveData.postValue(user)
