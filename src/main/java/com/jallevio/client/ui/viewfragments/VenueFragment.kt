@@ -85,13 +85,13 @@ class VenueFragment : OptionsMenuFragment(), View.OnClickListener {
         )[CheckInViewModel::class.java]
 
 
-        // The request is made only when neither coarse nor fine location is granted; holding
-        // either one skips it. 99 is the request code passed with it.
+        // The request is made when either coarse or fine location is not granted. 99 is the
+        // request code passed with it.
         if (ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-            && ActivityCompat.checkSelfPermission(
+            || ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
