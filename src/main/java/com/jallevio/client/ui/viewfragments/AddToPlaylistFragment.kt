@@ -160,6 +160,7 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
     ) {
 
         private var showEmptyView: Boolean = false
+        private var requestedShowEmptyView: Boolean = false
 
         /**
          * While the empty view is shown, the paged items are hidden and exactly one row is
@@ -183,25 +184,21 @@ class AddToPlaylistFragment : OptionsMenuFragment(), View.OnClickListener {
         }
 
         fun setShowEmptyView(value: Boolean) {
+            requestedShowEmptyView = value
             // An unchanged flag returns early, so repeated emissions never trigger a full refresh.
             if(value == showEmptyView) {
                 return
             }
 
-            // The flag is stored even when the refresh below is skipped, so getItemCount and
-            // getItemViewType use it on the next layout pass.
-            showEmptyView = value
-
-            // Only refresh while the list is neither laying out nor scrolling
-            binding?.recyclerView?.let { recyclerView ->
-                if (!recyclerView.isComputingLayout) {
-                    val scrollState = recyclerView.scrollState
-
-                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        notifyDataSetChanged()
-                    }
-                }
+            // The flag is stored together with the refresh, never without it; while the list is
+            // laying out, the change is posted.
+            val recyclerView = binding?.recyclerView
+            if (recyclerView != null && recyclerView.isComputingLayout) {
+                recyclerView.post { setShowEmptyView(requestedShowEmptyView) }
+                return
             }
+            showEmptyView = value
+            notifyDataSetChanged()
         }
 
         /**
