@@ -48,7 +48,8 @@ data class Genre2(
     override fun equals(other: Any?): Boolean =
         if (other is Genre2) {
             other.id == id && other.name == name && other.isPrimary == isPrimary &&
-                other.imageBankId == imageBankId && other.imagebank == imagebank
+                other.imageBankId == imageBankId &&
+                (if (other::imagebank.isInitialized) other.imagebank else null) == (if (::imagebank.isInitialized) imagebank else null)
         } else {
             super.equals(other)
         }

@@ -49,7 +49,7 @@ class LineWithWords(
         } else {
             tag == other.tag &&
             singerId == other.singerId &&
-            words == other.words
+            (if (::words.isInitialized) words else null) == (if (other::words.isInitialized) other.words else null)
         }
     }
 

@@ -13,7 +13,8 @@ class LyricWord(private val lineId: Int) : Parcelable {
     private var extra = 0
 
     override fun equals(other: Any?) = if (other is LyricWord) {
-        other.extra == extra && other.lineId == lineId && other.syllables == syllables
+        other.extra == extra && other.lineId == lineId &&
+            (if (other::syllables.isInitialized) other.syllables else null) == (if (::syllables.isInitialized) syllables else null)
     } else {
         super.equals(other)
     }

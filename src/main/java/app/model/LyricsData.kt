@@ -32,7 +32,7 @@ class LyricsData(
             other.meta == meta &&
             other.variantId == variantId &&
             other.songId == songId &&
-            other.singers == singers
+            (if (other::singers.isInitialized) other.singers else null) == (if (::singers.isInitialized) singers else null)
         } else super.equals(other)
     }
 

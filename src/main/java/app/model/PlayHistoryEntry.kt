@@ -47,7 +47,7 @@ class PlayHistoryEntry(
                 && created == other.created
                 && updated == other.updated
                 && songId == other.songId
-                && song == other.song
+                && (if (::song.isInitialized) song else null) == (if (other::song.isInitialized) other.song else null)
         else super.equals(other)
 
     /**

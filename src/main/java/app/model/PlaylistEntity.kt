@@ -49,11 +49,11 @@ class PlaylistEntity(
                     other.isOfficial == isOfficial &&
                     other.canonicalURL == canonicalURL &&
                     other.userId == userId &&
-                    other.image == image &&
-                    other.coverImage == coverImage &&
-                    other.backgroundImage == backgroundImage &&
+                    (if (other::image.isInitialized) other.image else null) == (if (::image.isInitialized) image else null) &&
+                    (if (other::coverImage.isInitialized) other.coverImage else null) == (if (::coverImage.isInitialized) coverImage else null) &&
+                    (if (other::backgroundImage.isInitialized) other.backgroundImage else null) == (if (::backgroundImage.isInitialized) backgroundImage else null) &&
                     other.resourceId == resourceId &&
-                    other.user == user
+                    (if (other::user.isInitialized) other.user else null) == (if (::user.isInitialized) user else null)
         } else {
             super.equals(other)
         }

@@ -98,9 +98,9 @@ class QueueRequest(
                 other.requestedSongId == requestedSongId &&
                 other.venueQueueId == venueQueueId &&
 
-                other.singer == singer &&
-                other.song == song &&
-                other.queue == queue &&
+                (if (other::singer.isInitialized) other.singer else null) == (if (::singer.isInitialized) singer else null) &&
+                (if (other::song.isInitialized) other.song else null) == (if (::song.isInitialized) song else null) &&
+                (if (other::queue.isInitialized) other.queue else null) == (if (::queue.isInitialized) queue else null) &&
                 other.resourceId == resourceId
         } else
             super.equals(other)

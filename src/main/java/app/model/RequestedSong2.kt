@@ -103,8 +103,9 @@ data class RequestedSong2(
                 other.hasExplicit == hasExplicit && other.hasPremium == hasPremium &&
                 other.author == author && other.composer == composer &&
                 other.canonicalURL == canonicalURL && other.isFavorite == isFavorite &&
-                other.artists == artists && other.genres == genres &&
-                other.image == image && other.resourceId == resourceId
+                (if (other::artists.isInitialized) other.artists else null) == (if (::artists.isInitialized) artists else null) &&
+                (if (other::genres.isInitialized) other.genres else null) == (if (::genres.isInitialized) genres else null) &&
+                (if (other::image.isInitialized) other.image else null) == (if (::image.isInitialized) image else null) && other.resourceId == resourceId
         } else {
             super.equals(other)
         }

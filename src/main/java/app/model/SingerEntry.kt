@@ -42,7 +42,7 @@ class SingerEntry(val role: Role, private val lyricsId: Int) : Parcelable {
             otherElement.revision == revision &&
                     otherElement.role == role &&
                     otherElement.lyricsId == lyricsId &&
-                    otherElement.lines == lines
+                    (if (otherElement::lines.isInitialized) otherElement.lines else null) == (if (::lines.isInitialized) lines else null)
         } else {
             // For any other type this is identity equality, so it returns false.
             super.equals(other)

@@ -152,10 +152,10 @@ class Song2(
                 other.translatedLyrics == translatedLyrics &&
                 other.producers == producers &&
                 other.publisher == publisher &&
-                other.artists == artists &&
-                other.genres == genres &&
-                other.variants == variants &&
-                other.image == image &&
+                (if (other::artists.isInitialized) other.artists else null) == (if (::artists.isInitialized) artists else null) &&
+                (if (other::genres.isInitialized) other.genres else null) == (if (::genres.isInitialized) genres else null) &&
+                (if (other::variants.isInitialized) other.variants else null) == (if (::variants.isInitialized) variants else null) &&
+                (if (other::image.isInitialized) other.image else null) == (if (::image.isInitialized) image else null) &&
                 other.copyrights == copyrights &&
                 other.resourceId == resourceId
             }

@@ -54,7 +54,7 @@ data class UserProfile(
                     eligibleForTrial == other.eligibleForTrial &&
                     limits == other.limits &&
                     subscription == other.subscription &&
-                    image == other.image &&
+                    (if (::image.isInitialized) image else null) == (if (other::image.isInitialized) other.image else null) &&
                     resourceId == other.resourceId
         } else {
             // For any non-UserProfile argument, the result comes from the inherited equals.
