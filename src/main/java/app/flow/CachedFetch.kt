@@ -4,6 +4,7 @@ import app.core2.DataRepository
 import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.ListResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +46,8 @@ fun <T, R> DataRepository.cachedFetch(
 
                 else -> remoteCallFlow.emit(FetchResult.Failure(RequestError.Unexpected(e)))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             remoteCallFlow.emit(FetchResult.Failure(RequestError.Unexpected(e)))
         }

@@ -4,6 +4,7 @@ import app.core2.DataRepository
 import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.SingleResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,6 +45,8 @@ internal fun <A, T> DataRepository.createCallState(
             } else {
                 callState.emit(FetchResult.Failure(RequestError.Unknown(e)))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             callState.emit(FetchResult.Failure(RequestError.Unknown(e)))
         }

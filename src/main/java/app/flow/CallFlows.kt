@@ -4,6 +4,7 @@ import app.core2.DataRepository
 import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.ListResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,21 +27,23 @@ inline fun <reified T> DataRepository.fetchWithFallback(
     // Remote failures are turned into Failure events instead of being thrown, so the local list
     // keeps flowing.
     val pushRemote: suspend (Any?) -> Unit = { arg ->
-        events.tryEmit(FetchResult.Loading())
+        events.emit(FetchResult.Loading())
         try {
             remoteCall(pageSize, true, arg)
-            events.tryEmit(FetchResult.Success())
+            events.emit(FetchResult.Success())
         } catch (e: HttpException) {
-            events.tryEmit(FetchResult.Failure(e.toRequestError()))
+            events.emit(FetchResult.Failure(e.toRequestError()))
         } catch (e: IOException) {
             // Only an IOException whose message is exactly "Connection error" counts as a network
             // failure.
             if ((e as java.lang.Throwable).message == "Connection error")
-                events.tryEmit(FetchResult.Failure(RequestError.Network(e)))
+                events.emit(FetchResult.Failure(RequestError.Network(e)))
             else
-                events.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+                events.emit(FetchResult.Failure(RequestError.Unknown(e)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            events.tryEmit(FetchResult.Failure(RequestError.Unknown(e)))
+            events.emit(FetchResult.Failure(RequestError.Unknown(e)))
         }
     }
     // The latest key and refresh pair lives here. StateFlow drops a value equal to the current
