@@ -91,8 +91,6 @@ class BrivaVio(
         result = 31 * result + rating.hashCode()
         result = 31 * result + availableMarkets.hashCode()
         result = 31 * result + popularity.hashCode()
-        result = 31 * result + start
-        result = 31 * result + end
         result = 31 * result + resourceId.hashCode()
         result = 31 * result + (songId?.hashCode() ?: 0)
         result = 31 * result + (catalogId?.hashCode() ?: 0)
