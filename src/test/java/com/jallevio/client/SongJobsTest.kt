@@ -90,6 +90,7 @@ class SongJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(song.canonicalUrl, shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Paper Moon Parade - The Paper Lanterns is on #Karaoke", shared.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(song.canonicalUrl!!.contains("/songs/1001-"))
     }
 
