@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import api.venueService
 import app.flow.hasFinished
 import app.model.Venue2
 import app.sync.AuthRepository
@@ -179,6 +180,23 @@ class VenueJobsTest {
         // Harbour Song Bar is closed on Mondays and Tuesdays and open 16-23 the other days.
         assertEquals(listOf("Monday", "Closed", "Tuesday", "Closed", "Wednesday", "16:00 - 23:00"), texts(info.findViewById(R.id.openingHoursRoot)).take(6))
         assertEquals("Karaoke online", info.findViewById<TextView>(R.id.txtKaraokeState).text.toString())
+    }
+
+    @Test
+    fun aVenuesCheckInButtonComesBackWhenItsQueueReopens() {
+        val main = launchMain()
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.venueFragment, bundleOf("venueId" to 8001, "privateVenueCode" to null))
+        val venue = await<Any, View>(null) { (shown(main) as? VenueFragment)?.view?.takeIf { "Karaoke online" in texts(it) } }!!
+        // The operator closes the venue's queues and then opens them again; each refresh of the venue lands in the app's store.
+        val fetched = runBlocking { AppInitializer.instance.store.remoteStore.networkClient.venueService().getVenue(8001) }
+        fun refresh(open: Boolean) = runBlocking {
+            AppInitializer.instance.store.localStore.replaceAlbums(listOf(Venue2.fromVenue(fetched.copy(queues = fetched.queues.map { it.copy(isAcceptingRequests = open) }))), false)
+        }
+        refresh(open = false)
+        assertEquals(View.GONE, await<Any, Int>(null) { venue.takeIf { "Karaoke offline" in texts(it) }?.findViewById<View>(R.id.btCheckin)?.visibility })
+        refresh(open = true)
+        val checkIn = await<Any, View>(null) { venue.takeIf { "Karaoke online" in texts(it) }?.findViewById(R.id.btCheckin) }!!
+        assertEquals("Check in" to View.VISIBLE, (checkIn as TextView).text.toString() to checkIn.visibility)
     }
 
     /** Sends a request to queue 9001 as the seed user pat, straight to the back-end as another phone would. */
