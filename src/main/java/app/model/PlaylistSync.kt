@@ -11,13 +11,13 @@ abstract class PlaylistSync : app.flow.PendingItemSync() {
 
     abstract fun clearAt(position: Int)
 
-    abstract fun detachAt(position: Int)
+    abstract fun detachAt(id: Int)
 
     abstract suspend fun fetchRemote(entries: List<app.model.PlaylistEntryItem>): List<Long>
 
     abstract fun shiftRange(start: Int, end: Int, delta: Int)
 
-    abstract fun updateRange(playlistId: Int, itemId: Int, position: Int)
+    abstract fun updateRange(itemId: Int, playlistId: Int, position: Int)
 
     abstract fun moveRange(start: Int, end: Int, delta: Int)
 

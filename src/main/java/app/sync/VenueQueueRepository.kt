@@ -75,8 +75,8 @@ class VenueQueueRepository(
 
     fun observeVenueQueue(
         deviceId: Int,
-        venueQueueRequestId: Int,
-        songId: Int,
+        variantId: Int,
+        queueId: Int,
         singerPseudonym: String,
         songKey: Int
     ): Flow<ResourceState<QueueRequest>> {
@@ -86,8 +86,8 @@ class VenueQueueRepository(
                 // If this call throws, no Success is emitted from this flow.
                 val queueRequest =
                     networking.venueService().languageModel().submitVariant(
-                        venueQueueRequestId,
-                        songId,
+                        variantId,
+                        queueId,
                         singerPseudonym,
                         songKey
                     )

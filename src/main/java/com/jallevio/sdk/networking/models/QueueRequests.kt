@@ -22,13 +22,13 @@ class QueueRequests(private val singa: SocialAuthClient) {
 
     suspend fun submitVariant(
         variantId: Int,
-        venueId: Int,
+        queueId: Int,
         singerName: String?,
         pitch: Int,
     ) = service.createVenueRequest(
         mapOf(
             "variant" to variantId,
-            "queue" to venueId,
+            "queue" to queueId,
             "singer_name" to singerName,
             "pitch" to pitch
         )
