@@ -89,7 +89,7 @@ class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
     }
 
     fun deletePlaylistEntry(variantId: Int, position: Int, playlistId: Int, entryId: Int) = write {
-        FlowHelpers.checkResponse(client.addVariantPositions(variantId, position, playlistId))
+        FlowHelpers.checkResponse(client.removeVariantPositions(variantId, position, playlistId))
         database.playlistRoomDao.replaceItem(entryId)
         null
     }

@@ -66,7 +66,7 @@ class PlaylistClient(private val singa: SocialAuthClient) {
      * Sends one variant entry with a single-position list:
      * {"variants":[{"variant":variantId,"positions":[position]}]}.
      */
-    suspend fun addVariantPositions(variantId: Int,position: Int, playlistId: Int) =
+    suspend fun removeVariantPositions(variantId: Int,position: Int, playlistId: Int) =
         api.deletePlaylistEntry(
             body = mapOf("variants" to listOf(
                 mapOf(
