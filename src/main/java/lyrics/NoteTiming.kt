@@ -10,6 +10,6 @@ class NoteTiming(
     val lineTicks: Int
 ) {
     val start: Int = note.start
-    val duration: Int = note.end
+    val end: Int = note.end
     val pitch: Int = note.note
 }

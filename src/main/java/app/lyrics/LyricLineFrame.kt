@@ -70,7 +70,7 @@ class LyricLineFrame(
     val rowPosition: Int get() = ceil(rect.right).toInt()
 
     fun frameAt(beat: Int): NoteFrame? =
-        frames?.firstOrNull { beat >= it.node.value.start && beat <= it.node.value.duration }
+        frames?.firstOrNull { beat >= it.node.value.start && beat <= it.node.value.end }
 
     /**
      * The x up to which the line is sung at beat: the width of the syllables passed plus the sung

@@ -86,8 +86,7 @@ class LyricLinePainter(
         lineFrame.frames?.forEach { frame ->
             val timing = frame.node.value as NoteTiming
             val left = originX + (timing.start - getStartTick()) * getHorizontalScale()
-            // The note's duration field holds its end tick, so the length is end minus start.
-            val durationTicks = timing.duration - timing.start
+            val durationTicks = timing.end - timing.start
             val right = left + durationTicks * getHorizontalScale()
             val bottom = originY + height - ((timing.pitch + offset) - endTick).toFloat() * getRowSpacing()
             frame.rect = RectF(left, bottom - barHeight, right, bottom)
@@ -102,7 +101,7 @@ class LyricLinePainter(
     private fun switchFrame(note: NoteTiming?) {
         if (note === currentFrame) return
         currentFrame?.let { frame ->
-            val frameDuration = (frame.duration - frame.start).toFloat()
+            val frameDuration = (frame.end - frame.start).toFloat()
             currentRun?.let { run ->
                 val ticks = (run.start + run.end) / frameDuration * frame.lineTicks
                 accumulated += ticks.toInt()
