@@ -1,38 +1,38 @@
 package app.flow
 
 /**
- * Removes the items whose fetched size is -1.
+ * Inserts the items, then updates those that were stored already (their insert returns -1).
  */
 abstract class PendingItemSync {
 
     /**
-     * Fetches a size for each of the given items, in the same order.
-     * A size of -1 marks the item for deletion.
+     * Inserts the given items, skipping those already stored, and returns each one's row id, in
+     * the same order: -1 for an item that was already stored.
      */
-    abstract suspend fun fetchSizes(items: List<Any>): List<Number>
+    abstract suspend fun insertOrIgnore(items: List<Any>): List<Number>
 
     /**
-     * Deletes the given items.
+     * Updates the given stored items.
      */
-    abstract suspend fun deleteItems(items: List<Any>)
+    abstract suspend fun updateItems(items: List<Any>)
 
     /**
-     * Sizes are matched to items by position, so fetchSizes must return at least one size per
+     * Row ids are matched to items by position, so insertOrIgnore must return at least one per
      * item.
      */
     open suspend fun syncItems(items: List<Any>) {
-        // 1. Fetch sizes
-        val sizes = fetchSizes(items)
+        // 1. Insert the new items
+        val rowIds = insertOrIgnore(items)
 
-        // 2. Identify deleted items (size == -1)
-        val toDelete = items.withIndex()
-            .filter { sizes[it.index].toLong() == -1L }
+        // 2. Identify the items stored already (row id == -1)
+        val stored = items.withIndex()
+            .filter { rowIds[it.index].toLong() == -1L }
             .map { it.value }
 
-        // No delete call is made when nothing is marked.
-        if (toDelete.isEmpty()) return
+        // No update call is made when none was stored.
+        if (stored.isEmpty()) return
 
-        // 3. Delete those items
-        deleteItems(toDelete)
+        // 3. Update those items
+        updateItems(stored)
     }
 }

@@ -171,12 +171,12 @@ public final class ArtistDaoImpl extends FavoriteListRepository {
     }
 
     @Override
-    public Object fetchSizes(final List list, Continuation continuation) {
+    public Object insertOrIgnore(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, () -> traced(() -> artistInsertion.insertAndReturnIdsList(list)), continuation);
     }
 
     @Override
-    public Object deleteItems(final List list, Continuation continuation) {
+    public Object updateItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, () -> traced(() -> { artistUpdate.handleMultiple(list); return Unit.INSTANCE; }), continuation);
     }
 

@@ -117,7 +117,7 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
     }
 
     @Override
-    public Object deleteItems(final List list, Continuation continuation) {
+    public Object updateItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -151,7 +151,7 @@ public final class CatalogDaoImpl extends CatalogDaoBase {
     }
 
     @Override
-    public Object fetchSizes(final List list, Continuation continuation) {
+    public Object insertOrIgnore(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<? extends Long> call() {

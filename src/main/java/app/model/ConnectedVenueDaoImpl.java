@@ -979,7 +979,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   }
 
   @Override
-  public Object fetchSizes(@NonNull final List items,
+  public Object insertOrIgnore(@NonNull final List items,
       final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -1023,7 +1023,7 @@ public final class ConnectedVenueDaoImpl extends PipelineBase {
   }
 
   @Override
-  public Object deleteItems(@NonNull final List items,
+  public Object updateItems(@NonNull final List items,
       final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -109,7 +109,7 @@ public final class CopyrightDaoImpl extends EntityDaoBase {
     }
 
     @Override
-    public Object fetchSizes(final List items, Continuation continuation) {
+    public Object insertOrIgnore(final List items, Continuation continuation) {
         // The true flag runs the callable on Room's transaction executor. The returned Object is
         // either the id list or the coroutine-suspended marker.
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
@@ -156,7 +156,7 @@ public final class CopyrightDaoImpl extends EntityDaoBase {
     }
 
     @Override
-    public Object deleteItems(final List items, Continuation continuation) {
+    public Object updateItems(final List items, Continuation continuation) {
         Object result = CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

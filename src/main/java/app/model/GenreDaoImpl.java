@@ -163,7 +163,7 @@ public final class GenreDaoImpl extends GenreSyncer {
 
   @Override
   @Nullable
-  public Object fetchSizes(final List items, final Continuation $completion) {
+  public Object insertOrIgnore(final List items, final Continuation $completion) {
     // The true argument runs the batch inside one transaction, so the list either commits in full
     // or not at all.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -205,7 +205,7 @@ public final class GenreDaoImpl extends GenreSyncer {
 
   @Override
   @Nullable
-  public Object deleteItems(final List items, final Continuation $completion) {
+  public Object updateItems(final List items, final Continuation $completion) {
     // Items are written through the update adapter, one transaction for the whole list.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

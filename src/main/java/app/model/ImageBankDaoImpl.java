@@ -482,7 +482,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object fetchSizes(@NonNull final List items,
+  public @Nullable Object insertOrIgnore(@NonNull final List items,
       @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -528,7 +528,7 @@ public final class ImageBankDaoImpl extends QueueSource {
   }
 
   @Override
-  public @Nullable Object deleteItems(@NonNull final List items,
+  public @Nullable Object updateItems(@NonNull final List items,
       @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

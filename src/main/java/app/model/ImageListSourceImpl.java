@@ -119,12 +119,12 @@ public final class ImageListSourceImpl extends ImageListSource {
     }
 
     @Override
-    public Object fetchSizes(final List list, Continuation continuation) {
+    public Object insertOrIgnore(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, traced(() -> insertionAdapter.insertAndReturnIdsList(list)), continuation);
     }
 
     @Override
-    public Object deleteItems(final List list, Continuation continuation) {
+    public Object updateItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, traced(() -> { updateAdapter.handleMultiple(list); return Unit.INSTANCE; }), continuation);
     }
 

@@ -121,7 +121,7 @@ public final class LanguageDaoImpl extends LanguageRepository {
     }
 
     @Override
-    public Object fetchSizes(final List items, Continuation continuation) {
+    public Object insertOrIgnore(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -158,7 +158,7 @@ public final class LanguageDaoImpl extends LanguageRepository {
     }
 
     @Override
-    public Object deleteItems(final List items, Continuation continuation) {
+    public Object updateItems(final List items, Continuation continuation) {
         Object result = CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

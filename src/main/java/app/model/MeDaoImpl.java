@@ -487,7 +487,7 @@ public final class MeDaoImpl extends GenreFlowSource {
     }
 
     @Override
-    public Object fetchSizes(final List list, Continuation continuation) {
+    public Object insertOrIgnore(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<Long> call() throws Exception {
@@ -522,7 +522,7 @@ public final class MeDaoImpl extends GenreFlowSource {
     }
 
     @Override
-    public Object deleteItems(final List list, Continuation continuation) {
+    public Object updateItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

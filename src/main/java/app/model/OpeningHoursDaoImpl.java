@@ -141,7 +141,7 @@ public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
   }
 
   @Override
-  public Object fetchSizes(final List items, Continuation $completion) {
+  public Object insertOrIgnore(final List items, Continuation $completion) {
     // The true flag asks for the callable to run in a transaction, and beginTransaction below
     // opens one explicitly as well.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -183,7 +183,7 @@ public final class OpeningHoursDaoImpl extends OpeningHoursDaoBase {
   }
 
   @Override
-  public Object deleteItems(final List items, Continuation $completion) {
+  public Object updateItems(final List items, Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -597,7 +597,7 @@ public final class PlaylistRoomDao extends PlaylistSync {
      * input order.
      */
     @Override
-    public Object fetchSizes(final List playlists, final Continuation arg3) {
+    public Object insertOrIgnore(final List playlists, final Continuation arg3) {
         // inTransaction true runs the callable on Room's transaction dispatcher. The begin/end
         // pair inside then wraps all the inserts, so a failure on any one of them rolls all of
         // them back.
@@ -639,7 +639,7 @@ public final class PlaylistRoomDao extends PlaylistSync {
      * another row, that other row is deleted to make room.
      */
     @Override
-    public Object deleteItems(final List playlists, final Continuation arg3) {
+    public Object updateItems(final List playlists, final Continuation arg3) {
         // The explicit transaction below makes the whole list update as a unit. If one update
         // throws, none of them stay applied.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {

@@ -1084,7 +1084,7 @@ public final class QueueEntryDaoImpl extends PlaylistBase {
      * error.
      */
     @Override
-    public Object fetchSizes(final List items, Continuation continuation) {
+    public Object insertOrIgnore(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<List>() {
             @Override
             public List call() {
@@ -1128,7 +1128,7 @@ public final class QueueEntryDaoImpl extends PlaylistBase {
      * the row with the item's id from the item's fields. Items whose id has no row change nothing.
      */
     @Override
-    public Object deleteItems(final List items, Continuation continuation) {
+    public Object updateItems(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -403,7 +403,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
   // Despite its name, this inserts the given songs with the OR IGNORE statement inside
   // __db.e()/__db.j(). It returns the insert adapter's result list.
   @Override
-  public Object fetchSizes(final List songs,
+  public Object insertOrIgnore(final List songs,
       final Continuation p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -444,7 +444,7 @@ public final class RequestedSongDaoImpl extends SongSyncer {
   // Despite its name, this runs the UPDATE OR REPLACE statement for each song. A row is only
   // removed when a unique-constraint clash makes SQLite delete it.
   @Override
-  public Object deleteItems(final List songs,
+  public Object updateItems(final List songs,
       final Continuation p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

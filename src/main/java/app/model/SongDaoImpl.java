@@ -2610,7 +2610,7 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public Object fetchSizes(List songs, Continuation continuation) {
+  public Object insertOrIgnore(List songs, Continuation continuation) {
     // Also runs in a transaction. The list returned by the songInserter call is handed back
     // unchanged.
     return CoroutinesRoom.execute(__db, true, new Callable<List>() {
@@ -2657,7 +2657,7 @@ public final class SongDaoImpl extends PlaylistRepository {
   }
 
   @Override
-  public Object deleteItems(List song, Continuation continuation) {
+  public Object updateItems(List song, Continuation continuation) {
     // Runs in a transaction. The return happens inside the try, so finally still runs j() and
     // finishes the span.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {

@@ -253,7 +253,7 @@ public final class VariantDaoImpl extends VariantListLoader {
 
   // Inserts all entities in one transaction and returns their row ids in input order.
   @Override
-  public Object fetchSizes(final List entities,
+  public Object insertOrIgnore(final List entities,
       final Continuation continuation) {
     // The true flag runs the callable in Room's transaction context, not on the caller's thread.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -293,7 +293,7 @@ public final class VariantDaoImpl extends VariantListLoader {
   }
 
   @Override
-  public Object deleteItems(final List entities,
+  public Object updateItems(final List entities,
       final Continuation continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -330,7 +330,7 @@ public final class VariantDaoImpl extends VariantListLoader {
   @Override
   public Object syncItems(final List entities, final Continuation continuation) {
     // withTransaction makes all steps of the inherited delete commit or roll back together. The
-    // lambda goes through a helper that calls super, because calling deleteItems here would
+    // lambda goes through a helper that calls super, because calling updateItems here would
     // re-enter this override.
     return RoomDatabaseKt.withTransaction(__db, __cont -> runBaseDelete(entities, __cont), continuation);
   }
@@ -1011,7 +1011,7 @@ public final class VariantDaoImpl extends VariantListLoader {
   }
 
   private Object runBaseDelete(List entities, Continuation continuation) {
-    // Calls the inherited version explicitly. A plain deleteItems call would dispatch to the
+    // Calls the inherited version explicitly. A plain updateItems call would dispatch to the
     // override and recurse.
     return super.syncItems(entities, continuation);
   }

@@ -601,7 +601,7 @@ public final class VenueDao extends SongRepository {
     }
 
     @Override
-    public Object fetchSizes(final List items, Continuation continuation) {
+    public Object insertOrIgnore(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -644,7 +644,7 @@ public final class VenueDao extends SongRepository {
      * nothing, since the WHERE id matches no row.
      */
     @Override
-    public Object deleteItems(final List items, Continuation continuation) {
+    public Object updateItems(final List items, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -157,7 +157,7 @@ public final class VenueQueueDaoImpl extends SyllableCollector {
     }
 
     @Override
-    public Object deleteItems(final List list, Continuation continuation) {
+    public Object updateItems(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -192,7 +192,7 @@ public final class VenueQueueDaoImpl extends SyllableCollector {
     }
 
     @Override
-    public Object fetchSizes(final List list, Continuation continuation) {
+    public Object insertOrIgnore(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<? extends Long>>() {
             @Override
             public List<? extends Long> call() {

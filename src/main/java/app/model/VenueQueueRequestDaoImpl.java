@@ -969,7 +969,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * adapter for each element. Because of OR IGNORE, existing ids are left as they are.
      */
     @Override
-    public Object fetchSizes(final List list, kotlin.coroutines.Continuation continuation) {
+    public Object insertOrIgnore(final List list, kotlin.coroutines.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -1012,7 +1012,7 @@ public final class VenueQueueRequestDaoImpl extends VenueQueueRepository {
      * whose id has no row changes nothing, and no rows are deleted here.
      */
     @Override
-    public Object deleteItems(final List list, kotlin.coroutines.Continuation continuation) {
+    public Object updateItems(final List list, kotlin.coroutines.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
