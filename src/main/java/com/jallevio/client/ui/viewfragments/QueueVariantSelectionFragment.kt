@@ -16,7 +16,7 @@ import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import com.jallevio.client.ui.views.SingaLinearLayoutManager
 import com.jallevio.client.util.UiUtils
-import a4.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bh.Image
 import bh.ImageUtils
 import bh.Song

@@ -1,3 +1,0 @@
-package a4
-
-typealias LocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager
