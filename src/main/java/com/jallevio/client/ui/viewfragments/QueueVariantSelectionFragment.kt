@@ -21,7 +21,7 @@ import bh.Image
 import bh.ImageUtils
 import bh.Song
 import androidx.paging.LoadState
-import e4.PagingData
+import androidx.paging.PagingData
 import e4.PagingDataAdapter
 import eg.IntentActions
 import eg.SharedViewModel

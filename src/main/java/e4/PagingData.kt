@@ -1,3 +1,0 @@
-package e4
-
-typealias PagingData<T> = androidx.paging.PagingData<T>
