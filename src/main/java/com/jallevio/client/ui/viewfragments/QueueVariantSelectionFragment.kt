@@ -22,7 +22,7 @@ import bh.ImageUtils
 import bh.Song
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import e4.PagingDataAdapter
+import androidx.paging.PagingDataAdapter
 import eg.IntentActions
 import eg.SharedViewModel
 import fg.QueueVariantSelectionBinding
