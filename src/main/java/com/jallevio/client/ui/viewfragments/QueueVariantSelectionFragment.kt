@@ -31,7 +31,7 @@ import pg.VariantItem
 import pg.VariantViewHolder
 import qg.QueueVariantSelectionArgs
 import qg.QueueVariantSelectionViewModel
-import t6.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import ah.ResourceState
 import ug.BaseFragment
 import vg.CircleTransformation

@@ -1,3 +1,0 @@
-package t6
-
-typealias RequestOptions = com.bumptech.glide.request.RequestOptions
