@@ -131,7 +131,7 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
         if (binding?.closeButton?.id == v.id) {
             val intent = Intent(QueueActions.ACTION_QUEUE_CLOSE)
             // The close action is broadcast before the back press.
-            k4.a_2.b(SingaApplication.getInstance()).d(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(SingaApplication.getInstance()).sendBroadcast(intent)
             activity?.onBackPressed()
         } else if (binding?.startButton?.id == v.id) {
             // Start leaves early, so the countdown is stopped first. Skip below does not stop it
