@@ -181,7 +181,7 @@ class QueueVariantSelectionFragment : BaseFragment(),
         val imageCornerRadius = UiUtils.dpToPx(context, 4);
         val imageRequestOptions = RequestOptions().transforms(
             k6.i_2(),
-            k6.r(),
+            com.bumptech.glide.load.resource.bitmap.CenterInside(),
             RoundedCornersTransformation(context, imageCornerRadius, 2)
         ).placeholder(R.drawable.placeholder_playlist)
 
