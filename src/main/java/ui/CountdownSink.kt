@@ -7,5 +7,5 @@ import app.model.Song2
 /** What the countdown screen shows: the milliseconds left and the song with its variant. */
 interface CountdownSink {
     val secondsLive: LiveData<Long>
-    val venueLookup: LiveData<rn.t_2<Song2, BrivaVio?>?>
+    val venueLookup: LiveData<Pair<Song2, BrivaVio?>?>
 }

@@ -149,7 +149,7 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
         }
     }
 
-    private fun bindQueueState(context: Context, queueRequest: rn.t_2<*, *>?) {
+    private fun bindQueueState(context: Context, queueRequest: Pair<*, *>?) {
         // A null request binds nothing, and the countdown is not started.
         if (queueRequest == null) return
         // Throws ClassCastException if the payload is not a Song2.
