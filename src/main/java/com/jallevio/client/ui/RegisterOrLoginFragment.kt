@@ -145,7 +145,7 @@ class RegisterOrLoginFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // If the binding is already null, no id matches and the click is ignored.
         if (v.id == _binding?.buttonFacebook?.id) {
-            LoginManager.getInstance().j(this, listOf(*AppConstants.FACEBOOK_PERMISSIONS))
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf(*AppConstants.FACEBOOK_PERMISSIONS))
         } else if (v.id == _binding?.buttonEmail?.id) {
             val direction = when {
                 loginViewModel.isRegistration -> RegisterOrLoginFragmentDirections.actionToRegistration()
