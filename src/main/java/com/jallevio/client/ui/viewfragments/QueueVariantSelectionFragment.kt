@@ -180,13 +180,13 @@ class QueueVariantSelectionFragment : BaseFragment(),
 
         val imageCornerRadius = UiUtils.dpToPx(context, 4);
         val imageRequestOptions = RequestOptions().transforms(
-            k6.i_2(),
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             com.bumptech.glide.load.resource.bitmap.CenterInside(),
             RoundedCornersTransformation(context, imageCornerRadius, 2)
         ).placeholder(R.drawable.placeholder_playlist)
 
         val circleRequestOptions = RequestOptions()
-            .transforms(k6.i_2(), CircleTransformation(context))
+            .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CircleTransformation(context))
             .placeholder(R.drawable.placeholder_playlist)
 
         // If the view is gone, nothing is bound: no images, titles or names.
