@@ -180,7 +180,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
 
             val profileOptions = RequestOptions()
                     .placeholder(R.drawable.ic_profile)
-                    .transform(g9.k_2(), com.bumptech.glide.load.resource.bitmap.CenterInside(), ProfileImageTransformation())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CenterInside(), ProfileImageTransformation())
 
             val imageUrl = AppInitializer.instance().currentItem?.images()?.let { it1 ->
                 ListFilters.pickImage(it1, Image2.ImageSize.SMALL)?.url()

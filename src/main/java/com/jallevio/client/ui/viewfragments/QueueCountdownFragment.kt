@@ -164,12 +164,12 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
 
         // Song Logo
         val songLogo = o9.f_2().p0(
-            g9.k_2(),
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             com.bumptech.glide.load.resource.bitmap.CenterInside(),
             RoundedCornersTransform(context, cornerRadius)
         ).b0(R.drawable.placeholder_playlist)
         val songLogoBlur = o9.f_2().p0(
-            g9.k_2(),
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             BlurTransform(context)
         ).b0(R.drawable.placeholder_playlist)
 
