@@ -163,12 +163,12 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
         binding?.genreText?.text = genreText
 
         // Song Logo
-        val songLogo = o9.f_2().p0(
+        val songLogo = com.bumptech.glide.request.RequestOptions().p0(
             com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             com.bumptech.glide.load.resource.bitmap.CenterInside(),
             RoundedCornersTransform(context, cornerRadius)
         ).b0(R.drawable.placeholder_playlist)
-        val songLogoBlur = o9.f_2().p0(
+        val songLogoBlur = com.bumptech.glide.request.RequestOptions().p0(
             com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             BlurTransform(context)
         ).b0(R.drawable.placeholder_playlist)
