@@ -11,7 +11,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.SeekBar
 
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import model.Song
 
@@ -200,7 +200,7 @@ class SendSongRequestDialog(
         binding.cancelButton.setOnClickListener(this)
         val intent = Intent(IntentActions.requestDialogOpened())
         // Announced on every creation of this dialog, before any input is possible.
-        LocalBroadcaster.getInstance(SingaApplication.instance).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(SingaApplication.instance).sendBroadcast(intent)
 
         AppViewModels.instance.users().currentUser().value?.let {
             binding.nameInput.setText(it.displayName())

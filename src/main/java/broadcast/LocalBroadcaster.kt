@@ -1,3 +1,0 @@
-package broadcast
-
-typealias LocalBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager
