@@ -15,7 +15,7 @@ import bh.SongRequestDraft
 import com.facebook.login.LoginManager
 import com.jallevio.client.util.ViewUtils
 import d4.AppBarConfiguration
-import d4.ToolbarNavigation
+import androidx.navigation.ui.NavigationUI
 import eg.AppConstants
 import eg.AppViewModels
 import fg.FragmentRegisterOrLoginBinding
@@ -82,7 +82,7 @@ class RegisterOrLoginFragment : BaseFragment(), View.OnClickListener {
         // Without a toolbar, the observers, texts and click listeners below are never set up.
         val toolbar = _binding?.toolbarLayout?.toolbar ?: return
         _binding?.toolbarLayout?.collapsingToolbar?.let { collapsingToolbar ->
-            ToolbarNavigation.setupWithNavController(collapsingToolbar, toolbar, navController, appBarConfiguration)
+            NavigationUI.setupWithNavController(collapsingToolbar, toolbar, navController, appBarConfiguration)
         }
 
         // These observers are tied to the view lifecycle, so they are removed with the view and
