@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import bh.SongRequestDraft
 import com.facebook.login.LoginManager
 import com.jallevio.client.util.ViewUtils
-import d4.AppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import eg.AppConstants
 import eg.AppViewModels
@@ -75,7 +75,7 @@ class RegisterOrLoginFragment : BaseFragment(), View.OnClickListener {
         val topLevelDestinations = navController.graph
         val internal = ConstantFalseProvider
         val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinations)
-            .c(null)
+            .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener { internal() }
             .build()
 
