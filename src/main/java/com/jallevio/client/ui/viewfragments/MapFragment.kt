@@ -24,7 +24,7 @@ import ef.c_2
 import ef.e_2
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import o6.n_2
+import androidx.navigation.ui.NavigationUI
 
 class MapFragment : OptionsMenuFragment(), e_2 {
 
@@ -70,7 +70,7 @@ class MapFragment : OptionsMenuFragment(), e_2 {
         val context = context ?: return
         val navController = a_2.a(this)
         val topLevelDestinations = o6.b_2.a_2(navController.F()).c(null).b(BooleanFunctionAdapter7 { false }).a()
-        binding?.toolbar?.toolbar?.let { n_2.a(it, navController, topLevelDestinations) }
+        binding?.toolbar?.toolbar?.let { NavigationUI.setupWithNavController(it, navController, topLevelDestinations) }
         binding?.toolbar?.txtToolbarTitle?.setText(getString(R.string.title_drawer_venues))
 
         // The loading indicator follows the recentSongs fetch. It shows during Loading and hides
