@@ -34,7 +34,7 @@ import qg.QueueVariantSelectionViewModel
 import com.bumptech.glide.request.RequestOptions
 import ah.ResourceState
 import ug.BaseFragment
-import vg.CircleTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import vg.RoundedCornersTransformation
 import kotlinx.coroutines.launch
 
@@ -186,7 +186,7 @@ class QueueVariantSelectionFragment : BaseFragment(),
         ).placeholder(R.drawable.placeholder_playlist)
 
         val circleRequestOptions = RequestOptions()
-            .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CircleTransformation(context))
+            .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CircleCrop())
             .placeholder(R.drawable.placeholder_playlist)
 
         // If the view is gone, nothing is bound: no images, titles or names.
