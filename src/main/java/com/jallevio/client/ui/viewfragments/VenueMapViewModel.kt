@@ -207,7 +207,7 @@ init {
                         location?.let { location ->
                             if(pageIndex == 1) {
                                 map.g(
-                                ef.b_2.a(
+                                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                                     LatLng(location.latitude, location.longitude),
 
                                     // One zoom level below the computed one
@@ -330,7 +330,7 @@ init {
 
         location?.let {
             googleMap.g(
-                ef.b_2.a(LatLng(it.latitude, it.longitude), computeZoom(2))
+                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), computeZoom(2))
             )
         }
 
@@ -414,8 +414,8 @@ init {
         val latitude = item.position?.latitude ?: return true
         val longitude = item.position?.longitude ?: return true
         // The value is floor(z + 1): 12.4 gives 13.0.
-        c(ef.b_2.a(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()), 100, null)
-        b(ef.b_2.a(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()))
+        c(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()), 100, null)
+        b(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()))
         return true
     }
 
