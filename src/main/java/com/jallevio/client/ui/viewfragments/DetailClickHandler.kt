@@ -4,12 +4,11 @@ import app.ui.adapter.SongWithFavorite
 import app.common.Settings
 import common.resolveVariant
 import model.Song
-import rn.y_2
 import store.Identifiable
 
 internal class DetailClickHandler(
     private val item: Identifiable,
-    private val result: y_2<*>?,
+    private val result: Triple<*, *, *>?,
     private val fragment: DiscoveryFragment,
 ) : (Song) -> Unit {
     override fun invoke(it: Song) {

@@ -4,12 +4,11 @@ import adapter.SongHistoryEntry
 import app.common.Settings
 import common.resolveVariant
 import model.Song
-import rn.y_2
 import store.Identifiable
 
 internal class ListClickHandler(
     private val item: Identifiable,
-    private val result: y_2<*>?,
+    private val result: Triple<*, *, *>?,
     private val fragment: DiscoveryFragment,
 ) : (Song) -> Unit {
     override fun invoke(it: Song) {

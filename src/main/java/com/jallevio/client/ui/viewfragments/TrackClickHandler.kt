@@ -6,7 +6,7 @@ import app.model.Song2
 
 class TrackClickHandler(
     private val fragment: SearchFragment,
-    private val resource: rn.y_2<*>?
+    private val resource: Triple<*, *, *>?
 ) : (Song2) -> Unit {
 
     override fun invoke(item: Song2) = handleTrackClick(item)
