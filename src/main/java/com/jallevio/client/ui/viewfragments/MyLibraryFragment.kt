@@ -47,6 +47,8 @@ import app.sync.FetchResult
 import transformations.ProfileImageTransformation
 import app.venuelist.MessageViewHolder
 import app.venuelist.TextItemViewHolder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
     private lateinit var viewModel : MyLibraryViewModel
@@ -180,7 +182,7 @@ class MyLibraryFragment : OptionsMenuFragment(), View.OnClickListener {
 
             val profileOptions = RequestOptions()
                     .placeholder(R.drawable.ic_profile)
-                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CenterInside(), ProfileImageTransformation())
+                    .transform(CenterCrop(), CenterInside(), ProfileImageTransformation())
 
             val imageUrl = AppInitializer.instance().currentItem?.images()?.let { it1 ->
                 ListFilters.pickImage(it1, Image2.ImageSize.SMALL)?.url()

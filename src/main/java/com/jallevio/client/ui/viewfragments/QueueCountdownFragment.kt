@@ -26,6 +26,10 @@ import app.model.ListFilters
 import app.model.Song2
 import app.sync.FetchResult
 import app.ui.QueueCountdownFragmentArgs
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 /**
  * A simple [androidx.fragment.app.Fragment] subclass.
@@ -131,7 +135,7 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
         if (binding?.closeButton?.id == v.id) {
             val intent = Intent(QueueActions.ACTION_QUEUE_CLOSE)
             // The close action is broadcast before the back press.
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(SingaApplication.getInstance()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(SingaApplication.getInstance()).sendBroadcast(intent)
             activity?.onBackPressed()
         } else if (binding?.startButton?.id == v.id) {
             // Start leaves early, so the countdown is stopped first. Skip below does not stop it
@@ -163,13 +167,13 @@ class QueueCountdownFragment : OptionsMenuFragment(), View.OnClickListener {
         binding?.genreText?.text = genreText
 
         // Song Logo
-        val songLogo = com.bumptech.glide.request.RequestOptions().p0(
-            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-            com.bumptech.glide.load.resource.bitmap.CenterInside(),
+        val songLogo = RequestOptions().p0(
+            CenterCrop(),
+            CenterInside(),
             RoundedCornersTransform(context, cornerRadius)
         ).b0(R.drawable.placeholder_playlist)
-        val songLogoBlur = com.bumptech.glide.request.RequestOptions().p0(
-            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+        val songLogoBlur = RequestOptions().p0(
+            CenterCrop(),
             BlurTransform(context)
         ).b0(R.drawable.placeholder_playlist)
 

@@ -37,6 +37,8 @@ import ug.BaseFragment
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import vg.RoundedCornersTransformation
 import kotlinx.coroutines.launch
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 
 class QueueVariantSelectionFragment : BaseFragment(),
     View.OnClickListener {
@@ -180,13 +182,13 @@ class QueueVariantSelectionFragment : BaseFragment(),
 
         val imageCornerRadius = UiUtils.dpToPx(context, 4);
         val imageRequestOptions = RequestOptions().transforms(
-            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-            com.bumptech.glide.load.resource.bitmap.CenterInside(),
+            CenterCrop(),
+            CenterInside(),
             RoundedCornersTransformation(context, imageCornerRadius, 2)
         ).placeholder(R.drawable.placeholder_playlist)
 
         val circleRequestOptions = RequestOptions()
-            .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), CircleCrop())
+            .transforms(CenterCrop(), CircleCrop())
             .placeholder(R.drawable.placeholder_playlist)
 
         // If the view is gone, nothing is bound: no images, titles or names.

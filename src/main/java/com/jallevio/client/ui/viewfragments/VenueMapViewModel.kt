@@ -33,6 +33,7 @@ import java.util.HashMap
 import kotlin.math.floor
 import kotlin.math.ln
 import kotlinx.coroutines.launch
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * Fetches venues page by page and puts them on a map as clustered markers.
@@ -207,7 +208,7 @@ init {
                         location?.let { location ->
                             if(pageIndex == 1) {
                                 map.g(
-                                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                                CameraUpdateFactory.newLatLngZoom(
                                     LatLng(location.latitude, location.longitude),
 
                                     // One zoom level below the computed one
@@ -330,7 +331,7 @@ init {
 
         location?.let {
             googleMap.g(
-                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), computeZoom(2))
+                CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), computeZoom(2))
             )
         }
 
@@ -414,8 +415,8 @@ init {
         val latitude = item.position?.latitude ?: return true
         val longitude = item.position?.longitude ?: return true
         // The value is floor(z + 1): 12.4 gives 13.0.
-        c(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()), 100, null)
-        b(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()))
+        c(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()), 100, null)
+        b(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), floor(d().z + 1.0).toFloat()))
         return true
     }
 
