@@ -18,8 +18,5 @@ sealed class SearchResult {
 
     class PlaylistResult(val playlist: Playlist) : SearchResult()
 
-    /**
-     * user is private, so callers can match this case but cannot read its User.
-     */
-    class UserResult(private val user: User) : SearchResult()
+    class UserResult(val user: User) : SearchResult()
 }
