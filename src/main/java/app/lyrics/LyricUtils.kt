@@ -46,14 +46,14 @@ fun SingerLayout.findEarliestAfter (startBeat: Int): ReadOnlyNodeList.Node<LineL
 }
 
 /**
- * Throws on an empty list. A layout with no later line has a null key, which sorts before any
+ * Throws on an empty list. A layout with no later line has a null key, which sorts after any
  * beat.
  */
 fun List<LyricLayout>.findEarliestSegments (startBeat: Int): Pair<LyricLayout, LineLayout?> = this.map { tl ->
 	val seg = tl.getSinger().findEarliestAfter(startBeat)
 	Pair(tl, seg?.value)
 }.reduce { a, b ->
-	minOf(a, b, compareBy<Pair<LyricLayout, LineLayout?>> { it.second?.startBeat })
+	minOf(a, b, compareBy<Pair<LyricLayout, LineLayout?>, Int?>(nullsLast()) { it.second?.startBeat })
 }
 
 fun List<LyricLayout>.countActive(): Int = this.activeCount
