@@ -29,7 +29,7 @@ class SessionRepository(hybridStore: DataRepository) : RepositoryBase(hybridStor
                 emit(FetchResult.Loading())
                 // Steps run in order: log playback, refetch the user, clear sessions; each starts
                 // only after the previous one returns.
-                networking.logService().logPlayback(
+                FlowHelpers.checkResponse(networking.logService().logPlayback(
                     variant = songId,
                     session = session,
                     duration = mode,
@@ -38,7 +38,7 @@ class SessionRepository(hybridStore: DataRepository) : RepositoryBase(hybridStor
                     sessionTime = duration,
                     playlist = skips,
                     context = SessionType.KARAOKE,
-                )
+                ))
 
                 val user = userService(networking).getCurrentUser()
                 hybridStore.stateFlow.value = AuthState.Authenticated(UserProfile.fromUser(user))

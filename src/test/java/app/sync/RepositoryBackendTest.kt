@@ -119,6 +119,11 @@ class RepositoryBackendTest {
         assertTrue(logged is FetchResult.Success<*>)
         val history = runBlocking { repository.remoteStore.networkClient.songService().getSongHistory(mutableMapOf()) }
         assertEquals(1001, history.results.first().song.id)
+        // A log the back-end refuses (no such version) ends as a failure, not as a success.
+        val refused = runBlocking {
+            SessionRepository(repository).startKaraokeSession(9999, "s2", 180, 30, 40, "Android", null).first { it !is FetchResult.Loading<*> }
+        }
+        assertTrue(refused is FetchResult.Failure<*>)
     }
 
     @Test
