@@ -97,7 +97,7 @@ class ArtistRepository(hybridStore: DataRepository) : RepositoryBase(hybridStore
         id, FavoriteType.ARTISTS, isFavorite
     ) { _, _ ->
         networking.artistService().setArtistFavorite(id, isFavorite)
-        // The one-item page size only builds the flow that triggers the full refresh.
-        observeFavoriteArtists(1, listId = listId).refreshAll(true)
+        // The page size the favourite artists list is shown with, whose stored first page this renews.
+        observeFavoriteArtists(25, listId = listId).refreshAll(true)
     }
 }

@@ -309,7 +309,7 @@ class SongListRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
             isFavorite = isFavorite,
             remoteCall = { _, _ ->
                 songService(networking).setFavorite(sourceId, isFavorite)
-                loadFavoriteSongs(1, listId = listId).refresh(true)
+                loadFavoriteSongs(25, listId = listId).refresh(true)
             },
         )
 

@@ -131,8 +131,17 @@ class RepositoryBackendTest {
         signIn("demo", "sing-along-123")
         val artists = ArtistRepository(repository)
         for (id in listOf(101, 102)) assertTrue(runBlocking(Dispatchers.IO) { artists.refreshArtistList(id, true, "f").toList().last() } is FetchResult.Success)
-        val firstPage = runBlocking(Dispatchers.IO) { repository.localStore.database.artistDao.addFavoriteArtistFlow(1, "f").first() as List<*> }
-        assertEquals(listOf(102), firstPage.map { (it as app.model.ArtistWithRelations).artist.id })
+        // renewed under the page size the favourites list is shown with
+        val firstPage = runBlocking(Dispatchers.IO) { repository.localStore.database.artistDao.addFavoriteArtistFlow(25, "f").first() as List<*> }
+        assertEquals(listOf(102, 101), firstPage.map { (it as app.model.ArtistWithRelations).artist.id })
+    }
+
+    @Test
+    fun aFavouritedSongJoinsTheShownFavouriteSongsList() {
+        signIn("demo", "sing-along-123")
+        assertTrue(runBlocking(Dispatchers.IO) { SongListRepository(repository).syncSongs(1002, true, "f").toList().last() } is FetchResult.Success)
+        val favourites = repository.localStore.database.songDao.observeByKey("SONG_FAVORITE", 25, DataRepository.now(), "f")
+        runBlocking(Dispatchers.IO) { withTimeout(10_000) { favourites.first { rows -> rows.any { it.build().id == 1002 } } } }
     }
 
     private fun newSinglist(variants: List<Int>): Int = runBlocking {
