@@ -2,6 +2,8 @@ package com.jallevio.client
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import java.util.concurrent.TimeUnit
 
 /** Library, settings and profile-photo screens, signed in as the stand-in's demo user. */
@@ -79,6 +82,25 @@ class LibraryJobsTest {
         // the settings screen shows the new picture
         val settings = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
         assertEquals(profile().image, ViewModelProvider(settings)[ProfileSettingsViewModel::class.java].userProfileState().value?.first?.image)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCameraScreenAllowedFromItsPermissionDialogTakesAPhoto() {
+        val main = signedInMain()
+        val nav = Navigation.findNavController(main, R.id.navHostFragment)
+        nav.navigate(R.id.settingsFragment)
+        nav.navigate(R.id.cameraFragment)
+        // Android's permission dialog for the camera, allowed: its answer comes back to the screen that asked
+        var asked: ShadowActivity.IntentForResult? = null
+        val names = { it: ShadowActivity.IntentForResult -> it.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray() }
+        until { shadowOf(main).nextStartedActivityForResult?.takeIf { Manifest.permission.CAMERA in names(it) }?.also { asked = it } != null }
+        shadowOf(main.application).grantPermissions(*names(asked!!))
+        shadowOf(main).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names(asked!!))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names(asked!!).size) { PackageManager.PERMISSION_GRANTED }))
+        idle() // the camera binds
+        main.findViewById<View>(R.id.btTakePhoto).performClick()
+        until { main.findViewById<View>(R.id.viewPreviewPhoto)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.viewPreviewPhoto).visibility)
     }
 
     private fun until(what: () -> Boolean) {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -110,6 +109,7 @@ class CameraFragment : OptionsMenuFragment(), View.OnClickListener {
         // Request code 10 is the camera permission request made in onViewCreated
         if (requestCode == 10 && hasCameraPermission(context)){
             val binding = binding ?: return
+            viewModel.torchControl.resolveOutputDirectory(requireActivity())
             viewModel.torchControl.bindCamera(
                 binding,
                 context = context,
@@ -159,8 +159,7 @@ class CameraFragment : OptionsMenuFragment(), View.OnClickListener {
                 lifecycleOwner = this
             )
         }else{
-            ActivityCompat.requestPermissions(
-                activity,
+            requestPermissions(
                 requiredPermissions,
                 10
             )
