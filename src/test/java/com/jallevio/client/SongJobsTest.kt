@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +20,8 @@ import backend.BackendServer
 import com.jallevio.client.game.GameActivity
 import com.jallevio.client.game.GameViewModel
 import com.jallevio.client.ui.SplashActivity
+import com.jallevio.client.ui.viewfragments.VariantSelectionViewModel
+import com.jallevio.sdk.networking.models.VariantPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -137,10 +140,16 @@ class SongJobsTest {
         idleUntil { store.tags.value.any { it?.variant == 5002 && it.isDefault } }
         assertTrue(store.tags.value.toString(), store.tags.value.any { it?.variant == 5002 && it.isDefault })
 
+        val screen = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        idleUntil { ViewModelProvider(screen)[VariantSelectionViewModel::class.java].selectedVariantLiveData.value == 5002 }
+        main.findViewById<View>(R.id.btSettings).performClick() // the settings tab: the vocals switch flipped
+        val vocals = main.findViewById<CompoundButton>(R.id.switchVocals).apply { performClick() }.isChecked
         main.findViewById<View>(R.id.btStartSingingOrRequest).performClick()
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val game = shadowOf(main).nextStartedActivity
         assertEquals(GameActivity::class.java.name, game.component!!.className)
         assertEquals(1001, game.getIntExtra("songId", 0))
+        val track = if (vocals) VariantPreferences.TrackVersion.VOCAL else VariantPreferences.TrackVersion.INSTRUMENTAL
+        assertTrue(store.tags.value.toString(), store.tags.value.any { it?.variant == 5002 && it.track == track })
     }
 }

@@ -163,10 +163,10 @@ class SongFragment : OptionsMenuFragment(), View.OnClickListener, SeekBar.OnSeek
         val binding = binding ?: return
         when (buttonView.id) {
             binding.content.settings.vocalsSwitch.id -> {
-                viewModel.settingsState.setAudioLoopback(isChecked)
+                viewModel.settingsState.setVocals(isChecked)
             }
             binding.content.settings.loopbackSwitch.id -> {
-                viewModel.settingsState.setVocals(isChecked)
+                viewModel.settingsState.setAudioLoopback(isChecked)
             }
         }
     }
