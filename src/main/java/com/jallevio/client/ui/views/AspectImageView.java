@@ -69,11 +69,11 @@ public class AspectImageView extends AppCompatImageView {
           w = heightMeasureSpec;
           break;
       case LONGER:
-          // LONGER and SHORTER compare the raw spec integers, mode bits included.
-          w = Math.max(heightMeasureSpec, widthMeasureSpec);
+          // LONGER and SHORTER compare the specs' sizes, whatever their modes.
+          w = MeasureSpec.getSize(heightMeasureSpec) > MeasureSpec.getSize(widthMeasureSpec) ? heightMeasureSpec : widthMeasureSpec;
           break;
       case SHORTER:
-          w = Math.min(heightMeasureSpec, widthMeasureSpec);
+          w = MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec) ? heightMeasureSpec : widthMeasureSpec;
           break;
       case WIDTH:
           break;
