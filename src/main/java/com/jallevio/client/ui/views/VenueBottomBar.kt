@@ -30,6 +30,7 @@ class VenueBottomBar(context: Context, attrs: AttributeSet) : LinearLayout(conte
     private fun bindViews() {
         titleView = findViewById(R.id.txtTitle)
         subtitleView = findViewById(R.id.txtSubtitle)
+        icon = findViewById(R.id.imgIcon)
     }
 
     fun showVenue(venue: Venue2, queue: VenueQueueInfo) {
