@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
 /** The account jobs at onboarding: sign up with e-mail, log in with e-mail and password, sign in with Google or Facebook, read the terms. */
@@ -121,6 +122,24 @@ class AccountJobsTest {
         assertTrue(view("txtIncorrectCredentials").isShown)
         assertEquals(R.id.loginFragment, destination())
         assertNull(AppInitializer.instance.store.currentUser.value)
+    }
+
+    @Test
+    fun anEmailCheckThatCannotReachTheBackEndShowsTheConnectionError() {
+        startSignedOut()
+        view("btSignWithSinga").performClick()
+        runUntil { destination() == R.id.registerEmailFragment }
+        val port = URI(backend.baseUrl()).port
+        backend.stop()
+        try {
+            type("etxt", "new.singer@example.test")
+            view("btNext").performClick()
+            runUntil { (view("txtError") as TextView).text.isNotEmpty() }
+            assertEquals(current.getString(R.string.error_connection), (view("txtError") as TextView).text.toString())
+            assertEquals(R.id.registerEmailFragment, destination())
+        } finally {
+            backend = BackendServer.start(port)
+        }
     }
 
     /** Onboarding's [button] twice, signing out between: the main screen both times, as one user that is new only the first time. */

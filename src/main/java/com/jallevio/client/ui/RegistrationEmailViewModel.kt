@@ -11,6 +11,7 @@ import com.jallevio.client.R
 import com.jallevio.client.SingaApplication
 import app.common.OneTimeLiveData
 import app.common.PlayerViewModel
+import app.core2.RequestError
 import inputs.EmailInputs
 import inputs.NextInputs
 import kotlinx.coroutines.launch
@@ -118,12 +119,12 @@ class RegistrationEmailViewModel(application: Application) : PlayerViewModel(app
                     resourceResult.collect { value: Pair<*, *> ->
                         val result = value.second as Boolean?
                         val resourceState = value.first as FetchResult<*>
-                        // Only a Success with a non-null flag gives a result. Idle and Failure
-                        // emit nothing and show no error.
+                        // Only a Success with a non-null flag gives a result. A Failure shows the
+                        // connection error, or the generic one for any other cause.
                         when (resourceState) {
                             is FetchResult.Success -> { if (result != null) { resultLiveData.postValue(Pair(email, result)) } }
                             is FetchResult.Idle -> { }
-                            is FetchResult.Failure -> { }
+                            is FetchResult.Failure -> { errorLiveData.postValue(SingaApplication.instance.resources.getString(if (resourceState.error is RequestError.Network) R.string.error_connection else R.string.error_generic_error)) }
                             else -> { }
                         }
                     }
