@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
+import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import api.artistService
@@ -49,9 +50,9 @@ class SearchJobsTest {
 
     @After fun finishWork() = finishAppWork()
 
-    /** Signs in as the stand-in's demo user, starts [intent] and follows started activities until [done] holds. */
-    private fun launch(intent: Intent, done: (Activity) -> Boolean): Activity {
-        runBlocking { AuthRepository(AppInitializer.instance.store).signIn("demo", "sing-along-123").hasFinished() }
+    /** Signs in as the stand-in's [user] (demo unless named), starts [intent] and follows started activities until [done] holds. */
+    private fun launch(intent: Intent, user: String = "demo", password: String = "sing-along-123", done: (Activity) -> Boolean): Activity {
+        runBlocking { AuthRepository(AppInitializer.instance.store).signIn(user, password).hasFinished() }
         var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 20_000
         while (!done(current) && System.currentTimeMillis() < deadline) {
@@ -149,6 +150,15 @@ class SearchJobsTest {
         val favourite = { runBlocking { AppInitializer.instance.store.remoteStore.networkClient.artistService().listFavoriteArtists(emptyMap()) }.results.any { it.id == 102 } }
         idleUntil(favourite)
         assertTrue(favourite())
+    }
+
+    @Test @Config(qualifiers = "w400dp-h1600dp")
+    fun aSearchsSongListShowsItsSongsWithNoEmptyViewForAUserWithoutSinglists() {
+        val main = launch(Intent(), "pat", "sing-along-456") { destination(it) == R.id.discoveryFragment }
+        Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.listFragment, bundleOf("listType" to "QUERY_SONGS", "title" to "\"Paper\"", "artistId" to -1, "searchTerm" to "Paper"))
+        idleUntil { "Paper Moon Parade" in texts(main.window.decorView) }
+        assertTrue("Paper Moon Parade" in texts(main.window.decorView))
+        assertFalse(main.findViewById<View>(R.id.incEmptyView).isShown)
     }
 
     @Test

@@ -84,11 +84,11 @@ class SongListViewFragment(
     }
 
     /**
-     * This is built for every list type, even when a query is given. In that case pagedLiveData
-     * reports the emptiness of this list, not of the search results.
+     * This is built only when no query is given. A query's list has no emptiness of its own here, so
+     * pagedLiveData reports none (null) and the empty view stays hidden over the search results.
      */
-    private val pagedResource = createPagedResource().builtRows()
-    override val pagedLiveData: LiveData<Boolean?> = pagedResource.isEmpty.asLiveData()
+    private val pagedResource by lazy { createPagedResource().builtRows() }
+    override val pagedLiveData: LiveData<Boolean?> = queryPager?.let { MutableLiveData<Boolean?>(null) } ?: pagedResource.isEmpty.asLiveData()
     override val contentLive = queryPager?.let { qp ->
         val stateFlow = qp.resource.cachedIn(viewModelScope)
         // Combining with the favourite ids rebuilds every page whenever the favourites change, so
