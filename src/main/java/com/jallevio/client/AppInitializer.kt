@@ -78,10 +78,8 @@ class AppInitializer private constructor() {
         locationManager = LocationLiveData(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-        val tempFile = File.createTempFile("cache", null, context.cacheDir)
-        // SimpleCache keeps its files in a directory (it can't list a file): the fresh name becomes one.
-        tempFile.delete()
-        tempFile.mkdir()
+        // One directory for every launch, so media cached by an earlier one is used again.
+        val tempFile = File(context.cacheDir, "cache")
         val database = StandaloneDatabaseProvider(context)
         val cache = SimpleCache(tempFile, LeastRecentlyUsedCacheEvictor(500000000L), database)
         exoCache = Cache(database, cache, 500000000L)
