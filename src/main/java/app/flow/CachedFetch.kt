@@ -5,9 +5,9 @@ import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.ListResource
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -23,9 +23,8 @@ fun <T, R> DataRepository.cachedFetch(
     initValue: R? = null
 ): ListResource<T> {
 
-    // StateFlow skips values equal to the current one, so a refresh with an equal value while
-    // already forced does not re-run.
-    val refreshTriggerFlow = MutableStateFlow(Pair(initValue, remoteFetch))
+    // Unlike a StateFlow, this takes a value equal to the current one too, so every refresh re-runs.
+    val refreshTriggerFlow = MutableSharedFlow<Pair<R?, Boolean>>(1, 0, BufferOverflow.DROP_OLDEST).apply { tryEmit(Pair(initValue, remoteFetch)) }
     val remoteCallFlow: MutableSharedFlow<FetchResult<Unit>> = MutableSharedFlow()
 
     suspend fun executeRemoteCall(value: R?) {
@@ -75,6 +74,6 @@ fun <T, R> DataRepository.cachedFetch(
     return ListResource(
         loadResult,
         remoteCallFlow,
-        { refreshTriggerFlow.tryEmit(Pair(refreshTriggerFlow.value.first, it)) }
+        { refreshTriggerFlow.tryEmit(Pair(refreshTriggerFlow.replayCache.last().first, it)) }
     )
 }

@@ -5,9 +5,9 @@ import app.core2.RequestError
 import app.sync.FetchResult
 import app.sync.ListResource
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -46,9 +46,9 @@ inline fun <reified T> DataRepository.fetchWithFallback(
             events.emit(FetchResult.Failure(RequestError.Unknown(e)))
         }
     }
-    // The latest key and refresh pair lives here. StateFlow drops a value equal to the current
-    // one, so setting the same pair again does not restart loading.
-    val input = MutableStateFlow(Pair(key, refresh))
+    // The latest key and refresh pair lives here. Unlike a StateFlow, this takes a pair equal to
+    // the current one too, so setting the same pair again restarts loading.
+    val input = MutableSharedFlow<Pair<Any?, Boolean>>(1, 0, BufferOverflow.DROP_OLDEST).apply { tryEmit(Pair(key, refresh)) }
     // A new pair cancels the work for the previous pair.
     val flow = input.transformLatest {
         val args = it.first
@@ -67,6 +67,6 @@ inline fun <reified T> DataRepository.fetchWithFallback(
     }.flowOn(dispatcher)
     return ListResource(flow, events) {
         // A reload always forces a remote fetch first.
-        input.value = Pair(input.value.first, true)
+        input.tryEmit(Pair(input.replayCache.last().first, true))
     }
 }

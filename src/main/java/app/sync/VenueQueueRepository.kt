@@ -123,8 +123,7 @@ class VenueQueueRepository(
     /**
      * The session's queue under the name the venue session reads it by: the stored requests as whole
      * lists, refetched (through queryVenues) while they are collected. Each refresh fetches the
-     * queue again (a cachedFetch re-runs only when its trigger changes, so each refresh makes a new one),
-     * and so does a new session's queue, as it is made.
+     * queue again (through a new queryVenues), and so does a new session's queue, as it is made.
      */
     fun venueQueues(venueId: Int, queueId: Int, states: List<QueueRequest.RequestState>, limit: Int, includeInactive: Boolean, flowName: String): ListResource<List<QueueRequest>> {
         // queryVenues takes the venue's id first and the queue's second; the stored requests are kept by queue.

@@ -17,10 +17,13 @@ import app.model.PlaylistEntity
 import app.model.UserProfile
 import backend.BackendServer
 import com.jallevio.sdk.store.SongStore
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -108,6 +111,21 @@ class RepositoryBackendTest {
         // Two a page, so the third language comes from a second page.
         val languages = LanguageRepository(repository).fetchLanguages(2, true, "all").resource
         assertEquals(listOf("en", "fi", "es"), runBlocking { withTimeout(10_000) { languages.take(3).toList() } }.map { it.code })
+    }
+
+    @Test
+    fun eachForcedRefreshFetchesTheListAgain() {
+        val languages = LanguageRepository(repository).fetchLanguages(2, true, "all")
+        val fetched = Channel<Any?>(Channel.UNLIMITED)
+        runBlocking {
+            val watch = launch(start = CoroutineStart.UNDISPATCHED) { languages.networkState.collect { if (it is FetchResult.Success<*>) fetched.send(it) } }
+            val rows = launch { languages.resource.collect {} }
+            withTimeout(10_000) { fetched.receive() }
+            languages.refresh(true) // as forced as the first, and fetched again all the same
+            withTimeout(10_000) { fetched.receive() }
+            watch.cancel()
+            rows.cancel()
+        }
     }
 
     @Test
