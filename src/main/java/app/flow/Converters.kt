@@ -42,9 +42,8 @@ class Converters {
     // ----- List<String> (stored as comma-separated string) -----
     @TypeConverter
     fun stringToStringList(stringListString: String): List<String> {
-        // An element containing a comma reads back as two elements, and an empty list reads back
-        // as a list holding one empty string.
-        return stringListString.split(",").map { it }
+        // An element containing a comma reads back as two elements; an empty list reads back empty.
+        return if (stringListString.isEmpty()) emptyList() else stringListString.split(",").map { it }
     }
 
     @TypeConverter

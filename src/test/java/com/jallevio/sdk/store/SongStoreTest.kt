@@ -77,6 +77,17 @@ class SongStoreTest {
     }
 
     @Test
+    fun aSongSoldInNoMarketComesBackSoldInNone() {
+        val unsold = songJson(2).replace("\"available_markets\": [\"FI\"]", "\"available_markets\": []")
+        onDbThread { store.insertSongs(listOf(Song2.create(moshi.adapter(Song::class.java).fromJson(unsold)!!)), false, 1, 20, SongSortType.SONG_TOP, false, "top") }
+
+        val read = onDbThread { db.songDao.observeByKey("SONG_TOP", 20, DataRepository.now(), "top").first() }.single().build()
+
+        assertEquals(emptyList<String>(), read.availableMarkets)
+        assertEquals(emptyList<String>(), read.variants.single().availableMarkets)
+    }
+
+    @Test
     fun pagesOfSongsComeBackInTheirOrder() {
         onDbThread {
             store.insertSongs(listOf(song(3), song(1), song(2)), false, 1, 3, SongSortType.SONG_HOT, true, "hot")
