@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import java.util.concurrent.TimeUnit
 
 /** Library, settings and profile-photo screens, signed in as the stand-in's demo user. */
@@ -91,12 +90,12 @@ class LibraryJobsTest {
         nav.navigate(R.id.settingsFragment)
         nav.navigate(R.id.cameraFragment)
         // Android's permission dialog for the camera, allowed: its answer comes back to the screen that asked
-        var asked: ShadowActivity.IntentForResult? = null
-        val names = { it: ShadowActivity.IntentForResult -> it.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray() }
-        until { shadowOf(main).nextStartedActivityForResult?.takeIf { Manifest.permission.CAMERA in names(it) }?.also { asked = it } != null }
-        shadowOf(main.application).grantPermissions(*names(asked!!))
-        shadowOf(main).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names(asked!!))
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names(asked!!).size) { PackageManager.PERMISSION_GRANTED }))
+        var asked: Intent? = null
+        until { shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { it.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.contains(Manifest.permission.CAMERA) == true }?.also { asked = it } != null }
+        val names = asked!!.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(main.application).grantPermissions(*names)
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
         idle() // the camera binds
         main.findViewById<View>(R.id.btTakePhoto).performClick()
         until { main.findViewById<View>(R.id.viewPreviewPhoto)?.visibility == View.VISIBLE }

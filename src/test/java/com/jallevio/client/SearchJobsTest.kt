@@ -156,8 +156,10 @@ class SearchJobsTest {
     fun aSearchsSongListShowsItsSongsWithNoEmptyViewForAUserWithoutSinglists() {
         val main = launch(Intent(), "pat", "sing-along-456") { destination(it) == R.id.discoveryFragment }
         Navigation.findNavController(main, R.id.navHostFragment).navigate(R.id.listFragment, bundleOf("listType" to "QUERY_SONGS", "title" to "\"Paper\"", "artistId" to -1, "searchTerm" to "Paper"))
-        idleUntil { "Paper Moon Parade" in texts(main.window.decorView) }
-        assertTrue("Paper Moon Parade" in texts(main.window.decorView))
+        // the list screen's own texts (the discovery screen beneath shows the song too)
+        val listed = { (main.findViewById<View>(R.id.incEmptyView)?.parent as View?)?.let { texts(it) }.orEmpty() }
+        idleUntil { "Paper Moon Parade" in listed() }
+        assertTrue("Paper Moon Parade" in listed())
         assertFalse(main.findViewById<View>(R.id.incEmptyView).isShown)
     }
 
