@@ -108,10 +108,10 @@ class PlaylistRepository(hybridStore: DataRepository) : RepositoryBase(hybridSto
         null
     }
 
-    /** Favours or unfavours the singlist, then pages the favourites of [listId] in anew. */
+    /** Favours or unfavours the singlist, then pages the favourites of [listId] in anew, at the page size they are shown with (25). */
     fun setPlaylistFavorite(id: Int, isFavorite: Boolean, listId: String) = hybridStore.setFavorite(id, FavoriteType.PLAYLISTS, isFavorite) { _, _ ->
         FlowHelpers.checkResponse(client.setPlaylistEnabled(id, isFavorite))
-        fetchFavoritePlaylists(1, cacheId = listId).refreshAll(true)
+        fetchFavoritePlaylists(25, cacheId = listId).refreshAll(true)
     }
 
     /** The owned and favourite singlists in the form the my-singlists screen asks for them. */

@@ -155,11 +155,15 @@ class RepositoryBackendTest {
     }
 
     @Test
-    fun aFavouritedSongJoinsTheShownFavouriteSongsList() {
+    fun aFavouritedSongOrSinglistJoinsItsShownFavouritesList() {
         signIn("demo", "sing-along-123")
         assertTrue(runBlocking(Dispatchers.IO) { SongListRepository(repository).syncSongs(1002, true, "f").toList().last() } is FetchResult.Success)
         val favourites = repository.localStore.database.songDao.observeByKey("SONG_FAVORITE", 25, DataRepository.now(), "f")
         runBlocking(Dispatchers.IO) { withTimeout(10_000) { favourites.first { rows -> rows.any { it.build().id == 1002 } } } }
+
+        assertTrue(runBlocking(Dispatchers.IO) { repository.toQueueStore().setPlaylistFavorite(7002, true, "f").toList().last() } is FetchResult.Success)
+        val singlists = repository.localStore.database.playlistRoomDao.observePlaylist("PLAYLIST_FAVORITE", 25, DataRepository.now(), "f")
+        runBlocking(Dispatchers.IO) { withTimeout(10_000) { singlists.first { rows -> rows.any { it.build().id == 7002 } } } }
     }
 
     private fun newSinglist(variants: List<Int>): Int = runBlocking {
