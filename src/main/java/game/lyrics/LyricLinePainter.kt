@@ -233,10 +233,10 @@ class LyricLinePainter(
             }
         }
 
-        // The open bar is always painted with the correct colour, after the finished bars so it
-        // stays on top.
+        // The open bar is painted in its own colour (correct or missed), after the finished bars so
+        // it stays on top.
         activeBar?.rect?.let { rect ->
-            canvas.drawRect(rect, correctPaint)
+            canvas.drawRect(rect, if (activeBar?.isCorrect == true) correctPaint else missedPaint)
         }
     }
 

@@ -14,6 +14,7 @@ import app.flow.hasFinished
 import app.sync.AuthRepository
 import backend.BackendServer
 import com.jallevio.client.game.GameActivity
+import com.jallevio.client.game.GameView
 import com.jallevio.client.game.PlayerViewModel
 import com.jallevio.client.ui.GameDebugPreferencesActivity
 import com.jallevio.sdk.networking.models.VariantPreferences
@@ -112,6 +113,20 @@ class GameJobsTest {
         val sung = runBlocking { songService(store.remoteStore.networkClient).getSongHistory(mutableMapOf()) }.results
         assertTrue(sung.toString(), sung.any { it.song.id == 1001 })
         assertEquals(1, game.get().getSharedPreferences("ratingValues", 0).getInt("songCount", 0))
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // the frame's pixels
+    fun aNoteSungOffPitchShowsInTheMissedColourWhileItIsHeld() {
+        assertTrue(backend.subscribeForTest("pat"))
+        signIn("pat", "sing-along-456") // a subscriber: the plus version, whose notes show
+        sing(1009)
+        idleUntil { position() in 1000..2400 }
+        val view = game.get().findViewById<GameView>(R.id.gameView)
+        view.drawFrame(2500, 66) // "la" (2.49-2.86 s) is an F4: an F#4 is sung, and held
+        view.drawFrame(2800, 66)
+        val frame = SurfaceViewStandIn.frameOf(view)
+        val pixels = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
+        assertTrue(game.get().getColor(R.color.missed_notes) in pixels)
     }
 
     @Test
